@@ -138,9 +138,9 @@ public class crup_rutas extends B4AClass.ImplB4AClass implements BA.SubDelegator
     }
 
     public String _cod_reg() throws Exception {
-        // Read from the starter's registro on every call, so queries always use the current
+        // Read from the starter's crupcuentas on every call, so queries always use the current
         // cod_reg.
-        return starter._registro._cod_reg();
+        return starter._crupcuentas._cod_reg();
     }
 
     public String _getrutabyruta(String _ruta) throws Exception {
@@ -154,11 +154,11 @@ public class crup_rutas extends B4AClass.ImplB4AClass implements BA.SubDelegator
     public SQL _db() throws Exception {
         // Opens the shared starter database on demand and logs that it had to, so callers never
         // receive an uninitialized handle.
-        if (!starter._database._sql.IsInitialized()) {
-            starter._database._initsql();
+        if (!starter._datacenters._sql.IsInitialized()) {
+            starter._datacenters._abrirbasededatos();
             Common.LogImpl("441287684", "****************OJO FUE NECESARIO INICIAR LA BASE DE DATOS EN CRUP_RUTAS...", -65281);
         }
-        return starter._database._sql;
+        return starter._datacenters._sql;
     }
 
     public String _deleterutadata(String _xcod_ruta) throws Exception {

@@ -346,10 +346,10 @@ return _tx.getEnabled();
 public int  _getpanelheight() throws Exception{
 return _pnlbase.getHeight();
 }
-// Text of the side button, or empty if it was not created
+// Text of the field, or empty if it was not created
 public String  _gettext() throws Exception{
-if (_bt.IsInitialized()) {
-return _bt.getText();
+if (_tx.IsInitialized()) {
+return _tx.getText();
 }else {
 return "";
 }
@@ -568,10 +568,10 @@ public String  _setheight(int _newheight) throws Exception{
 _pnlbase.setHeight(_newheight);
 return "";
 }
-// Sets the text of the side button, if it was created
+// Sets the text of the field, if it was created
 public String  _settext(String _atext) throws Exception{
-if (_bt.IsInitialized()) {
-_bt.setText(BA.ObjectToCharSequence(_atext));
+if (_tx.IsInitialized()) {
+_tx.setText(BA.ObjectToCharSequence(_atext));
  };
 return "";
 }

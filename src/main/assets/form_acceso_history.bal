@@ -1,0 +1,4 @@
+{"views":[
+{"name":"infohistory","type":"WebView"},
+{"name":"cbmcuentas","type":"combo","props":{"Diseño":"Con boton"}}
+]}

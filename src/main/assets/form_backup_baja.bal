@@ -1,0 +1,12 @@
+{"views":[
+{"name":"pnl1","type":"Panel"},
+{"name":"bjicon","type":"Label","parent":"pnl1","text":"Descarga"},
+{"name":"bjinfo1","type":"WebView","parent":"pnl1"},
+{"name":"bjcbmrutas","type":"combo","props":{"Diseño":"Simple"}},
+{"name":"bjlistbackup","type":"customlistview","props":{"ListOrientation":"Vertical","DividerHeight":1}},
+{"name":"bjpnldescarga","type":"Panel"},
+{"name":"bjpnlpg","type":"Panel","parent":"bjpnldescarga"},
+{"name":"bjinfopg1","type":"Label","parent":"bjpnlpg"},
+{"name":"bjpg","type":"ProgressBar","parent":"bjpnlpg"},
+{"name":"bjinfopg2","type":"Label","parent":"bjpnlpg"}
+]}

@@ -1,0 +1,9 @@
+{"views":[
+{"name":"btnitems","type":"boton","props":{"Titulo":"Descargar","Diseño":"Simple"}},
+{"name":"icon","type":"Label","text":"Copia"},
+{"name":"line","type":"Panel"},
+{"name":"lbfecha","type":"Label"},
+{"name":"lbtipo","type":"Label"},
+{"name":"lbcel","type":"Label"},
+{"name":"lbcode","type":"Label"}
+]}

@@ -1,0 +1,15 @@
+{"views":[
+{"name":"cbmrutas","type":"combo","props":{"Diseño":"Simple"}},
+{"name":"opall","type":"CheckBox","text":"Todas"},
+{"name":"pnl1","type":"Panel"},
+{"name":"pzzgraf","type":"pizzav2","parent":"pnl1","props":{}},
+{"name":"pnl3","type":"Panel"},
+{"name":"lb3","type":"Label","parent":"pnl3"},
+{"name":"lb4","type":"Label","parent":"pnl3"},
+{"name":"listmnu","type":"customlistview","parent":"pnl3","props":{"ListOrientation":"Vertical","DividerHeight":1}},
+{"name":"pnl2","type":"Panel","visible":false},
+{"name":"lb1","type":"Label","parent":"pnl2"},
+{"name":"pg","type":"ProgressBar","parent":"pnl2"},
+{"name":"lb2","type":"Label","parent":"pnl2"},
+{"name":"sombra","type":"Panel"}
+]}

@@ -1,0 +1,4 @@
+{"views":[
+{"name":"bntopend2","type":"boton","props":{"Titulo":"Confirmar Apertura","Diseño":"Con icono"}},
+{"name":"infopendia","type":"WebView"}
+]}

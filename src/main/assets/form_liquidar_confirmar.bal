@@ -1,0 +1,13 @@
+{"views":[
+{"name":"label1","type":"Label","text":"Confirmar"},
+{"name":"btn2","type":"boton","props":{"Titulo":"Guardar","Diseño":"Con icono"}},
+{"name":"issuper","type":"CheckBox","text":"Supervisor"},
+{"name":"txnombre_super","type":"textbox","props":{"Diseño":"Simple"}},
+{"name":"tablavery","type":"WebView"},
+{"name":"sombra_backup","type":"Panel"},
+{"name":"pnl","type":"Panel","parent":"sombra_backup"},
+{"name":"lb_ly1","type":"Label","parent":"pnl"},
+{"name":"pg","type":"ProgressBar","parent":"pnl"},
+{"name":"lb_ly2","type":"Label","parent":"pnl"},
+{"name":"label2","type":"Label","parent":"sombra_backup","text":"Respaldo"}
+]}

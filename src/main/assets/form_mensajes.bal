@@ -1,0 +1,4 @@
+{"views":[
+{"name":"tablamsj","type":"WebView"},
+{"name":"sombra","type":"Panel"}
+]}

@@ -1,0 +1,5 @@
+{"views":[
+{"name":"itemsline","type":"Panel"},
+{"name":"btnitems","type":"boton","props":{"Titulo":"","Diseño":"Con icono"}},
+{"name":"lbitems","type":"Label","text":"Ver"}
+]}

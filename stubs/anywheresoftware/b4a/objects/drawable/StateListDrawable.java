@@ -1,0 +1,18 @@
+// Stand-in for the Basic4Android runtime's StateListDrawable: drawables by view state, the first match wins.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.drawable.Drawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class StateListDrawable extends AbsObjectWrapper<android.graphics.drawable.StateListDrawable> {
+	public final int State_Enabled = android.R.attr.state_enabled, State_Pressed = android.R.attr.state_pressed;
+
+	public void Initialize() {
+		setObject(new android.graphics.drawable.StateListDrawable());
+	}
+
+	public void AddState(int state, Drawable drawable) {
+		getObject().addState(new int[] {state}, drawable);
+	}
+}

@@ -1,0 +1,85 @@
+// Stand-in for the ContactsUtils class module: the device's contacts and their phones, read from the ContactsContract provider.
+package jalnevik.com;
+
+import android.database.Cursor;
+import android.provider.ContactsContract;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.collections.List;
+
+public class contactsutils extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+	private static HashMap<String, Method> htSubs;
+
+	private void innerInitialize(BA _ba) throws Exception {
+		if (ba == null) {
+			ba = new BA(_ba, this, htSubs, "jalnevik.com.contactsutils");
+			if (htSubs == null) {
+				ba.loadHtSubs(this.getClass());
+				htSubs = ba.htSubs;
+			}
+		}
+		ba.raiseEvent2(null, true, "class_globals", false);
+	}
+
+	public anywheresoftware.b4a.keywords.Common __c = null;
+
+	public static class _cucontact {
+		public long Id;
+		public String DisplayName;
+	}
+
+	public static class _cuphone {
+		public String Number;
+	}
+
+	public String _class_globals() throws Exception {
+		return "";
+	}
+
+	public String _initialize(BA _ba) throws Exception {
+		innerInitialize(_ba);
+		return "";
+	}
+
+	/** The contacts (only those with a phone number when asked), ordered by name. */
+	public List _getcontactlist(boolean _onlywithphonenumber) throws Exception {
+		List l = new List();
+		l.Initialize();
+		try (Cursor c = BA.applicationContext.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
+				new String[] {ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME},
+				_onlywithphonenumber ? ContactsContract.Contacts.HAS_PHONE_NUMBER + " = 1" : null, null, ContactsContract.Contacts.DISPLAY_NAME)) {
+			while (c.moveToNext()) {
+				_cucontact ct = new _cucontact();
+				ct.Id = c.getLong(0);
+				ct.DisplayName = c.getString(1);
+				l.Add(ct);
+			}
+		}
+		return l;
+	}
+
+	public List _getphones(long _id) throws Exception {
+		List l = new List();
+		l.Initialize();
+		try (Cursor c = BA.applicationContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+				new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER}, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
+				new String[] {String.valueOf(_id)}, null)) {
+			while (c.moveToNext()) {
+				_cuphone p = new _cuphone();
+				p.Number = c.getString(0);
+				l.Add(p);
+			}
+		}
+		return l;
+	}
+
+	@Override
+	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+		BA.senderHolder.set(sender);
+		return BA.SubDelegator.SubNotFound;
+	}
+}
