@@ -188,5 +188,13 @@ public class FTPWrapper {
 		public long getSize() {
 			return getObject().getSize();
 		}
+
+		public String getName() {
+			return getObject().getName();
+		}
+
+		public long getTimestamp() {
+			return getObject().getTimestamp().getTimeInMillis();
+		}
 	}
 }

@@ -29,8 +29,12 @@ public class ServiceHelper {
 	public static class StarterHelper {
 		private static final ArrayList<Runnable> waitForLayouts = new ArrayList<Runnable>();
 
-		static Class<?> starter() throws ClassNotFoundException {
-			return Class.forName(BA.packageName + ".starter");
+		static Class<?> starter() {
+			try {
+				return Class.forName(BA.packageName + ".starter");
+			} catch (ClassNotFoundException e) {
+				throw new RuntimeException(e);
+			}
 		}
 
 		static boolean starterCreated() {
@@ -43,7 +47,7 @@ public class ServiceHelper {
 
 		/** True when the starter service already runs: the activity then goes on itself. Else the
 		 * layout wait is kept until the starter's Service_Create ran, and the starter is started. */
-		public static boolean startFromActivity(Activity activity, BA processBA, Runnable waitForLayout, boolean dontWait) throws ClassNotFoundException {
+		public static boolean startFromActivity(Activity activity, BA processBA, Runnable waitForLayout, boolean dontWait) {
 			if (starterCreated())
 				return true;
 			waitForLayouts.add(waitForLayout);

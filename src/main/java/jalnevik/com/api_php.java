@@ -150,8 +150,8 @@ this.state = 4;
 this.catchState = 9;
 _ht1 = new jalnevik.com.httpjob();
 _ht1._initialize(ba,"ht1",parent);
-_ht1.getRequest().setTimeout((int) (anywheresoftware.b4a.keywords.Common.DateTime.TicksPerMinute*120));
-_ht1.Download(_url);
+_ht1._getrequest().setTimeout((int) (anywheresoftware.b4a.keywords.Common.DateTime.TicksPerMinute*120));
+_ht1._download(_url);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, _ht1);
 this.state = 11;
 return;
@@ -162,13 +162,13 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_ht2.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_ht2._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("msj"),(Object)(_ht2.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("msj"),(Object)(_ht2._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, true);
 return;
 
@@ -176,10 +176,10 @@ case 7:
 this.state = 10;
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_carpeta_destino,_archivo_nom,anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_ht2.GetInputStream().getObject()),(java.io.OutputStream)(_out.getObject()));
+anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_ht2._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
-_ht1.Release();
-_ht2.Release();
+_ht1._release();
+_ht2._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, true);
 return;
@@ -256,9 +256,9 @@ _data_json.Put((Object)("funcion"),(Object)("getFechaRealFormatos"));
 _mpdata = new anywheresoftware.b4a.objects.collections.Map();
 _mpdata.Initialize();
 _mpdata.Put((Object)("sesion"),(Object)(parent._getsession()));
-_mpdata.Put((Object)("data_json"),(Object)(base64.toJsonEncoded(parent.getActivityBA(),_data_json,anywheresoftware.b4a.keywords.Common.False)));
-_strpost = base64.toJsonEncoded(parent.getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.True);
-parent._httpjob.PostString(parent._apirest_general(),"post="+_strpost);
+_mpdata.Put((Object)("data_json"),(Object)(base64._tojsonencoded(parent.getActivityBA(),_data_json,anywheresoftware.b4a.keywords.Common.False)));
+_strpost = base64._tojsonencoded(parent.getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.True);
+parent._httpjob._poststring(parent._apirest_general(),"post="+_strpost);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._httpjob);
 this.state = 15;
 return;
@@ -269,19 +269,19 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("err"),(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)("msj"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("err"),(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)("msj"),(Object)(_post._errormessage)}));
 return;
 
 case 7:
 this.state = 8;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = base64.parseJsonObject(parent.getActivityBA(),base64.decodeBase64String(parent.getActivityBA(),_post.getResponse()));
+_m = base64._jsontomap(parent.getActivityBA(),base64._decodebase64string(parent.getActivityBA(),_post._getstring()));
 _state = (int)(BA.ObjectToNumber(_m.Get((Object)("state"))));
 if (true) break;
 
@@ -300,7 +300,7 @@ case 11:
 this.state = 14;
 _dataresult = BA.ObjectToString(_m.Get((Object)("dataResult")));
 _mpfechas = new anywheresoftware.b4a.objects.collections.Map();
-_mpfechas = base64.parseJsonObject(parent.getActivityBA(),base64.decodeBase64String(parent.getActivityBA(),_dataresult));
+_mpfechas = base64._jsontomap(parent.getActivityBA(),base64._decodebase64string(parent.getActivityBA(),_dataresult));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("err"),(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)("mpFechas"),_mpfechas.getObject()}));
 return;
 
@@ -345,7 +345,7 @@ public String  _geturl_sitio() throws Exception{
 return (""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_getserverurl())));
 }
 public String  _geturl_soluciones() throws Exception{
-return (anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_getserverurl()))+"/files/rutas/soluciones/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_accounts._getcorreo()))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(starter._datacenters._getcurrent()._getdbname()))+".db");
+return (anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_getserverurl()))+"/files/rutas/soluciones/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_accounts._getcorreo()))+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(starter._datacenters._dbname))+".db");
 }
 public String  _geturl_subred() throws Exception{
 return (anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_getserverurl()))+"/files/tienda/php_script/infosured.php");
@@ -356,7 +356,7 @@ _debugmode = _debugmode2;
 _callbacktarget = _callbacktarget2;
 _httpjob._initialize(ba,"",this);
 _timeout = (int) (1*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerSecond*5);
-_httpjob.getRequest().setTimeout(_timeout);
+_httpjob._getrequest().setTimeout(_timeout);
 _server._initialize(ba);
 _accounts._initialize(ba);
 return "";
@@ -406,9 +406,9 @@ this.state = 4;
 this.catchState = 16;
 _mpdata = new anywheresoftware.b4a.objects.collections.Map();
 _mpdata.Initialize();
-_mpdata.Put((Object)("data_json"),(Object)(base64.toJsonEncoded(parent.getActivityBA(),_data_json,anywheresoftware.b4a.keywords.Common.False)));
-_strpost = base64.toJsonEncoded(parent.getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.True);
-parent._httpjob.PostString(parent._apirest_cuenta(),"post="+_strpost);
+_mpdata.Put((Object)("data_json"),(Object)(base64._tojsonencoded(parent.getActivityBA(),_data_json,anywheresoftware.b4a.keywords.Common.False)));
+_strpost = base64._tojsonencoded(parent.getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.True);
+parent._httpjob._poststring(parent._apirest_cuenta(),"post="+_strpost);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._httpjob);
 this.state = 18;
 return;
@@ -426,28 +426,28 @@ this.state = 6;
 case 6:
 this.state = 7;
 anywheresoftware.b4a.keywords.Common.LogImpl("45308427","********************",0);
-anywheresoftware.b4a.keywords.Common.LogImpl("45308428",BA.ObjectToString(_post.Success),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("45308429",_post.getResponse(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("45308428",BA.ObjectToString(_post._success),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("45308429",_post._getstring(),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("45308430","********************",0);
  if (true) break;
 
 case 7:
 this.state = 10;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 9;
 }if (true) break;
 
 case 9:
 this.state = 10;
-parent._httpjob.Release();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("msj"),(Object)("Fallo la conexión con la clase "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("cls")))+" \ncuando intentaba acceder a "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("funcion")))+"\n\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(vari._line))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_post.ErrorMessage)))}));
+parent._httpjob._release();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("msj"),(Object)("Fallo la conexión con la clase "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("cls")))+" \ncuando intentaba acceder a "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("funcion")))+"\n\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(vari._line))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_post._errormessage)))}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, true);
 return;
 
 case 10:
 this.state = 11;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = base64.parseJsonObject(parent.getActivityBA(),base64.decodeBase64String(parent.getActivityBA(),_post.getResponse()));
+_m = base64._jsontomap(parent.getActivityBA(),base64._decodebase64string(parent.getActivityBA(),_post._getstring()));
 _state = (int)(BA.ObjectToNumber(_m.Get((Object)("state"))));
 if (true) break;
 
@@ -459,16 +459,16 @@ this.state = 13;
 
 case 13:
 this.state = 14;
-parent._httpjob.Release();
-_post.Release();
+parent._httpjob._release();
+_post._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.False,(Object)(_m));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, true);
 return;
 
 case 14:
 this.state = 17;
-parent._httpjob.Release();
-_post.Release();
+parent._httpjob._release();
+_post._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.True,(Object)(_m));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, true);
 return;
@@ -476,7 +476,7 @@ return;
 case 16:
 this.state = 17;
 this.catchState = 0;
-parent._httpjob.Release();
+parent._httpjob._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("msj"),(Object)("Fallo la conexión con "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("cls")))+" \ncuando intentaba acceder a "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("funcion")))+"\n\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(vari._line))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage())))}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, true);
 return;
@@ -545,8 +545,8 @@ this.catchState = 28;
 _mpdata = new anywheresoftware.b4a.objects.collections.Map();
 _mpdata.Initialize();
 _mpdata.Put((Object)("sesion"),(Object)(parent._getsession()));
-_mpdata.Put((Object)("data_json"),(Object)(base64.toJsonEncoded(parent.getActivityBA(),_data_json,anywheresoftware.b4a.keywords.Common.False)));
-_strpost = base64.toJsonEncoded(parent.getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.True);
+_mpdata.Put((Object)("data_json"),(Object)(base64._tojsonencoded(parent.getActivityBA(),_data_json,anywheresoftware.b4a.keywords.Common.False)));
+_strpost = base64._tojsonencoded(parent.getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.True);
 if (true) break;
 
 case 4:
@@ -563,7 +563,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("45373961",BA.ObjectToString(_mpdat
 
 case 7:
 this.state = 8;
-parent._httpjob.PostString(parent._apirest_general(),"post="+_strpost);
+parent._httpjob._poststring(parent._apirest_general(),"post="+_strpost);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._httpjob);
 this.state = 38;
 return;
@@ -581,30 +581,30 @@ this.state = 10;
 case 10:
 this.state = 11;
 anywheresoftware.b4a.keywords.Common.LogImpl("45373967","********************",0);
-anywheresoftware.b4a.keywords.Common.LogImpl("45373968",BA.ObjectToString(_post.Success),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("45373969",_post.getResponse(),0);
-anywheresoftware.b4a.keywords.Common.LogImpl("45373970",_post.ErrorMessage,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("45373968",BA.ObjectToString(_post._success),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("45373969",_post._getstring(),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("45373970",_post._errormessage,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("45373971","********************",0);
  if (true) break;
 
 case 11:
 this.state = 22;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 13;
 }if (true) break;
 
 case 13:
 this.state = 14;
-parent._httpjob.Release();
+parent._httpjob._release();
 _errmsj = "";
 if (true) break;
 
 case 14:
 // Pick a friendlier message depending on the kind of network error.
 this.state = 21;
-if (_post.ErrorMessage.toLowerCase().contains("www")) { 
+if (_post._errormessage.toLowerCase().contains("www")) { 
 this.state = 16;
-}else if(_post.ErrorMessage.toLowerCase().contains("java.net")) { 
+}else if(_post._errormessage.toLowerCase().contains("java.net")) { 
 this.state = 18;
 }else {
 this.state = 20;
@@ -622,7 +622,7 @@ _errmsj = "Su internet se desconecto de forma abrupta.";
 
 case 20:
 this.state = 21;
-_errmsj = "Fallo la conexión con la clase "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("cls")))+" \ncuando intentaba acceder a "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("funcion")))+"\n\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(vari._line))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_post.ErrorMessage));
+_errmsj = "Fallo la conexión con la clase "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("cls")))+" \ncuando intentaba acceder a "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_data_json.Get((Object)("funcion")))+"\n\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(vari._line))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_post._errormessage));
  if (true) break;
 
 case 21:
@@ -634,7 +634,7 @@ return;
 case 22:
 this.state = 23;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = base64.parseJsonObject(parent.getActivityBA(),base64.decodeBase64String(parent.getActivityBA(),_post.getResponse()));
+_m = base64._jsontomap(parent.getActivityBA(),base64._decodebase64string(parent.getActivityBA(),_post._getstring()));
 _state = (int)(BA.ObjectToNumber(_m.Get((Object)("state"))));
 if (true) break;
 
@@ -646,16 +646,16 @@ this.state = 25;
 
 case 25:
 this.state = 26;
-parent._httpjob.Release();
-_post.Release();
+parent._httpjob._release();
+_post._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.False,(Object)(_m));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, true);
 return;
 
 case 26:
 this.state = 37;
-parent._httpjob.Release();
-_post.Release();
+parent._httpjob._release();
+_post._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callbacktarget,_myevent,anywheresoftware.b4a.keywords.Common.True,(Object)(_m));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, true);
 return;
@@ -663,7 +663,7 @@ return;
 case 28:
 this.state = 29;
 this.catchState = 0;
-parent._httpjob.Release();
+parent._httpjob._release();
 _msj = "";
 if (true) break;
 
@@ -732,7 +732,7 @@ _mpdata.Put((Object)("version_nombre"),(Object)(anywheresoftware.b4a.keywords.Co
 _mpdata.Put((Object)("correo"),(Object)(_accounts._getcorreo()));
 _mpdata.Put((Object)("cod_reg"),(Object)(_accounts._cod_reg()));
 _mpdata.Put((Object)("pass"),(Object)(_accounts._getpass()));
-return base64.toJsonEncoded(getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.False);
+return base64._tojsonencoded(getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.False);
 }
 public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _isconect_old() throws Exception{
 ResumableSub_isConect rsub = new ResumableSub_isConect(this);
@@ -779,9 +779,9 @@ _data_json.Put((Object)("funcion"),(Object)("getFechaRealFormatos"));
 _mpdata = new anywheresoftware.b4a.objects.collections.Map();
 _mpdata.Initialize();
 _mpdata.Put((Object)("sesion"),(Object)(parent._getsession()));
-_mpdata.Put((Object)("data_json"),(Object)(base64.toJsonEncoded(parent.getActivityBA(),_data_json,anywheresoftware.b4a.keywords.Common.False)));
-_strpost = base64.toJsonEncoded(parent.getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.True);
-parent._httpjob.PostString(parent._apirest_general(),"post="+_strpost);
+_mpdata.Put((Object)("data_json"),(Object)(base64._tojsonencoded(parent.getActivityBA(),_data_json,anywheresoftware.b4a.keywords.Common.False)));
+_strpost = base64._tojsonencoded(parent.getActivityBA(),_mpdata,anywheresoftware.b4a.keywords.Common.True);
+parent._httpjob._poststring(parent._apirest_general(),"post="+_strpost);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._httpjob);
 this.state = 13;
 return;
@@ -792,7 +792,7 @@ if (true) break;
 
 case 4:
 this.state = 9;
-if (_post.Success) { 
+if (_post._success) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -800,15 +800,15 @@ this.state = 8;
 
 case 6:
 this.state = 9;
-_post.Release();
-parent._httpjob.Release();
+_post._release();
+parent._httpjob._release();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, true);
 return;
 
 case 8:
 this.state = 9;
-_post.Release();
-parent._httpjob.Release();
+_post._release();
+parent._httpjob._release();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, false);
 return;
 
@@ -844,7 +844,7 @@ return "";
 }
 public String  _settimeout2(long _miliseconds) throws Exception{
 _timeout = (int) (_miliseconds);
-_httpjob.getRequest().setTimeout(_timeout);
+_httpjob._getrequest().setTimeout(_timeout);
 return "";
 }
 public void  _jobdone(jalnevik.com.httpjob _job) throws Exception{

@@ -447,9 +447,9 @@ innerInitialize(_ba);
 _eventname = _eventName;
 _callback = _callback1;
 _props.Initialize();
-// Stored as an int, so a later change in starter is not seen here. Until this runs, _colorverde is
+// Stored as an int, so a later change in vari is not seen here. Until this runs, _colorverde is
 // 0, which makes _getthemecolor fully transparent and the button borders invisible.
-_colorverde = starter._vari_bordercolor();
+_colorverde = vari.colorAccent;
 return "";
 }
 public String  _aligncenter() throws Exception{

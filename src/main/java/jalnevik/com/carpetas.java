@@ -102,10 +102,10 @@ public String  _getcrupcuentaspath() throws Exception{
 // The subfolder name is read from starter._crupcuentas, so that object must exist before this
 // getter runs. The folder sits two levels deep, for example
 // DirInternal/myGuts/Cuentas/<foldername>.
-if (__c.Not(__c.File.Exists(_getaccountspath(),starter._crupcuentas._getfoldername()))) { 
-__c.File.MakeDir(_getaccountspath(),starter._crupcuentas._getfoldername());
+if (__c.Not(__c.File.Exists(_getaccountspath(),starter._crupcuentas._cod_reg()))) { 
+__c.File.MakeDir(_getaccountspath(),starter._crupcuentas._cod_reg());
  };
-return _getaccountspath()+"/"+starter._crupcuentas._getfoldername();
+return _getaccountspath()+"/"+starter._crupcuentas._cod_reg();
 }
 /**
  * Tickets and GPS folders nest under Cuentas rather than the root. For example, this yields
@@ -202,7 +202,7 @@ return __c.File.getDirInternal()+"/"+_myguts_folder;
 			// The exception is stored first because the report message reads it back through
 			// LastException.
 			ba.setLastException(e11);
-vari._reporterror(getActivityBA(),"Carpeta Raiz perdida: "+__c.SmartStringFormatter("",__c.LastException(getActivityBA()).getMessage()));
+vari._showtoast(getActivityBA(),"Carpeta Raiz perdida: "+__c.SmartStringFormatter("",__c.LastException(getActivityBA()).getMessage()));
 __c.ExitApplication();
 return "";
  }

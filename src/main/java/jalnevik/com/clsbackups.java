@@ -133,18 +133,18 @@ case 0:
 this.state = 1;
 _myevent = "Rest_ComprimeZIP";
 _carpetatem = "";
-_carpetatem = jalnevik.com.starter._folders._tempfolder();
+_carpetatem = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
 // Release the live database while its file is copied
-jalnevik.com.starter._datacenters._duke()._setenabled(anywheresoftware.b4a.keywords.Common.False);
-jalnevik.com.starter._datacenters._closedatabase();
+jalnevik.com.starter._datacenters._getcrupduke().setEnginesEnabled(anywheresoftware.b4a.keywords.Common.False);
+jalnevik.com.starter._datacenters._sql.Close();
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, anywheresoftware.b4a.keywords.Common.File.CopyAsync(ba,_dir,_archivo,_carpetatem,parent._db_filename));
 this.state = 11;
 return;
 case 11:
 this.state = 1;
 _success = (Boolean) result[0];
-jalnevik.com.starter._datacenters._opendatabase();
-jalnevik.com.starter._datacenters._duke()._reload();
+jalnevik.com.starter._datacenters._abrirbasededatos();
+jalnevik.com.starter._datacenters._getcrupduke().setEnginesEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (true) break;
 
 case 1:
@@ -352,7 +352,7 @@ if (true) break;
 case 16:
 this.state = 17;
 _cpcorreo = "";
-_cpcorreo = jalnevik.com.starter._folders._userfolder();
+_cpcorreo = jalnevik.com.starter._carpetas._getbackuppath();
 if (true) break;
 
 case 17:
@@ -569,7 +569,7 @@ if (true) break;
 case 20:
 this.state = 21;
 _db.Close();
-_rwnow = jalnevik.com.starter._datacenters._getreportcount();
+_rwnow = jalnevik.com.starter._datacenters._getlastreportrowid();
 if (true) break;
 
 case 21:
@@ -589,10 +589,10 @@ if (true) break;
 case 24:
 this.state = 25;
 _cpdestino = "";
-_cpdestino = jalnevik.com.starter._datacenters._databasefolder();
-jalnevik.com.starter._datacenters._closedatabase();
-anywheresoftware.b4a.keywords.Common.File.Delete(jalnevik.com.starter._datacenters._databasefolder(),jalnevik.com.starter._datacenters._databasename);
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, anywheresoftware.b4a.keywords.Common.File.CopyAsync(ba,_carpetatem,parent._db_filename,_cpdestino,jalnevik.com.starter._datacenters._databasename));
+_cpdestino = jalnevik.com.starter._datacenters._getregistropath();
+jalnevik.com.starter._datacenters._sql.Close();
+anywheresoftware.b4a.keywords.Common.File.Delete(jalnevik.com.starter._datacenters._getregistropath(),jalnevik.com.starter._datacenters._dbname);
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, anywheresoftware.b4a.keywords.Common.File.CopyAsync(ba,_carpetatem,parent._db_filename,_cpdestino,jalnevik.com.starter._datacenters._dbname));
 this.state = 33;
 return;
 case 33:
@@ -615,7 +615,7 @@ if (true) break;
 
 case 28:
 this.state = -1;
-jalnevik.com.starter._datacenters._opendatabase();
+jalnevik.com.starter._datacenters._abrirbasededatos();
 anywheresoftware.b4a.keywords.Common.File.Delete(_carpetatem,parent._db_filename);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callback,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("msj"),(Object)("Ok mano !!!")})));
 if (true) {
@@ -800,9 +800,9 @@ case 4:
 this.state = -1;
 _dataresult = new anywheresoftware.b4a.objects.collections.Map();
 // The server answer is base64-encoded JSON, with the keys nested the same way
-_dataresult = jalnevik.com.base64.parseJsonObject(parent.getActivityBA(),jalnevik.com.base64.decodeBase64String(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
+_dataresult = jalnevik.com.base64._jsontomap(parent.getActivityBA(),jalnevik.com.base64._decodebase64string(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
 _mpkeys = new anywheresoftware.b4a.objects.collections.Map();
-_mpkeys = jalnevik.com.base64.parseJsonObject(parent.getActivityBA(),jalnevik.com.base64.decodeBase64String(parent.getActivityBA(),BA.ObjectToString(_dataresult.Get((Object)("List")))));
+_mpkeys = jalnevik.com.base64._jsontomap(parent.getActivityBA(),jalnevik.com.base64._decodebase64string(parent.getActivityBA(),BA.ObjectToString(_dataresult.Get((Object)("List")))));
 _mpkeys.Put((Object)("code"),_dataresult.Get((Object)("code")));
 _mpkeys.Put((Object)("cod_ruta"),_dataresult.Get((Object)("cod_ruta")));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(_mpkeys));
@@ -879,7 +879,7 @@ if (true) break;
 case 7:
 this.state = 10;
 parent._ftp_client.Initialize(ba,"FTP",BA.ObjectToString(_mpdato.Get((Object)("host"))),(int) (BA.ObjectToNumber(_mpdato.Get((Object)("port")))),BA.ObjectToString(_mpdato.Get((Object)("user"))),BA.ObjectToString(_mpdato.Get((Object)("pass"))));
-parent._ftp_client.setPassiveMode(jalnevik.com.starter._datacenters._settings()._getpassivemode());
+parent._ftp_client.setPassiveMode(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(_mpdato));
 if (true) {
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);return;};
@@ -1183,7 +1183,7 @@ _mpreg.Put((Object)("equipo"),_mpdato.Get((Object)("equipo")));
 _mpreg.Put((Object)("imei"),_mpdato.Get((Object)("imei")));
 _mpreg.Put((Object)("sdk"),_mpdato.Get((Object)("sdk")));
 _mpreg.Put((Object)("ram"),_mpdato.Get((Object)("ram")));
-_mpreg.Put((Object)("size"),(Object)(jalnevik.com.vari._formatsize(parent.getActivityBA(),parent._file_size)));
+_mpreg.Put((Object)("size"),(Object)(jalnevik.com.vari.formatBytes(parent.getActivityBA(),parent._file_size)));
 _mpreg.Put((Object)("size2"),(Object)(parent._file_size));
 _mpreg.Put((Object)("count_clt"),_mpdato.Get((Object)("count_clt")));
 _mpreg.Put((Object)("tp"),_mpdato.Get((Object)("tp")));

@@ -193,10 +193,10 @@ public void resume(BA ba, Object[] result) throws Exception{
                         this.state = 11;
                         _job = new httpjob();
                         _job._initialize(ba,"",parent);
-                        OkHttpClientWrapper.OkHttpRequest request = _job.getRequest();
+                        OkHttpClientWrapper.OkHttpRequest request = _job._getrequest();
                         // 30 minutes
                         request.setTimeout((int) 1800000L);
-                        _job.setUrl(_descarga_url);
+                        _job._download(_descarga_url);
                         // Suspends until _findtaskid has finished; its task id arrives as
                         // result[0] in state 22 and is needed to locate the partial download file
                         // for progress.
@@ -245,7 +245,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         // The false argument opens the file without appending, so an existing file
                         // with the same name is overwritten.
                         _out = File.OpenOutput(parent._carpeta_de_descarga,parent._archivo_descargado,false);
-                        File.Copy2(_job.GetInputStream().getObject(),_out.getObject());
+                        File.Copy2(_job._getinputstream().getObject(),_out.getObject());
                         _out.Close();
                         Common.ReturnFromResumableSub(this, Common.createMap(new Object[] {"err",false}));
                         return;

@@ -139,7 +139,7 @@ if (true) break;
 case 5:
 //if
 this.state = 8;
-if (Common.Not(starter._datacenters._route()._getisduke())) { 
+if (Common.Not(starter._datacenters._getcruprutas()._hascoddk())) { 
 this.state = 7;
 }if (true) break;
 
@@ -264,7 +264,7 @@ return;
 case 0:
 //C
 this.state = 1;
-Common.WaitFor("complete", ba, this, parent._apiphp._checkconnection());
+Common.WaitFor("complete", ba, this, parent._apiphp._isconect_old());
 this.state = 28;
 return;
 case 28:
@@ -532,9 +532,9 @@ _blmap.Initialize();
 _blmap.Put((Object)("cod_ruta"),_row.Get((Object)("cod_ruta")));
 _blmap.Put((Object)("cod_prest"),_row.Get((Object)("cod_prest")));
 _blmap.Put((Object)("bln"),_row.Get((Object)("bl")));
-// For prest rows, an encoded map of cod_ruta, cod_prest and bl is added as "blv". It is sent
-// alongside the plain "bl".
-_row.Put((Object)("blv"),(Object)(starter._datacenters._datacenter()._encodemap(_blmap)));
+// For prest rows, the value of its ticket (boletas.blv for cod_ruta, cod_prest and bl) is added as
+// "blv". It is sent alongside the plain "bl".
+_row.Put((Object)("blv"),(Object)(starter._datacenters._getcrupcred()._boletavalor(_blmap)));
 if (true) break;
 
 case 10:
@@ -559,7 +559,7 @@ case 13:
 this.state = -1;
 Common.LogImpl("415269930", "Enviando para "+Common.SmartStringFormatter("",__rs.GetString("sentencia")), -6737204);
 Common.LogImpl("415269931", BA.ObjectToString(_datajson), -6737204);
-parent._apiphp._sendgeneralrequest(_datajson);
+parent._apiphp.sendGeneralRequest(_datajson);
 // The request is sent before this wait is registered. result[0] is the success flag and result[1]
 // is the response Map.
 Common.WaitFor("phpv73_apgeneral", ba, this, null);

@@ -133,7 +133,7 @@ if (true) break;
 
 case 5:
 this.state = 8;
-if (anywheresoftware.b4a.keywords.Common.Not(jalnevik.com.starter._datacenters._activeroute()._getisduke())) { 
+if (anywheresoftware.b4a.keywords.Common.Not(jalnevik.com.starter._datacenters._getcruprutas()._hascoddk())) { 
 this.state = 7;
 }if (true) break;
 
@@ -149,7 +149,7 @@ case 8:
 this.state = 9;
 // WaitFor stores the state to come back to and returns. Resume is then called again with the
 // "complete" value in result[0].
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._apiphp._checkconnection());
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._apiphp._isconect_old());
 this.state = 17;
 return;
 case 17:
@@ -173,7 +173,7 @@ case 12:
 this.state = 13;
 // The import only starts once the connection check reports true, and it runs against whichever
 // center is active at this moment.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, jalnevik.com.starter._datacenters._activecenter()._sync._importar(this.parent));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, jalnevik.com.starter._datacenters._getcrupduke().permisos._getper(this.parent));
 this.state = 18;
 return;
 case 18:
@@ -191,7 +191,7 @@ this.state = 15;
 
 case 15:
 this.state = 16;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, jalnevik.com.starter._datacenters._activecenter()._sync._importintabs(this.parent));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, jalnevik.com.starter._datacenters._getcrupduke().permisos._addtabla1(this.parent));
 this.state = 19;
 return;
 case 19:

@@ -157,9 +157,7 @@ public class clsftp extends  B4AClass.ImplB4AClass implements BA.SubDelegator{
                         // FTP_DownloadCompleted and the other FTP events. These are the lowercased
                         // names the Wait For calls expect, so the two must change together.
                         parent._ftp.Initialize(ba,"FTP",BA.ObjectToString(_mpr.Get((Object)("host"))),(int)(BA.ObjectToNumber(_mpr.Get((Object)("port")))),BA.ObjectToString(_mpr.Get((Object)("user"))),BA.ObjectToString(_mpr.Get((Object)("pass"))));
-                        // Passive mode is not fixed here. It follows the entry returned by
-                        // starter's _datacenters._getcurrent() at the time of each call.
-                        parent._ftp.setPassiveMode(jalnevik.com.starter._datacenters._getcurrent().getPassiveMode());
+                        parent._ftp.setPassiveMode(parent.__c.True);
                         // The remote path is listed first to get the file entry, so that progress
                         // events can report its size. A failed listing ends the sub with "file
                         // size unknown".
@@ -284,7 +282,7 @@ public class clsftp extends  B4AClass.ImplB4AClass implements BA.SubDelegator{
                     case 4:
                         this.state = 5;
                         parent._ftp.Initialize(ba,"FTP",BA.ObjectToString(_mpr.Get((Object)("host"))),(int)(BA.ObjectToNumber(_mpr.Get((Object)("port")))),BA.ObjectToString(_mpr.Get((Object)("user"))),BA.ObjectToString(_mpr.Get((Object)("pass"))));
-                        parent._ftp.setPassiveMode(jalnevik.com.starter._datacenters._getcurrent().getPassiveMode());
+                        parent._ftp.setPassiveMode(parent.__c.True);
                         // The path is sent as given. It is not joined with carpeta_ser, unlike in
                         // an upload.
                         parent._ftp.DeleteFile(ba,_serverpath);
@@ -380,7 +378,7 @@ _data_json.Initialize();
 _data_json.Put((Object)("cls"),(Object)("herramientas"));
 _data_json.Put((Object)("funcion"),(Object)("FtpLogin"));
 _data_json.Put((Object)("carpeta"),(Object)(parent._carpeta_ser));
-parent._phpapi._sendgeneralrequest(_data_json);
+parent._phpapi.sendGeneralRequest(_data_json);
 parent.__c.WaitFor("phpv73_apgeneral", ba, this, null);
 this.state = 5;
 return;
@@ -402,9 +400,9 @@ this.state = -1;
 _dataresult = new anywheresoftware.b4a.objects.collections.Map();
 // A missing "dataResult" or "List" entry reaches the decode calls as a string; nothing here checks
 // for it first.
-_dataresult = jalnevik.com.base64._stringtomap(parent.getActivityBA(),jalnevik.com.base64._decode(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
+_dataresult = jalnevik.com.base64._jsontomap(parent.getActivityBA(),jalnevik.com.base64._decodebase64string(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
 _mpkeys = new anywheresoftware.b4a.objects.collections.Map();
-_mpkeys = jalnevik.com.base64._stringtomap(parent.getActivityBA(),jalnevik.com.base64._decode(parent.getActivityBA(),BA.ObjectToString(_dataresult.Get((Object)("List")))));
+_mpkeys = jalnevik.com.base64._jsontomap(parent.getActivityBA(),jalnevik.com.base64._decodebase64string(parent.getActivityBA(),BA.ObjectToString(_dataresult.Get((Object)("List")))));
 // CallSubDelayed3 queues the event, so the Wait For registered right after _startftplogin() by the
 // caller is already in place when it arrives. On success the caller gets the decoded credentials
 // map with host, port, user and pass.
@@ -502,7 +500,7 @@ parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;}
 case 4:
 this.state = 5;
 parent._ftp.Initialize(ba,"FTP",BA.ObjectToString(_mpr.Get((Object)("host"))),(int)(BA.ObjectToNumber(_mpr.Get((Object)("port")))),BA.ObjectToString(_mpr.Get((Object)("user"))),BA.ObjectToString(_mpr.Get((Object)("pass"))));
-parent._ftp.setPassiveMode(jalnevik.com.starter._datacenters._getcurrent().getPassiveMode());
+parent._ftp.setPassiveMode(parent.__c.True);
 // The server path is carpeta_ser + "/" + newFile. For example, carpeta_ser "fotos" and newFile
 // "a.jpg" give "fotos/a.jpg".
 _serverfilepath = ("")+parent.__c.SmartStringFormatter("",(Object)(parent._carpeta_ser))+"/"+parent.__c.SmartStringFormatter("",(Object)(_newfile));

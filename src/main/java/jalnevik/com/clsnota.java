@@ -88,7 +88,7 @@ return "";
 }
 /**
  * Returns an empty string both when the client has no note and when the lookup fails. Failures are
- * also reported through vari._showerror, so the result alone cannot tell the two apart.
+ * also reported through vari._showtoast, so the result alone cannot tell the two apart.
  */
 public String  _notaclt_get(String _cod_clt) throws Exception{
 String _nt = "";
@@ -102,7 +102,7 @@ if (_x==0) return _nt;
 return _db.ExecQuerySingleResult2("select nota from nota_clt where cod_clt=?", new String[]{__c.SmartStringFormatter("",_cod_clt)});
 } catch (Exception e) {
 ba.setLastException(e);
-vari._showerror(getActivityBA(),"NotaClt: "+__c.SmartStringFormatter("",__c.LastException(getActivityBA()).getMessage()));
+vari._showtoast(getActivityBA(),"NotaClt: "+__c.SmartStringFormatter("",__c.LastException(getActivityBA()).getMessage()));
 return "";
 }
 }
@@ -232,7 +232,7 @@ if (_x==0) return _nt;
 return _db.ExecQuerySingleResult2("select nota from nota_prest where cod_prest=?", new String[]{__c.SmartStringFormatter("",_cod_prest)});
 } catch (Exception e) {
 ba.setLastException(e);
-vari._showerror(getActivityBA(),"NotaPrest: "+__c.SmartStringFormatter("",__c.LastException(getActivityBA()).getMessage()));
+vari._showtoast(getActivityBA(),"NotaPrest: "+__c.SmartStringFormatter("",__c.LastException(getActivityBA()).getMessage()));
 return "";
 }
 }
@@ -340,7 +340,7 @@ if (true) break;
 // Returns the shared database, creating the note tables when they are missing.
 public anywheresoftware.b4a.sql.SQL  _opennotadb() throws Exception{
 anywheresoftware.b4a.sql.SQL _db = null;
-_db = starter._datacenters._db;
+_db = starter._datacenters._sql;
 // Both CREATE TABLE statements run on every call. IF NOT EXISTS makes repeats harmless, so callers
 // need no separate setup step. The connection comes from starter._datacenters, and no method here
 // closes it.

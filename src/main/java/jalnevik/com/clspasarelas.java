@@ -838,7 +838,7 @@ implements BA.SubDelegator
 								// _data is serialized as given, with no field mapping, so the
 								// caller's keys must already match what the SafetyPay endpoint
 								// expects.
-								_parametros = base64._getjson(parent.getActivityBA(), _data, false);
+								_parametros = base64._tojsonencoded(parent.getActivityBA(), _data, false);
 								_parametros = _parametros.replace("[", "").replace("]", "");
 								_url = parent._url_epayco_apify + "payment/process/safetypay";
 								parent._post_g._poststring(_url, _parametros);
@@ -877,7 +877,7 @@ implements BA.SubDelegator
 								_atrapar_err = "";
 								_dataerr = new Map();
 								_dataerr = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _m.Get("data"));
-								vari._vari_ini_dat(parent.getActivityBA(), _dataerr);
+								vari.logMap(parent.getActivityBA(), _dataerr);
 								continue;
 							case 15:
 								state = 22;
@@ -1172,7 +1172,7 @@ implements BA.SubDelegator
 								_data2.Put("testMode", false);
 								_data2.Put("description", _data.Get("description"));
 								_parametros = "";
-								_parametros = base64._getjson(parent.getActivityBA(), _data2, false);
+								_parametros = base64._tojsonencoded(parent.getActivityBA(), _data2, false);
 								_parametros = _parametros.replace("[", "").replace("]", "");
 								_url = parent._url_epayco_apify + "payment/process/pse";
 								parent._post_g._poststring(_url, _parametros);
@@ -1474,7 +1474,7 @@ implements BA.SubDelegator
 								_transaction.Put("order", _order.getObject());
 								_jsonmap.Put("transaction", _transaction.getObject());
 								_parametros = "";
-								_parametros = base64._getjson(parent.getActivityBA(), _jsonmap, false);
+								_parametros = base64._tojsonencoded(parent.getActivityBA(), _jsonmap, false);
 								_parametros = _parametros.replace("[", "").replace("]", "");
 								_post = new httpjob();
 								_post._initialize(ba, "ApiPayu", parent);
@@ -1651,7 +1651,7 @@ implements BA.SubDelegator
 								_data2.Put("methodConfirmation", "POST");
 								_data2.Put("testMode", false);
 								_parametros = "";
-								_parametros = base64._getjson(parent.getActivityBA(), _data2, false);
+								_parametros = base64._tojsonencoded(parent.getActivityBA(), _data2, false);
 								_parametros = _parametros.replace("[", "").replace("]", "");
 								_url = parent._url_epayco_apify + "payment/process/cash";
 								parent._post_g._poststring(_url, _parametros);
@@ -1875,7 +1875,7 @@ implements BA.SubDelegator
 								_mp1.Put("command", "SUBMIT_TRANSACTION");
 								_mp1.Put("transaction", _transaction.getObject());
 								_parametros = "";
-								_parametros = base64._getjson(parent.getActivityBA(), _mp1, false);
+								_parametros = base64._tojsonencoded(parent.getActivityBA(), _mp1, false);
 								_parametros = _parametros.replace("[", "").replace("]", "");
 								_post = new httpjob();
 								_post._initialize(ba, "ApiPayu", parent);
@@ -2023,7 +2023,7 @@ implements BA.SubDelegator
 								// text "a:b" before encoding.
 								_unekeys = BA.ObjectToString(parent._epaycokeys.Get("PUBLIC_KEY")) + ":"
 										+ BA.ObjectToString(parent._epaycokeys.Get("PRIVATE_KEY"));
-								_authorization = "Basic " + base64._getencodemessage(parent.getActivityBA(), _unekeys);
+								_authorization = "Basic " + base64._encodebase64string(parent.getActivityBA(), _unekeys);
 								parent._post_g._getrequest().SetHeader("Authorization", _authorization);
 								Common.WaitFor("jobdone", ba, this, parent._post_g);
 								state = 15;
@@ -2315,7 +2315,7 @@ implements BA.SubDelegator
 								// bank list.
 								_mp1.Put("command", "GET_PAYMENT_METHODS");
 								_mp1.Put("merchant", _merchant.getObject());
-								_jsonstring = base64._getjson(parent.getActivityBA(), _mp1, false).replace("[", "").replace("]", "");
+								_jsonstring = base64._tojsonencoded(parent.getActivityBA(), _mp1, false).replace("[", "").replace("]", "");
 								_post = new httpjob();
 								_post._initialize(ba, "ApiPayu", parent);
 								_post._poststring(parent._url_payu, _jsonstring);
@@ -2362,8 +2362,8 @@ implements BA.SubDelegator
 								state = 12;
 								_paymentmethods = new List();
 								// "paymentMethods" arrives as text and is turned into a list by
-								// base64._base64decodein before it is iterated.
-								_paymentmethods = base64._base64decodein(parent.getActivityBA(),
+								// base64._jsontolist before it is iterated.
+								_paymentmethods = base64._jsontolist(parent.getActivityBA(),
 										BA.ObjectToString(_m.Get("paymentMethods")));
 								_l = new List();
 								_l.Initialize();

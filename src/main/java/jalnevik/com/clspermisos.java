@@ -105,19 +105,19 @@ return "";
 }
 public boolean  _getabono_interes() throws Exception{
 _ult_colp = "p10";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getabre_dia() throws Exception{
 _ult_colp = "p15";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getaumento_cred() throws Exception{
 _ult_colp = "p17";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getpermisop11() throws Exception{
 _ult_colp = "p11";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return __c.False;}
 return _getpermisovalor(_ult_colp)==1;
 }
@@ -134,67 +134,67 @@ return _mycod_ruta;
 }
 public boolean  _getdescarga_backup() throws Exception{
 _ult_colp = "p16";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getpermisop3() throws Exception{
 _ult_colp = "p3";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return __c.True;}
 return _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getpermisop9() throws Exception{
 _ult_colp = "p9";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return __c.True;}
 return _getpermisovalor(_ult_colp)==1;
 }
 public int  _getdias_clavo() throws Exception{
 _ult_colp = "p14";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return (int) (0);}
 return _getpermisovalor(_ult_colp);
 }
 public boolean  _getedit_valor() throws Exception{
 _ult_colp = "p19";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public int  _getpermisop4() throws Exception{
 _ult_colp = "p4";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return 0;}
 return _getpermisovalor(_ult_colp);
 }
 public int  _getpermisop13() throws Exception{
 _ult_colp = "p13";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return (int) (0);}
 return _getpermisovalor(_ult_colp);
 }
 public boolean  _getpermisop20() throws Exception{
 _ult_colp = "p20";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return __c.True;}
 return _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getpermisop5() throws Exception{
 _ult_colp = "p5";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return __c.True;}
 return _getpermisovalor(_ult_colp)==1;
 }
 public int  _getmax_cred() throws Exception{
 _ult_colp = "p12";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return (int) (0);}
 return _getpermisovalor(_ult_colp);
 }
 public boolean  _getmovimientos_diarios() throws Exception{
 _ult_colp = "p2";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getpermisop22() throws Exception{
 _ult_colp = "p22";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return __c.True;}
 return _getpermisovalor(_ult_colp)==1;
 }
@@ -203,7 +203,7 @@ return (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSe
 }
 public boolean  _getocultar_caja() throws Exception{
 _ult_colp = "p18";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public Common.ResumableSubWrapper _getper(Object _callback) throws Exception{
 ResumableSub_getPer rsub = new ResumableSub_getPer(this,_callback);
@@ -212,25 +212,25 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 }
 public boolean  _getpermisop1() throws Exception{
 _ult_colp = "p1";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return __c.True;}
 return _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getrestaurar_credito() throws Exception{
 _ult_colp = "p8";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getretira_abonos() throws Exception{
 _ult_colp = "p6";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getretira_creditos() throws Exception{
 _ult_colp = "p7";
-return __c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
+return __c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta())) || _getpermisovalor(_ult_colp)==1;
 }
 public boolean  _getpermisop21() throws Exception{
 _ult_colp = "p21";
-if (__c.Not(starter._datacenters._permisos()._haspermiso(_getcodruta()))) { 
+if (__c.Not(starter._datacenters._getcruprutas()._hascoddkfor(_getcodruta()))) { 
 return __c.True;}
 return _getpermisovalor(_ult_colp)==1;
 }
@@ -249,7 +249,7 @@ return "Debe sincronizar los permisos duke, por lo menos una vez.";
 }
 int _tipo = (int)(Double.parseDouble(_sql.ExecQuerySingleResult2("select tipo from permisos_nom where col=?", new String[]{__c.SmartStringFormatter("",(Object)(_col))})));
 String _nom = _sql.ExecQuerySingleResult2("select nom from permisos_nom where col=?", new String[]{__c.SmartStringFormatter("",(Object)(_col))});
-String _empresa = starter._datacenters._empresa()._nom_em(_getcodruta());
+String _empresa = starter._datacenters._getcrupduke()._nom_em(_getcodruta());
 String _titulo = "PERMISO DUKE #" + __c.SmartStringFormatter("",(Object)(_col.replace("p", "")));
 if (_col.equals("p11")) {
 return "Solicitud denegada por el \u00e1rea administrativa de su empresa("
@@ -343,7 +343,7 @@ _data_json = new Map();
 _data_json.Initialize();
 _data_json.Put("cls", "duke");
 _data_json.Put("funcion", "getPermisos_nom");
-parent._w._apgeneral(_data_json);
+parent._w.sendGeneralRequest(_data_json);
 Common.WaitFor("phpv73_apgeneral", ba, this, null);
 state = 9;
 return;
@@ -361,11 +361,11 @@ return;
 case 4:
 state = 5;
 _dataresult = new Map();
-_dataresult = base64._stringtomap(parent.getActivityBA(),
-        base64._decode(parent.getActivityBA(), BA.ObjectToString(_mpr.Get("dataResult"))));
+_dataresult = base64._jsontomap(parent.getActivityBA(),
+        base64._decodebase64string(parent.getActivityBA(), BA.ObjectToString(_mpr.Get("dataResult"))));
 _l = new List();
-_l = base64._stringtolist(parent.getActivityBA(),
-        base64._decode(parent.getActivityBA(), BA.ObjectToString(_dataresult.Get("List"))));
+_l = base64._jsontolist(parent.getActivityBA(),
+        base64._decodebase64string(parent.getActivityBA(), BA.ObjectToString(_dataresult.Get("List"))));
 continue;
 case 5:
 state = 8;
@@ -442,7 +442,7 @@ _data_json.Initialize();
 _data_json.Put("cls", "duke");
 _data_json.Put("funcion", "getPermisos");
 _data_json.Put("cod_ruta", parent._getcodruta());
-parent._w._apgeneral(_data_json);
+parent._w.sendGeneralRequest(_data_json);
 Common.WaitFor("phpv73_apgeneral", ba, this, null);
 state = 5;
 return;
@@ -460,11 +460,11 @@ return;
 case 4:
 state = -1;
 _dataresult = new Map();
-_dataresult = base64._stringtomap(parent.getActivityBA(),
-        base64._decode(parent.getActivityBA(), BA.ObjectToString(_mpr.Get("dataResult"))));
+_dataresult = base64._jsontomap(parent.getActivityBA(),
+        base64._decodebase64string(parent.getActivityBA(), BA.ObjectToString(_mpr.Get("dataResult"))));
 _mpper = new Map();
-_mpper = base64._stringtomap(parent.getActivityBA(),
-        base64._decode(parent.getActivityBA(), BA.ObjectToString(_dataresult.Get("mp"))));
+_mpper = base64._jsontomap(parent.getActivityBA(),
+        base64._decodebase64string(parent.getActivityBA(), BA.ObjectToString(_dataresult.Get("mp"))));
 Common.WaitFor("complete", ba, this, parent._perset(_mpper));
 state = 6;
 return;
@@ -476,7 +476,7 @@ continue;
 case 6:
 state = -1;
 _ok2 = (Boolean) result[0];
-Common.CallSubDelayed3(ba, _callback, _myevent, false, _mpr);
+Common.CallSubDelayed3(ba, _callback, _myevent, true, _mpr);
 Common.ReturnFromResumableSub(this, true);
 return;
 default:

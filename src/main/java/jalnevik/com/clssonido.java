@@ -393,7 +393,7 @@ this.state = 12;
 parent._database.ExecNonQuery("update sonido set state='"+Common.SmartStringFormatter("",_state)+"'");
 break;
 
-// Only enabling waits for starter._task._run() to raise "complete"; disabling finishes after the
+// Only enabling waits for parent._success() to raise "complete"; disabling finishes after the
 // database write.
 case 12:
 this.state = 15;
@@ -404,7 +404,7 @@ break;
 
 case 14:
 this.state = 15;
-Common.WaitFor("complete", ba, this, starter._task._run());
+Common.WaitFor("complete", ba, this, parent._success());
 this.state = 16;
 return;
 case 16:
@@ -525,8 +525,8 @@ public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 final jalnevik.com.carpetas _c = new jalnevik.com.carpetas();
 _c._initialize(ba);
-// The database file lives in the folder given by carpetas._datadir() and is created if missing.
-_database.Initialize(_c._datadir(), _name_file, true);
+// The database file lives in the folder given by carpetas._getdatacentralpath() and is created if missing.
+_database.Initialize(_c._getdatacentralpath(), _name_file, true);
 _database.ExecQuerySingleResult("PRAGMA journal_mode = delete");
 // Safe to run on every start; the table is created only once.
 _database.ExecNonQuery("CREATE TABLE if not exists sonido\n(state INTEGER, rowid INTEGER PRIMARY KEY AUTOINCREMENT)");

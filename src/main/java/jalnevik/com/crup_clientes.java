@@ -171,8 +171,8 @@ public static class ResumableSub_Add extends BA.ResumableSub {
 
 					case 6:
 						this.state = 7;
-						_cd = starter.dataCenters._crear_cod("CLT");
-						_fecha_reg = fechas.getTodayInFormat(parent.getActivityBA(), "y") + " " + DateTime.Time(DateTime.getNow());
+						_cd = starter._datacenters._crear_cod("CLT");
+						_fecha_reg = fechas._gettodayinformat(parent.getActivityBA(), "y") + " " + DateTime.Time(DateTime.getNow());
 						// New rows start with an empty foto and state '1'. _getphoto treats the
 						// empty foto as having no photo.
 						parent._sql.ExecNonQuery2("INSERT INTO clt(fecha_reg, dni, nom, dr, cel, foto, cod_clt, state) VALUES (\n"
@@ -186,13 +186,13 @@ public static class ResumableSub_Add extends BA.ResumableSub {
 						// queue the new row for synchronization
 						_mpsincdk = new Map();
 						_mpsincdk.Initialize();
-						_mpsincdk.Put((Object) ("sentencia"), (Object) (starter.dataCenters.getSentencias().getSentenciaTipo().INSERT));
-						_mpsincdk.Put((Object) ("cod_ruta"), (Object) (starter.dataCenters.getDatos().getCodRuta()));
-						_mpsincdk.Put((Object) ("cod_dk"), (Object) (starter.dataCenters.getDatos()._cod_dk()));
+						_mpsincdk.Put((Object) ("sentencia"), (Object) (starter._datacenters._getcrupduke().getSqlSentencias().INSERT));
+						_mpsincdk.Put((Object) ("cod_ruta"), (Object) (starter._datacenters._getcruprutas()._getcheckedcodruta()));
+						_mpsincdk.Put((Object) ("cod_dk"), (Object) (starter._datacenters._getcruprutas()._cod_dk()));
 						_mpsincdk.Put((Object) ("tabla"), (Object) ("clt"));
 						_mpsincdk.Put((Object) ("campo"), (Object) ("cod_clt"));
 						_mpsincdk.Put((Object) ("cod_dato"), (Object) (_cd));
-						starter.dataCenters.getSentencias().enviarSincronizacion(parent, _mpsincdk);
+						starter._datacenters._getcrupduke().add(parent, _mpsincdk);
 						// Suspends until datacenterduke_add is raised with (ok, Map), then resumes
 						// at state 17 with those two values in result.
 						Common.WaitFor("datacenterduke_add", ba, this, null);
@@ -216,7 +216,7 @@ public static class ResumableSub_Add extends BA.ResumableSub {
 						this.state = 10;
 						// A failed sync only shows this message. Flow still reaches state 13 and
 						// reports success with the new code.
-						vari.showMessage(parent.getActivityBA(), BA.ObjectToString(_mpr.Get((Object) ("msj"))));
+						vari._showtoast(parent.getActivityBA(), BA.ObjectToString(_mpr.Get((Object) ("msj"))));
 						break;
 
 					case 10:
@@ -355,7 +355,7 @@ public String _getphoto(String _cod_clt) throws Exception {
 	_m.Put((Object) ("Dir"), (Object) (File.getDirAssets()));
 	_m.Put((Object) ("Img"), (Object) ("Nophoto.jpg"));
 	// Encoded the same way as stored photos, so callers decode either result alike.
-	String _fallo = base64.toJsonEncoded(getActivityBA(), _m, true);
+	String _fallo = base64._tojsonencoded(getActivityBA(), _m, true);
 	if (_foto == null) {
 		return _fallo;
 	}
@@ -365,7 +365,7 @@ public String _getphoto(String _cod_clt) throws Exception {
 	if (_foto.length() == 0) {
 		return _fallo;
 	}
-	_m = base64.parseJsonObject(getActivityBA(), base64.decodeBase64String(getActivityBA(), _foto));
+	_m = base64._jsontomap(getActivityBA(), base64._decodebase64string(getActivityBA(), _foto));
 	if (Common.Not(File.Exists(BA.ObjectToString(_m.Get((Object) ("Dir"))), BA.ObjectToString(_m.Get((Object) ("Img")))))) {
 		return _fallo;
 	}
@@ -544,13 +544,13 @@ public static class ResumableSub_updateCampo extends BA.ResumableSub {
 					// queue the change for synchronization
 					_mpsincdk = new Map();
 					_mpsincdk.Initialize();
-					_mpsincdk.Put((Object) ("sentencia"), (Object) (starter.dataCenters.getSentencias().getSentenciaTipo().UPDATE));
-					_mpsincdk.Put((Object) ("cod_ruta"), (Object) (starter.dataCenters.getDatos().getCodRuta()));
-					_mpsincdk.Put((Object) ("cod_dk"), (Object) (starter.dataCenters.getDatos()._cod_dk()));
+					_mpsincdk.Put((Object) ("sentencia"), (Object) (starter._datacenters._getcrupduke().getSqlSentencias().UPDATE));
+					_mpsincdk.Put((Object) ("cod_ruta"), (Object) (starter._datacenters._getcruprutas()._getcheckedcodruta()));
+					_mpsincdk.Put((Object) ("cod_dk"), (Object) (starter._datacenters._getcruprutas()._cod_dk()));
 					_mpsincdk.Put((Object) ("tabla"), (Object) ("clt"));
 					_mpsincdk.Put((Object) ("campo"), (Object) ("cod_clt"));
 					_mpsincdk.Put((Object) ("cod_dato"), (Object) (_cod_clt));
-					starter.dataCenters.getSentencias().enviarSincronizacion(parent, _mpsincdk);
+					starter._datacenters._getcrupduke().add(parent, _mpsincdk);
 					// Waits on the same event name as Add; result[0] is the ok flag and result[1]
 					// the reply Map.
 					Common.WaitFor("datacenterduke_add", ba, this, null);
@@ -564,13 +564,13 @@ public static class ResumableSub_updateCampo extends BA.ResumableSub {
 					// record the edit with its old and new value
 					_mpaud = new Map();
 					_mpaud.Initialize();
-					_mpaud.Put((Object) ("cod_ruta"), (Object) (starter.dataCenters.getDatos().getCodRuta()));
+					_mpaud.Put((Object) ("cod_ruta"), (Object) (starter._datacenters._getcruprutas()._getcheckedcodruta()));
 					_mpaud.Put((Object) ("descrip"), (Object) ("Edici\u00f3n de nombre antes(" + Common.SmartStringFormatter("", _vdato)
 							+ "), ahora(" + Common.SmartStringFormatter("", _ndato) + ")"));
 					_mpaud.Put((Object) ("valor"), (Object) (0));
-					// Resumes when the resumable sub returned by registrar completes. The result
+					// Resumes when the resumable sub returned by _auditoriasadd completes. The result
 					// is read, but true is returned either way.
-					Common.WaitFor("complete", ba, this, starter.dataCenters.getAuditoria().registrar(parent, _mpaud));
+					Common.WaitFor("complete", ba, this, starter._datacenters._getcrupherramientas()._auditoriasadd(parent, _mpaud));
 					this.state = 2;
 					return;
 

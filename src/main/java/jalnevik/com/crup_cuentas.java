@@ -211,7 +211,7 @@ jalnevik.com.carpetas _carpetas = null;
 _carpetas = new jalnevik.com.carpetas();
 _carpetas._initialize(ba);
 // The last argument creates the database file if it does not exist yet.
-_db.Initialize(_carpetas._getdbfolder(),"CUENTAS.dll",__c.True);
+_db.Initialize(_carpetas._getdatacentralpath(),"CUENTAS.dll",__c.True);
 _db.ExecQuerySingleResult("PRAGMA journal_mode = delete");
 // Declaring rowid as INTEGER PRIMARY KEY AUTOINCREMENT makes it an alias of SQLite's own row id.
 _db.ExecNonQuery("CREATE TABLE if not exists cuentas\n(nom TEXT, correo TEXT, cod_reg TEXT, pass TEXT,usuario TEXT, xcheck INTEGER,state INTEGER, rowid INTEGER PRIMARY KEY AUTOINCREMENT)");
@@ -337,13 +337,13 @@ case 6:
 this.state = 9;
 // The folder is named after cod_reg inside the accounts folder of the starter's carpetas instance.
 // It is created only when missing.
-if (parent.__c.Not(parent.__c.File.Exists(starter._carpetas._accountsfolder(),BA.ObjectToString(_mpdato.Get((Object)("cod_reg")))))) { 
+if (parent.__c.Not(parent.__c.File.Exists(starter._carpetas._getaccountspath(),BA.ObjectToString(_mpdato.Get((Object)("cod_reg")))))) { 
 this.state = 8;
 }if (true) break;
 
 case 8:
 this.state = 9;
-parent.__c.File.MakeDir(starter._carpetas._accountsfolder(),BA.ObjectToString(_mpdato.Get((Object)("cod_reg"))));
+parent.__c.File.MakeDir(starter._carpetas._getaccountspath(),BA.ObjectToString(_mpdato.Get((Object)("cod_reg"))));
 parent.__c.LogImpl("432047116","la carpeta de esta cuenta no existia, fue creada",parent.__c.Colors.Blue);
 if (true) break;
 

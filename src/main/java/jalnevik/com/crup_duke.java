@@ -153,22 +153,22 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	public String _initialize(BA _ba, SQL _sql) throws Exception{
 		innerInitialize(_ba);
 		database = _sql;
-		_cod_dk = starter.dataCenters.getDataCenter()._cod_dk();
+		_cod_dk = starter._datacenters._getcruprutas()._cod_dk();
 		apiPhp._initialize(this.ba, this, false);
-		apiPhp.setTimeout(7200000L);
+		apiPhp._settimeout2(7200000L);
 		engine1._initialize(this.ba);
 		engine2._initialize(this.ba);
-		permisos._initialize(this.ba, starter.dataCenters.getDataCenter().getCodRuta());
+		permisos._initialize(this.ba, starter._datacenters._getcruprutas()._getcheckedcodruta());
 		return "";
 	}
 
 	public String startEngine1() throws Exception{
-		engine1.resetInterval();
+		engine1._resetinterval();
 		return "";
 	}
 
 	public String startEngine2() throws Exception{
-		engine2.resetInterval();
+		engine2._resetinterval();
 		return "";
 	}
 
@@ -198,7 +198,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 					return;
 				case 0:
 					this.state = -1;
-					Common.WaitFor("complete", ba, this, parent.engine1.completionSignal());
+					Common.WaitFor("complete", ba, this, parent.engine1._setupsinc());
 					this.state = 1;
 					return;
 				case 1:
@@ -424,8 +424,8 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		}
 	}
 	public String ensureEngines() throws Exception{
-		engine1.ensureRunning();
-		engine2.ensureRunning();
+		engine1._ensurerunning();
+		engine2._ensurerunning();
 		return "";
 	}
 	/**
@@ -476,7 +476,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 							(_data_json = new anywheresoftware.b4a.objects.collections.Map()).Initialize();
 							_data_json.Put((Object)("cls"),(Object)("duke"));
 							_data_json.Put((Object)("funcion"),(Object)("isVinculo"));
-							_data_json.Put((Object)("cod_ruta"),(Object)(starter.dataCenters.getDataCenter().getCodRuta()));
+							_data_json.Put((Object)("cod_ruta"),(Object)(starter._datacenters._getcruprutas()._getcheckedcodruta()));
 							parent.apiPhp.sendGeneralRequest(_data_json);
 							Common.WaitFor("phpv73_apgeneral", ba, this, null);
 							this.state = 7;
@@ -543,7 +543,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 					(_data_json = new anywheresoftware.b4a.objects.collections.Map()).Initialize();
 					_data_json.Put((Object)("cls"),(Object)("duke"));
 					_data_json.Put((Object)("funcion"),(Object)("cantPrest"));
-					_data_json.Put((Object)("cod_ruta"),(Object)(starter.dataCenters.getDataCenter().getCodRuta()));
+					_data_json.Put((Object)("cod_ruta"),(Object)(starter._datacenters._getcruprutas()._getcheckedcodruta()));
 					parent.apiPhp.sendGeneralRequest(_data_json);
 					Common.WaitFor("phpv73_apgeneral", ba, this, null);
 					this.state = 5;
@@ -569,7 +569,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 				case 4:
 					this.state = -1;
 					_dataresult = new anywheresoftware.b4a.objects.collections.Map();
-					_dataresult = base64.parseJsonObject(parent.getActivityBA(),base64.decodeBase64String(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
+					_dataresult = base64._jsontomap(parent.getActivityBA(),base64._decodebase64string(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
 					Common.ReturnFromResumableSub(this,Common.createMap(new Object[] {(Object)("err"),(Object)(false),(Object)("cant"),(Object)((int) BA.ObjectToNumber(_dataresult.Get((Object)("cant"))))}));
 					return;
 				}
@@ -634,7 +634,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
 				case 3:
 					this.state = 4;
-					parent._cod_dk = starter.dataCenters.getDataCenter()._cod_dk();
+					parent._cod_dk = starter._datacenters._getcruprutas()._cod_dk();
 					break;
 
 				case 4:
@@ -691,7 +691,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
 						case 4:
 							this.state = 17;
-							if (Common.Not(starter.dataCenters.getDataCenter().isEnabled())) { 
+							if (Common.Not(starter._datacenters._getcruprutas()._hascoddk())) { 
 								this.state = 6;
 							}else {
 								this.state = 8;
@@ -708,8 +708,8 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 							(_data_json = new anywheresoftware.b4a.objects.collections.Map()).Initialize();
 							_data_json.Put((Object)("cls"),(Object)("duke"));
 							_data_json.Put((Object)("funcion"),(Object)("existenciaDias"));
-							_data_json.Put((Object)("cod_dk"),(Object)(starter.dataCenters.getDataCenter()._cod_dk()));
-							_data_json.Put((Object)("cod_ruta"),(Object)(starter.dataCenters.getDataCenter().getCodRuta()));
+							_data_json.Put((Object)("cod_dk"),(Object)(starter._datacenters._getcruprutas()._cod_dk()));
+							_data_json.Put((Object)("cod_ruta"),(Object)(starter._datacenters._getcruprutas()._getcheckedcodruta()));
 							_data_json.Put((Object)("fecha_lik"),(Object)(_fecha_actual));
 							parent.apiPhp.sendGeneralRequest(_data_json);
 							Common.WaitFor("phpv73_apgeneral", ba, this, null);
@@ -736,7 +736,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 						case 12:
 							this.state = 13;
 							_dataresult = new anywheresoftware.b4a.objects.collections.Map();
-							_dataresult = base64.parseJsonObject(parent.getActivityBA(),base64.decodeBase64String(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
+							_dataresult = base64._jsontomap(parent.getActivityBA(),base64._decodebase64string(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
 							break;
 
 						case 13:
@@ -865,9 +865,9 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 						case 7:
 							this.state = 10;
 							_dataresult = new anywheresoftware.b4a.objects.collections.Map();
-							_dataresult = base64.parseJsonObject(parent.getActivityBA(),base64.decodeBase64String(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
+							_dataresult = base64._jsontomap(parent.getActivityBA(),base64._decodebase64string(parent.getActivityBA(),BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
 							_fila = new anywheresoftware.b4a.objects.collections.List();
-							_fila = base64.parseJsonToList(parent.getActivityBA(),base64.decodeBase64String(parent.getActivityBA(),BA.ObjectToString(_dataresult.Get((Object)("fila")))));
+							_fila = base64._jsontolist(parent.getActivityBA(),base64._decodebase64string(parent.getActivityBA(),BA.ObjectToString(_dataresult.Get((Object)("fila")))));
 							_mpfila = new anywheresoftware.b4a.objects.collections.Map();
 							_mpfila = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_fila.Get((int) (0))));
 							Common.ReturnFromResumableSub(this,Common.createMap(new Object[] {(Object)("err"),(Object)(false),(Object)("mpFila"),(Object)(_mpfila.getObject())}));
@@ -944,7 +944,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 					return;
 				case 0:
 					this.state = 1;
-					parent._cod_dk = starter.dataCenters.getDataCenter()._cod_dk();
+					parent._cod_dk = starter._datacenters._getcruprutas()._cod_dk();
 					parent.callbackTarget = _callback;
 					_myevent = parent.dataCenterName+"_PrimerEnvio";
 					Common.WaitFor("complete", ba, this, parent.superQueryClt());
@@ -986,8 +986,8 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 					(_data_json = new anywheresoftware.b4a.objects.collections.Map()).Initialize();
 					_data_json.Put((Object)("cls"),(Object)("duke"));
 					_data_json.Put((Object)("funcion"),(Object)("primeraSinc"));
-					_data_json.Put((Object)("cod_dk"),(Object)(starter.dataCenters.getDataCenter()._cod_dk()));
-					_data_json.Put((Object)("cod_ruta"),(Object)(starter.dataCenters.getDataCenter().getCodRuta()));
+					_data_json.Put((Object)("cod_dk"),(Object)(starter._datacenters._getcruprutas()._cod_dk()));
+					_data_json.Put((Object)("cod_ruta"),(Object)(starter._datacenters._getcruprutas()._getcheckedcodruta()));
 					_data_json.Put((Object)("INSERT_CLT"),(Object)(_insert_clt_b64));
 					_data_json.Put((Object)("INSERT_PREST"),(Object)(_insert_prest_b64));
 					_data_json.Put((Object)("INSERT_TAR"),(Object)(_insert_tar_b64));
@@ -1022,14 +1022,14 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	 * Cambia el intervalo del engine 1.
 	 */
 	public String setEngine1Interval(int _seg) throws Exception{
-		engine1.setIntervalSeconds(_seg);
+		engine1._setrefreshseconds(_seg);
 		return "";
 	}
 	/**
 	 * Cambia el intervalo del engine 2.
 	 */
 	public String setEngine2Interval(int _seg) throws Exception{
-		engine2.setIntervalSeconds(_seg);
+		engine2._setintervalseconds(_seg);
 		return "";
 	}
 	/**
@@ -1037,8 +1037,8 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	 * engine1 y engine2 se cambian juntos.
 	 */
 	public String setEnginesEnabled(boolean _onof) throws Exception{
-		engine1.setRunning(_onof);
-		engine2.setRunning(_onof);
+		engine1._setactive(_onof);
+		engine2._setrunning(_onof);
 		return "";
 	}
 	public int  getSincCount() throws Exception{
@@ -1100,7 +1100,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 							_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), parent.database.ExecQuery("select * from clt order by nom asc"));
 							_i = 0;
 							_values = "";
-							_cdr = starter.dataCenters.getDataCenter().getCodRuta();
+							_cdr = starter._datacenters._getcruprutas()._getcheckedcodruta();
 							break;
 
 						case 4:
@@ -1139,7 +1139,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 							(_mpp = new anywheresoftware.b4a.objects.collections.Map()).Initialize();
 							_mpp.Put((Object)("pg"),(Object)(Common.Round((double)(_i*100)/(double)(_rs.getRowCount()-1))));
 							_mpp.Put((Object)("t1"),(Object)("Banco de clientes..."));
-							_mpp.Put((Object)("t2"),(Object)(Common.SmartStringFormatter("",base64.truncateText(parent.getActivityBA(),_rs.GetString("nom"),15))+" "+Common.SmartStringFormatter("",(_i+1))+"/"+Common.SmartStringFormatter("",_rs.getRowCount())));
+							_mpp.Put((Object)("t2"),(Object)(Common.SmartStringFormatter("",base64._truncateme(parent.getActivityBA(),_rs.GetString("nom"),15))+" "+Common.SmartStringFormatter("",(_i+1))+"/"+Common.SmartStringFormatter("",_rs.getRowCount())));
 							parent.progress(_mpp);
 							_i = (int) (_i+1);
 							Common.Sleep(parent.getActivityBA(),this,(int) (0));
@@ -1164,7 +1164,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
 						case 16:
 							this.state = 17;
-							_insert = base64.encodeBase64String(parent.getActivityBA(),("INSERT INTO clt (cod_dk, cod_ruta, fecha_reg, dni, nom, dr, cel, cod_clt, state) VALUES "+Common.SmartStringFormatter("",_values)));
+							_insert = base64._encodebase64string(parent.getActivityBA(),("INSERT INTO clt (cod_dk, cod_ruta, fecha_reg, dni, nom, dr, cel, cod_clt, state) VALUES "+Common.SmartStringFormatter("",_values)));
 							break;
 
 						case 17:
@@ -1244,7 +1244,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 						case 3:
 							this.state = 4;
 							this.catchState = 33;
-							_cdr = starter.dataCenters.getDataCenter().getCodRuta();
+							_cdr = starter._datacenters._getcruprutas()._getcheckedcodruta();
 							_rs = new SQL.ResultSetWrapper();
 							_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), parent.database.ExecQuery2("select * from prest where cod_ruta=? AND sald > 0 order by orden asc", new String[] {Common.SmartStringFormatter("",_cdr)}));
 							_i = 0;
@@ -1358,7 +1358,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
 						case 26:
 							this.state = 27;
-							_insert_prest = base64.encodeBase64String(parent.getActivityBA(),("INSERT INTO prest (cod_dk, cod_ruta,fecha_ent,fecha_reg,cod_clt,entrega,ti,total,sald,periodo,dia1,dia2,\n"+"cta_cant,cta_valor,gps_lat,gps_log,bl,orden,nota1,nota2,cod_repor,cod_prest) VALUES "+Common.SmartStringFormatter("",_values)));
+							_insert_prest = base64._encodebase64string(parent.getActivityBA(),("INSERT INTO prest (cod_dk, cod_ruta,fecha_ent,fecha_reg,cod_clt,entrega,ti,total,sald,periodo,dia1,dia2,\n"+"cta_cant,cta_valor,gps_lat,gps_log,bl,orden,nota1,nota2,cod_repor,cod_prest) VALUES "+Common.SmartStringFormatter("",_values)));
 							break;
 
 						case 27:
@@ -1375,7 +1375,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
 						case 30:
 							this.state = 31;
-							_insert_tar = base64.encodeBase64String(parent.getActivityBA(),("INSERT INTO tar (cod_dk, cod_ruta, fecha_reg,hora_reg,ab,tp,sald,orden,cod_prest,cod_ab,liki,cod_repor) VALUES "+Common.SmartStringFormatter("",_valuestar)));
+							_insert_tar = base64._encodebase64string(parent.getActivityBA(),("INSERT INTO tar (cod_dk, cod_ruta, fecha_reg,hora_reg,ab,tp,sald,orden,cod_prest,cod_ab,liki,cod_repor) VALUES "+Common.SmartStringFormatter("",_valuestar)));
 							break;
 
 						case 31:
@@ -1563,7 +1563,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
 				case 3:
 					this.state = 4;
-					parent._cod_dk = starter.dataCenters.getDataCenter()._cod_dk();
+					parent._cod_dk = starter._datacenters._getcruprutas()._cod_dk();
 					break;
 
 				case 4:

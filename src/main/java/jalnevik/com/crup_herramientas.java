@@ -165,13 +165,13 @@ parent._sql.ExecNonQuery2("insert into auditorias (\ncod_ruta, fecha, hora, desc
 // queue the new row for synchronisation
 _mpsincdk = new Map();
 _mpsincdk.Initialize();
-_mpsincdk.Put("sentencia",starter._datacenters._getduke()._getsentencias().INSERT);
-_mpsincdk.Put("cod_ruta",starter._datacenters._getcentral()._getcodruta());
-_mpsincdk.Put("cod_dk",starter._datacenters._getcentral()._cod_dk());
+_mpsincdk.Put("sentencia",starter._datacenters._getcrupduke().getSqlSentencias().INSERT);
+_mpsincdk.Put("cod_ruta",starter._datacenters._getcruprutas()._getcheckedcodruta());
+_mpsincdk.Put("cod_dk",starter._datacenters._getcruprutas()._cod_dk());
 _mpsincdk.Put("tabla","auditorias");
 _mpsincdk.Put("campo","cod_auditorias");
 _mpsincdk.Put("cod_dato",_cod_aud);
-starter._datacenters._getduke()._sync(parent,_mpsincdk);
+starter._datacenters._getcrupduke().add(parent,_mpsincdk);
 // Suspends here. The state-7 case runs when datacenterduke_add is raised on this object with (ok,
 // map).
 Common.WaitFor("datacenterduke_add", ba, this, null);
@@ -823,7 +823,7 @@ this.state = -1;
 _phpv73 = new api_php();
 _phpv73._initialize(ba,parent,false);
 // resumes when api_php raises its "complete" event
-Common.WaitFor("complete", ba, this, _phpv73._fetchinternetdate());
+Common.WaitFor("complete", ba, this, _phpv73._fetchinternetdate_old());
 this.state = 1;
 return;
 
@@ -934,8 +934,8 @@ int _c = 0;
 int _default = 0;
 int _p = 0;
 // routes managed by the data centre take their value from there
-if (starter._datacenters._getcentral()._isruta(_cod_ruta)) { 
-return starter._datacenters._getduke()._rutas._getp(_cod_ruta);
+if (starter._datacenters._getcruprutas()._hascoddkfor(_cod_ruta)) { 
+return starter._datacenters._getcrupduke().permisos._getpermisoruta(_cod_ruta);
  }else {
 // Parameterised by cod_ruta, so each route keeps its own row.
 _c = (int)(Double.parseDouble(_sql.ExecQuerySingleResult2("select count(*) from pclavo where cod_ruta=?", new String[] {Common.SmartStringFormatter("",_cod_ruta)})));

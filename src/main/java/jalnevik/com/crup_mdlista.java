@@ -133,7 +133,7 @@ public class crup_mdlista extends B4AClass.ImplB4AClass implements BA.SubDelegat
         innerInitialize(ba);
         carpetas folders = new carpetas();
         folders._initialize(this.ba);
-        _db.Initialize(folders._getdir(), _file_name, true);
+        _db.Initialize(folders._getconfigrutaspath(), _file_name, true);
         _db.ExecQuerySingleResult("PRAGMA journal_mode = delete");
         // Stores the last list position per route and list mode
         _db.ExecNonQuery("CREATE TABLE if not exists posi\n(cod_ruta TEXT, \nmod_list INTEGER,\nlist_index INTEGER, rowid INTEGER PRIMARY KEY AUTOINCREMENT)");
@@ -254,7 +254,7 @@ public class crup_mdlista extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         return;
                     case 0:
                         this.state = 1;
-                        _db2 = starter._datacenters._db;
+                        _db2 = starter._datacenters._sql;
                         _qry = "";
                         _rs = new SQL.ResultSetWrapper();
                         break;
@@ -322,7 +322,7 @@ public class crup_mdlista extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         return;
                     case 0:
                         this.state = -1;
-                        _cod_ruta = starter._datacenters._getruta()._getcodruta();
+                        _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
                         _select_query = "";
                         _select_query = "SELECT\n" + Common.SmartStringFormatter("", parent._selectcolumns())
                                 + "\nFROM prest\nINNER JOIN clt ON clt.cod_clt=prest.cod_clt\nWHERE prest.sald > 0 and \nprest.cod_ruta='"
@@ -360,7 +360,7 @@ public class crup_mdlista extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         return;
                     case 0:
                         state = 1;
-                        Common.WaitFor("complete", ba, this, starter._crupretacar._getretacarcodes());
+                        Common.WaitFor("complete", ba, this, starter._crupretacar._listprestcodes());
                         state = 15;
                         return;
                     case 1:
@@ -457,7 +457,7 @@ public class crup_mdlista extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _diasemana = dateutils._getdayofweekname(parent.getActivityBA(), DateTime.getNow());
                         // Last two characters of today's date: the day number
                         _dia1 = _hoy.substring(_hoy.length() - 2, _hoy.length());
-                        _cod_ruta = starter._datacenters._getruta()._getcodruta();
+                        _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
                         _select_query = "";
                         _select_query = "SELECT\n" + Common.SmartStringFormatter("", parent._selectcolumns())
                                 + "\nFROM prest\nINNER JOIN clt ON clt.cod_clt=prest.cod_clt\nWHERE prest.cod_ruta='"
@@ -552,8 +552,8 @@ public class crup_mdlista extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         return;
                     case 0:
                         this.state = -1;
-                        _db2 = starter._datacenters._db;
-                        _cod_ruta = starter._datacenters._getruta()._getcodruta();
+                        _db2 = starter._datacenters._sql;
+                        _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
                         _select_query = "";
                         _select_query = "SELECT\n" + Common.SmartStringFormatter("", parent._selectcolumns())
                                 + "\nFROM prest\nINNER JOIN clt ON clt.cod_clt=prest.cod_clt\nWHERE prest.sald > 0 and prest.cod_ruta='"
@@ -592,7 +592,7 @@ public class crup_mdlista extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         return;
                     case 0:
                         state = 1;
-                        Common.WaitFor("complete", ba, this, starter._crupretacar._getretacarcodes());
+                        Common.WaitFor("complete", ba, this, starter._crupretacar._listprestcodes());
                         state = 15;
                         return;
                     case 1:
@@ -641,7 +641,7 @@ public class crup_mdlista extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         continue;
                     case 14:
                         state = -1;
-                        _db2 = starter._datacenters._db;
+                        _db2 = starter._datacenters._sql;
                         _select_query = "";
                         _select_query = "SELECT\n" + Common.SmartStringFormatter("", parent._selectcolumns())
                                 + "\nFROM prest\nINNER JOIN clt ON clt.cod_clt=prest.cod_clt\nWHERE prest.sald > 0 and cod_prest IN("
@@ -687,12 +687,12 @@ public class crup_mdlista extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         return;
                     case 0:
                         this.state = -1;
-                        _db2 = starter._datacenters._db;
+                        _db2 = starter._datacenters._sql;
                         _hoy = fechas._gettodayinformat(parent.getActivityBA(), "y");
                         _diasemana = dateutils._getdayofweekname(parent.getActivityBA(), DateTime.getNow());
                         // Last two characters of today's date: the day number
                         _dia1 = _hoy.substring(_hoy.length() - 2, _hoy.length());
-                        _cod_ruta = starter._datacenters._getruta()._getcodruta();
+                        _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
                         _select_query = "";
                         _select_query = "SELECT\n" + Common.SmartStringFormatter("", parent._selectcolumns())
                                 + "\nFROM prest\nINNER JOIN clt ON clt.cod_clt=prest.cod_clt\nWHERE prest.cod_ruta='"

@@ -99,7 +99,7 @@ carpetas _carpeta = new carpetas();
 _carpeta._initialize(ba);
 // The last argument is true, so the database file is created in that directory if it does not
 // exist yet.
-_database.Initialize(_carpeta._getdatabasedir(),_file_name,true);
+_database.Initialize(_carpeta._getdatacentralpath(),_file_name,true);
 _database.ExecQuerySingleResult("PRAGMA journal_mode = delete");
 // The statement is idempotent, so repeated initialization keeps existing messages. State 0 marks a
 // message as unread, and rowid grows with each insert.
@@ -108,7 +108,7 @@ return "";
 }
 // Unread messages addressed to the current registration plus those sent to every user
 public int  _getunreadcount() throws Exception{
-String _codreg = starter._userdata._cod_reg();
+String _codreg = starter._crupcuentas._cod_reg();
 // count(*) comes back as text and is parsed through double to int. For example, 3 personal plus 2
 // broadcast gives 5. The '0' literal is compared against an INTEGER-affinity column, so SQLite
 // compares it as the number 0.

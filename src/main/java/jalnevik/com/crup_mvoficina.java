@@ -224,7 +224,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
     }
 
     /**
-     * Returns a map of the form {err, caja}. For an active route the value comes from _loadcaja,
+     * Returns a map of the form {err, caja}. For an active route the value comes from getReportFilaUlt,
      * and its error map is passed back unchanged. For any other route it is read from the newest
      * local report row.
      */
@@ -260,7 +260,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         this.state = 8;
                         // Only an active route goes to state 3. Every other route skips straight
                         // to the local query at state 8.
-                        if (starter._datacenters._getruta().isRutaActive(_xcod_ruta)) {
+                        if (starter._datacenters._getcruprutas()._hascoddkfor(_xcod_ruta)) {
                             this.state = 3;
                         }
                         break;
@@ -269,7 +269,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         this.state = 4;
                         // Execution pauses here. The "complete" result arrives at state 17 as
                         // result[0].
-                        Common.WaitFor("complete", ba, this, starter._datacenters._datos()._loadcaja(_xcod_ruta));
+                        Common.WaitFor("complete", ba, this, starter._datacenters._getcrupduke().getReportFilaUlt(_xcod_ruta));
                         this.state = 17;
                         return;
 
@@ -498,9 +498,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
                             _xcod_repor = BA.ObjectToString(_mpdato.Get("cod_repor"));
                             _tp = (int) BA.ObjectToNumber(_mpdato.Get("tp"));
                             _new_valor = (int) BA.ObjectToNumber(_mpdato.Get("new_valor"));
-                            // The caja comes from _sync()._waitcaja here, whereas updateFila uses
-                            // cajaGet.
-                            Common.WaitFor("complete", ba, this, starter._datacenters._sync()._waitcaja(_xcod_ruta));
+                            Common.WaitFor("complete", ba, this, parent.cajaGet(_xcod_ruta));
                             this.state = 17;
                             return;
 
@@ -654,15 +652,15 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
                             // The sync record names the row by table, key column and cod_mvofi.
                             // Its route and cod_dk come from the active route, not from the
                             // deleted row.
-                            _mpsincdk.Put("sentencia", starter._datacenters._datos()._getsentencias().DELETE);
-                            _mpsincdk.Put("cod_ruta", starter._datacenters._getruta().getCodRuta());
-                            _mpsincdk.Put("cod_dk", starter._datacenters._getruta()._cod_dk());
+                            _mpsincdk.Put("sentencia", starter._datacenters._getcrupduke().getSqlSentencias().DELETE);
+                            _mpsincdk.Put("cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta());
+                            _mpsincdk.Put("cod_dk", starter._datacenters._getcruprutas()._cod_dk());
                             _mpsincdk.Put("tabla", "mvofi");
                             _mpsincdk.Put("campo", "cod_mvofi");
                             _mpsincdk.Put("cod_dato", _cod);
-                            // This object is passed as the target, so _syncadd answers through its
+                            // This object is passed as the target, so add answers through its
                             // datacenterduke_add event, handled below.
-                            starter._datacenters._datos()._syncadd(parent, _mpsincdk);
+                            starter._datacenters._getcrupduke().add(parent, _mpsincdk);
                             Common.WaitFor("datacenterduke_add", ba, this, null);
                             this.state = 11;
                             return;
@@ -686,7 +684,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         // true. The local delete has already happened and is not undone.
                         case 6:
                             this.state = 7;
-                            vari._showmsj(parent.getActivityBA(), BA.ObjectToString(_mpr.Get("msj")));
+                            vari._showtoast(parent.getActivityBA(), BA.ObjectToString(_mpr.Get("msj")));
                             break;
 
                         case 7:
@@ -924,7 +922,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
     }
 
     public int _getsumapendientes(String _fecha_reg) throws Exception {
-        String _cod_ruta = starter._datacenters._getruta().getCodRuta();
+        String _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
         // SUM over no rows yields NULL, which cannot be parsed as a number. The count guard
         // returns 0 first.
         if ((int) Double.parseDouble(_sql.ExecQuerySingleResult2("select count(*) from mvofi where fecha_reg=? AND cod_ruta=? and tp='1' and liki='0'",
@@ -941,7 +939,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
      * truncated to an int.
      */
     public int _getmemo_base() throws Exception {
-        String _cod_ruta = starter._datacenters._getruta().getCodRuta();
+        String _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
         int _count = (int) Double.parseDouble(_sql.ExecQuerySingleResult2("select count(*) from memo_base where cod_ruta=?",
                 new String[]{Common.SmartStringFormatter("", _cod_ruta)}));
         return Common.Not(_count == 0)
@@ -953,7 +951,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
      * Same rule as _getmemo_base, applied to memo_efectivo.
      */
     public int _getmemo_efectivo() throws Exception {
-        String _cod_ruta = starter._datacenters._getruta().getCodRuta();
+        String _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
         int _count = (int) Double.parseDouble(_sql.ExecQuerySingleResult2("select count(*) from memo_efectivo where cod_ruta=?",
                 new String[]{Common.SmartStringFormatter("", _cod_ruta)}));
         return Common.Not(_count == 0)
@@ -976,7 +974,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
      * written.
      */
     public String _memo_base_clear() throws Exception {
-        String _cod_ruta = starter._datacenters._getruta().getCodRuta();
+        String _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
         _sql.ExecNonQuery2("update memo_base set valor='0' where cod_ruta=?",
                 Common.ArrayToList(new Object[]{Common.SmartStringFormatter("", _cod_ruta)}));
         return "";
@@ -987,7 +985,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
      * changes.
      */
     public String _memo_efectivo_clear() throws Exception {
-        String _cod_ruta = starter._datacenters._getruta().getCodRuta();
+        String _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
         _sql.ExecNonQuery2("update memo_efectivo set valor='0' where cod_ruta=?",
                 Common.ArrayToList(new Object[]{Common.SmartStringFormatter("", _cod_ruta)}));
         return "";
@@ -1010,7 +1008,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
      * so each route keeps at most one row through this path.
      */
     public String _setmemo_base(int _valor) throws Exception {
-        String _cod_ruta = starter._datacenters._getruta().getCodRuta();
+        String _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
         if ((int) Double.parseDouble(_sql.ExecQuerySingleResult2("select count(*) from memo_base where cod_ruta=?",
                 new String[]{Common.SmartStringFormatter("", _cod_ruta)})) == 0) {
             _sql.ExecNonQuery2("insert into memo_base (cod_ruta, valor) values (?, ?)",
@@ -1026,7 +1024,7 @@ public class crup_mvoficina extends B4AClass.ImplB4AClass implements BA.SubDeleg
      * Same insert-or-update as _setmemo_base, for memo_efectivo.
      */
     public String _setmemo_efectivo(int _valor) throws Exception {
-        String _cod_ruta = starter._datacenters._getruta().getCodRuta();
+        String _cod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
         if ((int) Double.parseDouble(_sql.ExecQuerySingleResult2("select count(*) from memo_efectivo where cod_ruta=?",
                 new String[]{Common.SmartStringFormatter("", _cod_ruta)})) == 0) {
             _sql.ExecNonQuery2("insert into memo_efectivo (cod_ruta, valor) values (?, ?)",

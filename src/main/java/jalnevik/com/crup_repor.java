@@ -338,7 +338,7 @@ case 3:
 this.state = 6;
 this.catchState = 5;
 // The route comes from the session, not from a parameter.
-_xcod_ruta = starter._crr._sesion()._cod_ruta();
+_xcod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
 _qry = ("select count(*) from \n"+
 "(select cod_prest from tar where \n"+
 "fecha_reg=? AND\n"+
@@ -423,7 +423,7 @@ case 4:
 this.state = 11;
 // Only a duke session asks the server to reopen the day first. A server error ends the sub with
 // false before any local row is touched.
-if (starter._crr._sesion()._getisduke()) { 
+if (starter._datacenters._getcruprutas()._hascoddk()) { 
 this.state = 6;
 }
 break;
@@ -448,7 +448,7 @@ break;
 
 case 9:
 this.state = 10;
-vari._info(parent.getActivityBA(),"Error Duke: "+Common.SmartStringFormatter("",_okopenduke.Get("msj")));
+vari._showtoast(parent.getActivityBA(),"Error Duke: "+Common.SmartStringFormatter("",_okopenduke.Get("msj")));
 Common.ReturnFromResumableSub(this,false);
 return;
 
@@ -504,7 +504,7 @@ _mpaud.Initialize();
 _mpaud.Put("cod_ruta",_xcod_ruta);
 _mpaud.Put("descrip","La liquidaci\u00f3n con fecha "+Common.SmartStringFormatter("",_fecha_repor)+", fue abierta.");
 _mpaud.Put("valor",0);
-Common.WaitFor("complete", ba, this, starter._crr._auditoria()._auditoria_from(parent,_mpaud));
+Common.WaitFor("complete", ba, this, starter._datacenters._getcrupherramientas()._auditoriasadd(parent,_mpaud));
 this.state = 22;
 return;
 case 22:
@@ -588,7 +588,7 @@ this.state = 4;
 this.catchState = 24;
 _hora_reg = DateTime.Time(DateTime.getNow());
 // A new report code is created on every call, so calling Add twice inserts two reports.
-_cod_repor = starter._crr._crear_cod("REP");
+_cod_repor = starter._datacenters._crear_cod("REP");
 _col = new List();
 _col.Initialize();
 // Fixed column list of the INSERT, 23 columns. hora_reg and cod_repor are generated here. Every
@@ -767,7 +767,7 @@ break;
 case 3:
 this.state = 4;
 this.catchState = 9;
-_xcod_ruta = starter._crr._sesion()._cod_ruta();
+_xcod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
 // _tp is an int, so concatenating it puts only digits into the SQL text.
 _x = (int)(Double.parseDouble(parent._database.ExecQuerySingleResult2("select count(*) from tar \nwhere fecha_reg=? and\ncod_ruta =? AND \nliki=0 AND \ntp="+Common.SmartStringFormatter("",_tp)+" and \nab > 0",
         new String[]{Common.SmartStringFormatter("",_fecha_actual),Common.SmartStringFormatter("",_xcod_ruta)})));
@@ -1174,9 +1174,9 @@ _data_json = new Map();
 _data_json.Initialize();
 _data_json.Put("cls","duke");
 _data_json.Put("funcion","openDay");
-_data_json.Put("cod_dk",starter._crr._sesion()._cod_dk());
-_data_json.Put("cod_ruta",starter._crr._sesion()._cod_ruta());
-_phpv73._apgeneral(_data_json);
+_data_json.Put("cod_dk",starter._datacenters._getcruprutas()._cod_dk());
+_data_json.Put("cod_ruta",starter._datacenters._getcruprutas()._getcheckedcodruta());
+_phpv73.sendGeneralRequest(_data_json);
 Common.WaitFor("phpv73_apgeneral", ba, this, null);
 this.state = 11;
 return;
@@ -1267,7 +1267,7 @@ break;
 case 3:
 this.state = 4;
 this.catchState = 13;
-_xcod_ruta = starter._crr._sesion()._cod_ruta();
+_xcod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
 _rs = new SQL.ResultSetWrapper();
 // Loans of the day that are still open (sald > 0) and not yet settled. The date is matched as a
 // prefix.
@@ -1650,7 +1650,7 @@ this.state = 4;
 // to settle. Its amounts are all "0", and nom and calificado are "system".
 _mpdato = new Map();
 _mpdato.Initialize();
-_mpdato.Put("fecha_reg",fechas._rest_sum(parent.getActivityBA(),fechas._fecha_hoy(parent.getActivityBA(),"y"),-1));
+_mpdato.Put("fecha_reg",fechas._rest_sum(parent.getActivityBA(),fechas._gettodayinformat(parent.getActivityBA(),"y"),-1));
 _mpdato.Put("cod_ruta",_xcod_ruta);
 _mpdato.Put("cobro","0");
 _mpdato.Put("prest","0");
@@ -1862,7 +1862,7 @@ _ult_fecha = parent._database.ExecQuerySingleResult2("select fecha_reg from repo
 // The only day allowed to be settled is the one after the newest report. For example, with the
 // last report on day D, settling is refused on D, and on D+2 or later as well.
 _fecha_esperada = fechas._rest_sum(parent.getActivityBA(),_ult_fecha,1);
-_fecha_actual = fechas._fecha_hoy(parent.getActivityBA(),"y");
+_fecha_actual = fechas._gettodayinformat(parent.getActivityBA(),"y");
 break;
 
 case 5:
@@ -1930,7 +1930,7 @@ return;
 
 case 0:
 this.state = 1;
-_xcod_ruta = starter._crr._sesion()._cod_ruta();
+_xcod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
 break;
 
 case 1:
@@ -1938,7 +1938,7 @@ this.state = 6;
 // Duke sessions read the last row from the duke module and local sessions from UltimaFila. The row
 // sits under "mpFila" in the first case and "fila" in the second, which is why the branches below
 // differ.
-if (starter._crr._sesion()._getisduke()) {
+if (starter._datacenters._getcruprutas()._hascoddk()) {
 this.state = 3;
 }else {
 this.state = 5;
@@ -1947,7 +1947,7 @@ break;
 
 case 3:
 this.state = 6;
-Common.WaitFor("complete", ba, this, starter._crr._duke()._ultimafila(_xcod_ruta));
+Common.WaitFor("complete", ba, this, starter._datacenters._getcrupduke().getReportFilaUlt(_xcod_ruta));
 this.state = 22;
 return;
 case 22:
@@ -1984,7 +1984,7 @@ break;
 
 case 10:
 this.state = 15;
-if (starter._crr._sesion()._getisduke()) {
+if (starter._datacenters._getcruprutas()._hascoddk()) {
 this.state = 12;
 }else {
 this.state = 14;

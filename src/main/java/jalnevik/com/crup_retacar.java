@@ -42,7 +42,7 @@ public class crup_retacar extends B4AClass.ImplB4AClass implements BA.SubDelegat
 					state = -1;
 					// The route code is read at call time, so a later change of data center
 					// affects only later calls.
-					codRuta = starter.dataCenters.getDataCenter().getRutaCode();
+					codRuta = starter._datacenters._getcruprutas()._getcheckedcodruta();
 					rs = new SQL.ResultSetWrapper();
 					rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
 							parent.database.ExecQuery2("select cod_prest from retacar where cod_ruta=? order by nom ASC",
@@ -536,7 +536,7 @@ public class crup_retacar extends B4AClass.ImplB4AClass implements BA.SubDelegat
 		carpetas folders = new carpetas();
 		folders._initialize(ba);
 		// The third argument true creates the file if it does not exist yet.
-		database.Initialize(folders._getfolderpath(), _name_file, true);
+		database.Initialize(folders._getdatacentralpath(), _name_file, true);
 		// Setting the journal mode answers with a row, so it is sent as a query. In delete mode
 		// the rollback journal is removed after each transaction.
 		database.ExecQuerySingleResult("PRAGMA journal_mode = delete");

@@ -104,7 +104,7 @@ public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 // Reads the directory from the starter's carpetas instance, so that instance must already be
 // initialized before this runs.
-_database.Initialize(starter._carpetas._getdatabasedir(),_file_name,__c.True);
+_database.Initialize(starter._carpetas._getdatacentralpath(),_file_name,__c.True);
 _database.ExecQuerySingleResult("PRAGMA journal_mode = delete");
 // The statement is idempotent, so a stored url survives repeated initialization.
 _database.ExecNonQuery("CREATE TABLE if not exists server (url TEXT, rowid INTEGER PRIMARY KEY AUTOINCREMENT)");

@@ -265,7 +265,7 @@ this.state = -1;
 // The cursor is closed before the encoded list is returned.
 _rs.Close();
 // An empty list is still encoded when no row matches.
-Common.ReturnFromResumableSub(this, base64.listToJsonEncoded(parent.getActivityBA(),_l,true));
+Common.ReturnFromResumableSub(this, base64._listtojsonencoded(parent.getActivityBA(),_l,true));
 return;
 
 case 9:
@@ -575,7 +575,7 @@ anywheresoftware.b4a.objects.collections.Map _mp = null;
 _jsonenc = _database.ExecQuerySingleResult("select pais from comprador");
 _mp = new anywheresoftware.b4a.objects.collections.Map();
 // The stored text is base64-decoded and then parsed as a JSON object.
-_mp = base64.parseJsonObject(getActivityBA(),base64.decodeBase64String(getActivityBA(),_jsonenc));
+_mp = base64._jsontomap(getActivityBA(),base64._decodebase64string(getActivityBA(),_jsonenc));
 return _mp;
 }
 public anywheresoftware.b4a.objects.collections.List  _getpaises() throws Exception{
@@ -633,7 +633,7 @@ innerInitialize(ba);
 jalnevik.com.carpetas _clv = new jalnevik.com.carpetas();
 _clv._initialize(this.ba);
 // The third argument creates the database file in the directory from carpetas when it is absent.
-_database.Initialize(_clv._getdbdir(),_file_name,true);
+_database.Initialize(_clv._getdatacentralpath(),_file_name,true);
 _database.ExecQuerySingleResult("PRAGMA journal_mode = delete");
 // rowid INTEGER PRIMARY KEY aliases SQLite's row id. AUTOINCREMENT stops ids of deleted rows from
 // being reused, so ordering by rowid follows insertion order.

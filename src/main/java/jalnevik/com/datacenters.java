@@ -188,7 +188,7 @@ String _cuenta = "";
 try { 
 _cuenta = starter._crupcuentas._cod_reg();
 // Each account code gets its own folder, so every account has its own Vistas.dll.
-return (starter._carpetas.getPath()+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_cuenta))+"");
+return (starter._carpetas._getaccountspath()+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_cuenta))+"");
  } 
        catch (Exception e) {
 			ba.setLastException(e);

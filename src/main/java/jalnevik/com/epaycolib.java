@@ -236,7 +236,7 @@ public class epaycolib extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         // Empty job name, with this instance as target, so JobDone comes back here, where the
         // waiting resumable sub picks it up.
         _post_g._initialize(this.ba, "", this);
-        OkHttpClientWrapper.OkHttpRequest request = _post_g.getRequest();
+        OkHttpClientWrapper.OkHttpRequest request = _post_g._getrequest();
         // five minutes
         request.setTimeout((int) 300000L);
         return "";
@@ -414,11 +414,11 @@ _parametros = "";
 // body sent changes shape.
 _parametros = parent.toJson(_data,anywheresoftware.b4a.keywords.Common.False).replace("[","").replace("]","");
 _url = parent.baseUrl+"payment/process/cash";
-parent._post_g.Post(_url,_parametros);
-// Headers are set after Post because Post sets up the request that these calls change. Headers set
-// before Post would not reach this request.
-parent._post_g.getRequest().SetContentType("application/json; charset=utf-8");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._poststring(_url,_parametros);
+// Headers are set after _poststring because _poststring sets up the request that these calls change. Headers set
+// before _poststring would not reach this request.
+parent._post_g._getrequest().SetContentType("application/json; charset=utf-8");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
 // Suspends until the shared job raises JobDone, then resumes at state 11.
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
@@ -431,9 +431,9 @@ if (true) break;
 
 case 4:
 this.state = 7;
-// Success is false for transport errors and for non-success HTTP status codes; ErrorMessage then
+// _success is false for transport errors and for non-success HTTP status codes; _errormessage then
 // holds the reason.
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
@@ -441,14 +441,14 @@ case 6:
 this.state = 7;
 // CallSubDelayed3 queues the event, so the caller receives it after its current code returns.
 // Returning here skips the success step.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = parent.parseJson(_post.GetResponse());
+_m = parent.parseJson(_post._getstring());
 _m2 = new anywheresoftware.b4a.objects.collections.Map();
 // "data" must be a JSON object here. A list or other value makes the cast throw, and the catch
 // step reports it.
@@ -533,9 +533,9 @@ this.catchState = 9;
 _parametros = "";
 _parametros = parent.toJson(_data,anywheresoftware.b4a.keywords.Common.False).replace("[","").replace("]","");
 _url = parent.baseUrl+"payment/process/safetypay";
-parent._post_g.Post(_url,_parametros);
-parent._post_g.getRequest().SetContentType("application/json; charset=utf-8");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._poststring(_url,_parametros);
+parent._post_g._getrequest().SetContentType("application/json; charset=utf-8");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -546,20 +546,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = parent.parseJson(_post.GetResponse());
+_m = parent.parseJson(_post._getstring());
 _m2 = new anywheresoftware.b4a.objects.collections.Map();
 _m2 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_m.Get((Object)("data"))));
 _m.Remove((Object)("data"));
@@ -637,9 +637,9 @@ this.catchState = 9;
 _url = parent.baseUrl+"payment/process/daviplata";
 _parametros = "";
 _parametros = parent.toJson(_data,anywheresoftware.b4a.keywords.Common.False).replace("[","").replace("]","");
-parent._post_g.Post(_url,_parametros);
-parent._post_g.getRequest().SetContentType("application/json; charset=utf-8");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._poststring(_url,_parametros);
+parent._post_g._getrequest().SetContentType("application/json; charset=utf-8");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -650,20 +650,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = parent.parseJson(_post.GetResponse());
+_m = parent.parseJson(_post._getstring());
 _m2 = new anywheresoftware.b4a.objects.collections.Map();
 _m2 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_m.Get((Object)("data"))));
 _m.Remove((Object)("data"));
@@ -750,10 +750,10 @@ _filter2.Put((Object)("filter"),(Object)(_filter.getObject()));
 // Example: referencePayco "123" gives the body {"filter":{"referencePayco":"123"}}.
 _raw = parent.toJson(_filter2,anywheresoftware.b4a.keywords.Common.False).replace("[","").replace("]","");
 _url = parent.baseUrl+"transaction/detail";
-parent._post_g.Post(_url,_raw);
-parent._post_g.getRequest().SetContentType("application/json");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
-parent._post_g.getRequest().SetHeader("Accept","application/json");
+parent._post_g._poststring(_url,_raw);
+parent._post_g._getrequest().SetContentType("application/json");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._getrequest().SetHeader("Accept","application/json");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -764,20 +764,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _mp1 = new anywheresoftware.b4a.objects.collections.Map();
-_mp1 = parent.parseJson(_post.GetResponse());
+_mp1 = parent.parseJson(_post._getstring());
 _mp2 = new anywheresoftware.b4a.objects.collections.Map();
 _mp2 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mp1.Get((Object)("data"))));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("mp1"),(Object)(_mp1.getObject()),(Object)("mp2"),(Object)(_mp2.getObject())}));
@@ -854,9 +854,9 @@ this.catchState = 9;
 _parametros = "";
 _parametros = parent.toJson(_data,anywheresoftware.b4a.keywords.Common.False).replace("[","").replace("]","");
 _url = parent.baseUrl+"collection/link/create";
-parent._post_g.Post(_url,_parametros);
-parent._post_g.getRequest().SetContentType("application/json; charset=utf-8");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._poststring(_url,_parametros);
+parent._post_g._getrequest().SetContentType("application/json; charset=utf-8");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -867,20 +867,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = parent.parseJson(_post.GetResponse());
+_m = parent.parseJson(_post._getstring());
 _m2 = new anywheresoftware.b4a.objects.collections.Map();
 _m2 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_m.Get((Object)("data"))));
 _m.Remove((Object)("data"));
@@ -971,10 +971,10 @@ _raw = parent.toJson(_filter2,anywheresoftware.b4a.keywords.Common.False).replac
 // parent._post_g after this assignment, or it would wait on a job that is never sent.
 parent._post_g = new jalnevik.com.httpjob();
 parent._post_g._initialize(ba,"",parent);
-parent._post_g.Post(_url,_raw);
-parent._post_g.getRequest().SetContentType("application/json");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
-parent._post_g.getRequest().SetHeader("Accept","application/json");
+parent._post_g._poststring(_url,_raw);
+parent._post_g._getrequest().SetContentType("application/json");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._getrequest().SetHeader("Accept","application/json");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -985,20 +985,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _mp = new anywheresoftware.b4a.objects.collections.Map();
-_mp = parent.parseJson(_post.GetResponse());
+_mp = parent.parseJson(_post._getstring());
 _mp2 = new anywheresoftware.b4a.objects.collections.Map();
 _mp2 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mp.Get((Object)("data"))));
 _mp.Remove((Object)("data"));
@@ -1076,10 +1076,10 @@ case 3:
 this.state = 4;
 this.catchState = 9;
 _url = parent.baseUrl+"transaction/payment/methods";
-parent._post_g.Get(_url);
-parent._post_g.getRequest().SetContentType("application/json");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
-parent._post_g.getRequest().SetHeader("Accept","application/json");
+parent._post_g._download(_url);
+parent._post_g._getrequest().SetContentType("application/json");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._getrequest().SetHeader("Accept","application/json");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -1090,20 +1090,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _mp1 = new anywheresoftware.b4a.objects.collections.Map();
-_mp1 = parent.parseJson(_post.GetResponse());
+_mp1 = parent.parseJson(_post._getstring());
 _l1 = new anywheresoftware.b4a.objects.collections.List();
 _l1 = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_mp1.Get((Object)("data"))));
 _mp1.Remove((Object)("data"));
@@ -1177,9 +1177,9 @@ case 3:
 this.state = 4;
 this.catchState = 9;
 _url = parent.baseUrl+"payment/cash/entities";
-parent._post_g.Get(_url);
-parent._post_g.getRequest().SetContentType("application/json; charset=utf-8");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._download(_url);
+parent._post_g._getrequest().SetContentType("application/json; charset=utf-8");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -1190,20 +1190,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = parent.parseJson(_post.GetResponse());
+_m = parent.parseJson(_post._getstring());
 _l = new anywheresoftware.b4a.objects.collections.List();
 _l = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_m.Get((Object)("data"))));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(""),(Object)("mp1"),(Object)(_m.getObject()),(Object)("List"),(Object)(_l.getObject())}));
@@ -1348,9 +1348,9 @@ case 3:
 this.state = 4;
 this.catchState = 9;
 _url = parent.baseUrl+"countries";
-parent._post_g.Get(_url);
-parent._post_g.getRequest().SetContentType("application/json; charset=utf-8");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._download(_url);
+parent._post_g._getrequest().SetContentType("application/json; charset=utf-8");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -1361,20 +1361,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = parent.parseJson(_post.GetResponse());
+_m = parent.parseJson(_post._getstring());
 _l = new anywheresoftware.b4a.objects.collections.List();
 _l = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_m.Get((Object)("data"))));
 _m.Remove((Object)("data"));
@@ -1448,10 +1448,10 @@ this.state = 4;
 this.catchState = 9;
 _url = parent.baseUrl+"type/documents";
 // This list is requested with POST and an empty body, while the other list requests use GET.
-parent._post_g.Post(_url,"");
-parent._post_g.getRequest().SetContentType("application/json");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
-parent._post_g.getRequest().SetHeader("Accept","application/json");
+parent._post_g._poststring(_url,"");
+parent._post_g._getrequest().SetContentType("application/json");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._getrequest().SetHeader("Accept","application/json");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -1462,20 +1462,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _mp1 = new anywheresoftware.b4a.objects.collections.Map();
-_mp1 = parent.parseJson(_post.GetResponse());
+_mp1 = parent.parseJson(_post._getstring());
 _l1 = new anywheresoftware.b4a.objects.collections.List();
 _l1 = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_mp1.Get((Object)("data"))));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("mp1"),(Object)(_mp1.getObject()),(Object)("List"),(Object)(_l1.getObject())}));
@@ -1552,9 +1552,9 @@ this.catchState = 9;
 _parametros = "";
 _parametros = parent.toJson(_data,anywheresoftware.b4a.keywords.Common.False).replace("[","").replace("]","");
 _url = parent.baseUrl+"payment/process/pse";
-parent._post_g.Post(_url,_parametros);
-parent._post_g.getRequest().SetContentType("application/json; charset=utf-8");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._poststring(_url,_parametros);
+parent._post_g._getrequest().SetContentType("application/json; charset=utf-8");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -1565,20 +1565,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = parent.parseJson(_post.GetResponse());
+_m = parent.parseJson(_post._getstring());
 _m2 = new anywheresoftware.b4a.objects.collections.Map();
 _m2 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_m.Get((Object)("data"))));
 _m.Remove((Object)("data"));
@@ -1651,10 +1651,10 @@ case 3:
 this.state = 4;
 this.catchState = 9;
 _url = parent.baseUrl+"payment/pse/banks";
-parent._post_g.Get(_url);
-parent._post_g.getRequest().SetContentType("application/json");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
-parent._post_g.getRequest().SetHeader("Accept","application/json");
+parent._post_g._download(_url);
+parent._post_g._getrequest().SetContentType("application/json");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._getrequest().SetHeader("Accept","application/json");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -1665,20 +1665,20 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 7:
 this.state = 10;
 _mp1 = new anywheresoftware.b4a.objects.collections.Map();
-_mp1 = parent.parseJson(_post.GetResponse());
+_mp1 = parent.parseJson(_post._getstring());
 _l1 = new anywheresoftware.b4a.objects.collections.List();
 _l1 = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_mp1.Get((Object)("data"))));
 _mp1.Remove((Object)("data"));
@@ -1755,9 +1755,9 @@ this.catchState = 9;
 _parametros = "";
 _parametros = parent.toJson(_data,anywheresoftware.b4a.keywords.Common.False).replace("[","").replace("]","");
 _url = parent.baseUrl+"payment/process";
-parent._post_g.Post(_url,_parametros);
-parent._post_g.getRequest().SetContentType("application/json; charset=utf-8");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._poststring(_url,_parametros);
+parent._post_g._getrequest().SetContentType("application/json; charset=utf-8");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -1768,13 +1768,13 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
@@ -1852,9 +1852,9 @@ this.catchState = 9;
 _url = parent.baseUrl+"token/card";
 _parametros = "";
 _parametros = parent.toJson(_data,anywheresoftware.b4a.keywords.Common.False).replace("[","").replace("]","");
-parent._post_g.Post(_url,_parametros);
-parent._post_g.getRequest().SetContentType("application/json; charset=utf-8");
-parent._post_g.getRequest().SetHeader("Authorization","Bearer "+_tutoken);
+parent._post_g._poststring(_url,_parametros);
+parent._post_g._getrequest().SetContentType("application/json; charset=utf-8");
+parent._post_g._getrequest().SetHeader("Authorization","Bearer "+_tutoken);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 11;
 return;
@@ -1865,13 +1865,13 @@ if (true) break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 6;
 }if (true) break;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
@@ -1986,16 +1986,16 @@ return;
 case 13:
 this.state = 14;
 // The body is empty; the login data travels only in the headers set below.
-parent._post_g.Post(parent._url_login,"");
-parent._post_g.getRequest().SetContentType("application/json");
-parent._post_g.getRequest().SetHeader("Accept","application/json");
-parent._post_g.getRequest().SetHeader("ClientId",parent._p_cust_id_cliente);
+parent._post_g._poststring(parent._url_login,"");
+parent._post_g._getrequest().SetContentType("application/json");
+parent._post_g._getrequest().SetHeader("Accept","application/json");
+parent._post_g._getrequest().SetHeader("ClientId",parent._p_cust_id_cliente);
 _authorization = "";
 // The credentials are the public key, a colon and the private key, Base64-encoded. Example: public
 // "ab" and private "cd" give "ab:cd" and the header "Basic YWI6Y2Q=".
 _unekeys = ""+parent._public_key+":"+parent._private_key+"";
 _authorization = "Basic "+parent.encodeBase64(_unekeys);
-parent._post_g.getRequest().SetHeader("Authorization",_authorization);
+parent._post_g._getrequest().SetHeader("Authorization",_authorization);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", ba, this, parent._post_g);
 this.state = 21;
 return;
@@ -2006,20 +2006,20 @@ if (true) break;
 
 case 14:
 this.state = 17;
-if (anywheresoftware.b4a.keywords.Common.Not(_post.Success)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_post._success)) { 
 this.state = 16;
 }if (true) break;
 
 case 16:
 this.state = 17;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post.ErrorMessage)}));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(_post._errormessage)}));
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 17:
 this.state = 20;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = parent.parseJson(_post.GetResponse());
+_m = parent.parseJson(_post._getstring());
 // "token" is null in the event map when the response lacks that field or is not a JSON object,
 // because parseJson then returns an empty map. The success flag is still True in that case.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent.caller,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("token"),_m.Get((Object)("token"))}));

@@ -149,14 +149,14 @@ public class firebasemessaging extends BroadcastReceiver {
         _dv.Initialize();
         _dv.Put("ChannelId", ChannelId);
         _dv.Put("data", data);
-        return mostCurrent._base64._encodemap(processBA, _dv, true);
+        return mostCurrent._base64._tojsonencoded(processBA, _dv, true);
     }
 
     public static String _process_globals() throws Exception {
         _firebasemessage = new FirebaseNotificationsService.FirebaseMessageWrapper();
         _remotemessage = new FirebaseNotificationsService.RemoteMessageWrapper();
         _ico_alarma = new CanvasWrapper.BitmapWrapper();
-        _file_name_token = main.vvv13(new byte[]{}, 358685);
+        _file_name_token = main.decodeBytes(new byte[]{}, 358685);
         _carpetas = new carpetas();
         _crup_cuentas = new crup_cuentas();
         return "";
@@ -169,7 +169,7 @@ public class firebasemessaging extends BroadcastReceiver {
         iconnoty._initialize(processBA);
         _ico_alarma = iconnoty._geticon();
         if (_firsttime) {
-            _firebasemessage.Initialize(processBA, "");
+            _firebasemessage.Initialize(processBA, "fm");
         }
         _firebasemessage.HandleIntent(_startingintent.getObject());
         return "";
@@ -221,8 +221,8 @@ public class firebasemessaging extends BroadcastReceiver {
                         _remotemessage = _message;
                         _body = new Map();
                         // the payload arrives encoded inside the "body" entry
-                        _body = base64._decodemap(processBA,
-                                base64._decodestring(processBA, BA.ObjectToString(_message.GetData().Get("body"))));
+                        _body = base64._jsontomap(processBA,
+                                base64._decodebase64string(processBA, BA.ObjectToString(_message.GetData().Get("body"))));
                         _topic = BA.ObjectToString(_body.Get("topic"));
                         Common.LogImpl("", "topic: " + Common.SmartStringFormatter("", _topic), -65281);
                         break;
@@ -295,8 +295,8 @@ public class firebasemessaging extends BroadcastReceiver {
                         _channelid = "MENSAJERIA";
                         _xcu = new crup_cuentas();
                         _xcu._initialize(processBA);
-                        _xcod_regfm = BA.ObjectToString(_body.Get(""));
-                        _exists_cod = _xcu._exists(_xcod_regfm);
+                        _xcod_regfm = BA.ObjectToString(_body.Get("cod_reg"));
+                        _exists_cod = _xcu._codregexists(_xcod_regfm);
                         break;
                     case 1:
                         this.state = 4;
@@ -402,11 +402,11 @@ public class firebasemessaging extends BroadcastReceiver {
                         _mpdato.Initialize();
                         _mpdato.Put("topic", _body.Get("topic"));
                         _mpdato.Put("fecha_reg", _body.Get("fecha_reg"));
-                        _mpdato.Put("", _body.Get(""));
+                        _mpdato.Put("cod_reg", _body.Get("cod_reg"));
                         _mpdato.Put("data", _remotemessage.GetData().Get("body"));
                         _ms = new crup_mensajes();
                         _ms._initialize(processBA);
-                        Common.WaitFor("complete", processBA, this, _ms._unslimit(_mpdato));
+                        Common.WaitFor("complete", processBA, this, _ms._add(_mpdato));
                         this.state = 5;
                         return;
                     case 1:
@@ -495,17 +495,17 @@ public class firebasemessaging extends BroadcastReceiver {
                     case 3:
                         this.state = 4;
                         Common.ReturnFromResumableSub(this,
-                                Common.createMap(new Object[]{"err", true, "", "No se detecto el c\u00f3digo de cuenta."}));
+                                Common.createMap(new Object[]{"err", true, "msj", "No se detecto el c\u00f3digo de cuenta."}));
                         return;
                     case 4:
                         this.state = 11;
-                        if (File.Exists(_carpetas._carpeta_conf(), _file_name_token)) {
+                        if (File.Exists(_carpetas._getconfigrutaspath(), _file_name_token)) {
                             this.state = 6;
                         }
                         break;
                     case 6:
                         this.state = 7;
-                        _token_local = File.ReadString(_carpetas._carpeta_conf(), _file_name_token);
+                        _token_local = File.ReadString(_carpetas._getconfigrutaspath(), _file_name_token);
                         break;
                     case 7:
                         this.state = 10;
@@ -516,7 +516,7 @@ public class firebasemessaging extends BroadcastReceiver {
                         break;
                     case 9:
                         this.state = 10;
-                        Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", false, "", ""}));
+                        Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", false, "msj", ""}));
                         return;
                     case 10:
                         this.state = 11;
@@ -527,12 +527,12 @@ public class firebasemessaging extends BroadcastReceiver {
                         _phpv73._initialize(processBA, firebasemessaging.getObject(), false);
                         _data_json = new Map();
                         _data_json.Initialize();
-                        _data_json.Put("", "herramientas");
+                        _data_json.Put("cls", "herramientas");
                         _data_json.Put("funcion", "addTokenFBM");
-                        _data_json.Put("", _crup_cuentas._cod_reg());
-                        _data_json.Put("imei", mostCurrent._vari._getimei(processBA));
+                        _data_json.Put("cod_reg", _crup_cuentas._cod_reg());
+                        _data_json.Put("imei", mostCurrent._vari.getDeviceId(processBA));
                         _data_json.Put("token", _tk);
-                        _phpv73._sendgeneralrequest(_data_json);
+                        _phpv73.sendGeneralRequest(_data_json);
                         Common.WaitFor("phpv73_apgeneral", processBA, this, null);
                         this.state = 16;
                         return;
@@ -544,12 +544,12 @@ public class firebasemessaging extends BroadcastReceiver {
                         break;
                     case 14:
                         this.state = 15;
-                        Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", true, "", _mpr.Get("")}));
+                        Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", true, "msj", _mpr.Get("msj")}));
                         return;
                     case 15:
                         this.state = -1;
-                        File.WriteString(_carpetas._carpeta_conf(), _file_name_token, _tk);
-                        Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", false, "", ""}));
+                        File.WriteString(_carpetas._getconfigrutaspath(), _file_name_token, _tk);
+                        Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", false, "msj", ""}));
                         return;
                     case 16:
                         this.state = 12;
@@ -581,16 +581,16 @@ public class firebasemessaging extends BroadcastReceiver {
                         return;
                     case 0:
                         this.state = 1;
-                        File.Delete(_carpetas._carpeta_conf(), _file_name_token);
+                        File.Delete(_carpetas._getconfigrutaspath(), _file_name_token);
                         _phpv73 = new api_php();
                         _phpv73._initialize(processBA, firebasemessaging.getObject(), false);
                         _data_json = new Map();
                         _data_json.Initialize();
-                        _data_json.Put("", "herramientas");
+                        _data_json.Put("cls", "herramientas");
                         _data_json.Put("funcion", "delTokenFBM");
-                        _data_json.Put("", _crup_cuentas._cod_reg());
-                        _data_json.Put("imei", mostCurrent._vari._getimei(processBA));
-                        _phpv73._sendgeneralrequest(_data_json);
+                        _data_json.Put("cod_reg", _crup_cuentas._cod_reg());
+                        _data_json.Put("imei", mostCurrent._vari.getDeviceId(processBA));
+                        _phpv73.sendGeneralRequest(_data_json);
                         Common.WaitFor("phpv73_apgeneral", processBA, this, null);
                         this.state = 5;
                         return;
@@ -667,13 +667,13 @@ public class firebasemessaging extends BroadcastReceiver {
                             break;
                         case 4:
                             this.state = 7;
-                            if (File.Exists(_carpetas._carpeta_conf(), _file_name_token)) {
+                            if (File.Exists(_carpetas._getconfigrutaspath(), _file_name_token)) {
                                 this.state = 6;
                             }
                             break;
                         case 6:
                             this.state = 7;
-                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", false, "", ""}));
+                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", false, "msj", ""}));
                             return;
                         case 7:
                             this.state = 8;
@@ -681,11 +681,11 @@ public class firebasemessaging extends BroadcastReceiver {
                             _phpv73._initialize(processBA, firebasemessaging.getObject(), false);
                             _data_json = new Map();
                             _data_json.Initialize();
-                            _data_json.Put("", "herramientas");
+                            _data_json.Put("cls", "herramientas");
                             _data_json.Put("funcion", "");
-                            _data_json.Put("", _crup_cuentas._cod_reg());
-                            _data_json.Put("imei", mostCurrent._vari._getimei(processBA));
-                            _phpv73._sendgeneralrequest(_data_json);
+                            _data_json.Put("cod_reg", _crup_cuentas._cod_reg());
+                            _data_json.Put("imei", mostCurrent._vari.getDeviceId(processBA));
+                            _phpv73.sendGeneralRequest(_data_json);
                             Common.WaitFor("phpv73_apgeneral", processBA, this, null);
                             this.state = 28;
                             return;
@@ -697,13 +697,13 @@ public class firebasemessaging extends BroadcastReceiver {
                             break;
                         case 10:
                             this.state = 11;
-                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", true, "", _mpr.Get("")}));
+                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", true, "msj", _mpr.Get("msj")}));
                             return;
                         case 11:
                             this.state = 12;
                             _dataresult = new Map();
-                            _dataresult = base64._decodemap(processBA,
-                                    base64._decodestring(processBA, BA.ObjectToString(_mpr.Get("dataResult"))));
+                            _dataresult = base64._jsontomap(processBA,
+                                    base64._decodebase64string(processBA, BA.ObjectToString(_mpr.Get("dataResult"))));
                             _exist = (int) BA.ObjectToNumber(_dataresult.Get("exist"));
                             break;
                         case 12:
@@ -715,7 +715,7 @@ public class firebasemessaging extends BroadcastReceiver {
                         case 14:
                             this.state = 15;
                             Common.LogImpl("", "SE RETORNO DE AQUI, PORQUE SE ENCONTRO UN TOKEN REGISTRADO EN LA NUBE.", 0);
-                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", false, "", ""}));
+                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", false, "msj", ""}));
                             return;
                         case 15:
                             this.state = 18;
@@ -742,7 +742,7 @@ public class firebasemessaging extends BroadcastReceiver {
                             break;
                         case 21:
                             this.state = 24;
-                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", true, "",
+                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", true, "msj",
                                     "Error del servicio de Notificaciones de Google, el token no existe."}));
                             return;
                         case 23:
@@ -756,7 +756,7 @@ public class firebasemessaging extends BroadcastReceiver {
                         case 26:
                             this.state = 27;
                             this.catchState = 0;
-                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", true, "",
+                            Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{"err", true, "msj",
                                     "Error del servicio de Notificaciones de Google, "
                                     + Common.SmartStringFormatter("", Common.LastException(processBA).getMessage())}));
                             return;

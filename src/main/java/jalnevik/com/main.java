@@ -607,8 +607,8 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mostCurrent._msgbox3._showalert("Su dispositivo "+Common.SmartStringFormatter("",(Object)(_iconnoty._getdevicename()))+"("+Common.SmartStringFormatter("",(Object)(_iconnoty._getapi_level()))+") carece de los recursos necesarios para ejecutar "+Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName())));
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._alert("Su dispositivo "+Common.SmartStringFormatter("",(Object)(_iconnoty._getversionname()))+"("+Common.SmartStringFormatter("",(Object)(_iconnoty._getapi_level()))+") carece de los recursos necesarios para ejecutar "+Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName())));
+Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 12;
 return;
 case 12:
@@ -624,8 +624,8 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-mostCurrent._msgbox3._showalert(Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName()))+" aun no es compatible con este dispositivo "+Common.SmartStringFormatter("",(Object)(_iconnoty._getdevicename()))+"("+Common.SmartStringFormatter("",(Object)(_iconnoty._getapi_level()))+")");
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._alert(Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName()))+" aun no es compatible con este dispositivo "+Common.SmartStringFormatter("",(Object)(_iconnoty._getversionname()))+"("+Common.SmartStringFormatter("",(Object)(_iconnoty._getapi_level()))+")");
+Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 13;
 return;
 case 13:
@@ -638,25 +638,25 @@ this.state = 8;
 mostCurrent._activity.LoadLayout("Form_Aini",mostCurrent.activityBA);
 _configbar = new Map();
 _configbar.Initialize();
-_configbar.Put((Object)(""),(Object)(2));
-_configbar.Put((Object)("bt.ico1"),(Object)(mostCurrent._vari._icon1));
+_configbar.Put((Object)("Nbt"),(Object)(2));
+_configbar.Put((Object)("bt.ico1"),(Object)(mostCurrent._vari.iconArrowLeft));
 _configbar.Put((Object)("bt.ico2"),(Object)(Common.Chr((int) (0xf0c2))));
 mostCurrent._barra._initialize(mostCurrent.activityBA,main.getObject(),mostCurrent._activity,"Acceso",_configbar);
-mostCurrent._btn1._settexts(BA.ObjectToString(Common.Chr((int) (0xf0e3))),"Condiciones del servicio");
-mostCurrent._btn2._settexts(BA.ObjectToString(Common.Chr((int) (0xf25d))),"Registrarse");
-mostCurrent._btn3._settexts(BA.ObjectToString(Common.Chr((int) (0xf090))),"Ingresar");
+mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr((int) (0xf0e3))),"Condiciones del servicio");
+mostCurrent._btn2._seticonandtext(BA.ObjectToString(Common.Chr((int) (0xf25d))),"Registrarse");
+mostCurrent._btn3._seticonandtext(BA.ObjectToString(Common.Chr((int) (0xf090))),"Ingresar");
 mostCurrent._php._initialize(processBA,main.getObject(),false);
 if (true) break;
 
 case 8:
 this.state = 11;
-if (File.Exists(mostCurrent._starter._carpetas._getfolderpath(),"dtpag.dll")) { 
+if (File.Exists(mostCurrent._starter._carpetas._getdatacentralpath(),"dtpag.dll")) { 
 this.state = 10;
 }if (true) break;
 
 case 10:
 this.state = 11;
-File.Delete(mostCurrent._starter._carpetas._getfolderpath(),"dtpag.dll");
+File.Delete(mostCurrent._starter._carpetas._getdatacentralpath(),"dtpag.dll");
  if (true) break;
 
 case 11:
@@ -681,7 +681,7 @@ public static String  _activity_resume() throws Exception{
 Map _globalmap = null;
 IntentWrapper _intent1 = null;
 String _msg = "";
-Common.LogImpl("",Common.SmartStringFormatter("",(Object)(mostCurrent._starter._clsicon._getdevicename()))+" targetSdkVersion="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._clsicon._getapi_level())),-23296);
+Common.LogImpl("",Common.SmartStringFormatter("",(Object)(mostCurrent._starter._clsiconnoty._getversionname()))+" targetSdkVersion="+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._clsiconnoty._getapi_level())),-23296);
 _globalmap = new Map();
 _globalmap.Initialize();
 _intent1 = new IntentWrapper();
@@ -689,10 +689,10 @@ _intent1 = mostCurrent._activity.GetStartingIntent();
 if (_intent1.HasExtra("Notification_Tag")) { 
 _msg = BA.ObjectToString(_intent1.GetExtra("Notification_Tag"));
 if (Common.Not(_msg== null) && _msg.length()>0) { 
-_globalmap = mostCurrent._base64._parsejsonobject(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,_msg));};
+_globalmap = mostCurrent._base64._jsontomap(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,_msg));};
  };
-if (mostCurrent._starter._cruccuentas._issessionactive()) { 
-mostCurrent._starter._accountdata._loaddata();
+if (mostCurrent._starter._crupcuentas._haschecked()) { 
+mostCurrent._starter._datacenters._abrirbasededatos();
 mostCurrent._mainmenu._globalmap = _globalmap;
 mostCurrent._activity.Finish();
 Common.StartActivity(processBA,(Object)(mainmenu.getObject()));};
@@ -730,7 +730,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mostCurrent._vari._hidesombra(mostCurrent.activityBA,main.getObject(),mostCurrent._sombra);
+mostCurrent._vari._hideshade(mostCurrent.activityBA,main.getObject(),mostCurrent._sombra);
 Common.WaitFor("vari_sombraclose", processBA, this, null);
 this.state = 9;
 return;
@@ -740,7 +740,7 @@ return;
 
 case 4:
 this.state = 5;
-mostCurrent._msgbox3._showconfirm("\u00bf Salir de "+Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName()))+" ?");
+mostCurrent._msgbox3._confirmar("\u00bf Salir de "+Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName()))+" ?");
 Common.WaitFor("msgbox3_confirmar", processBA, this, null);
 this.state = 10;
 return;
@@ -796,9 +796,9 @@ this.state = 1;
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Verificando estado del servidor, espere..."),false);
 _data_json = new Map();
 _data_json.Initialize();
-_data_json.Put((Object)(""),(Object)("cuenta"));
+_data_json.Put((Object)("cls"),(Object)("cuenta"));
 _data_json.Put((Object)("funcion"),(Object)("very_server"));
-mostCurrent._php._sendaccountrequest(_data_json);
+mostCurrent._php.sendAccountRequest(_data_json);
 Common.WaitFor("phpv73_apcuenta", processBA, this, null);
 this.state = 7;
 return;
@@ -819,7 +819,7 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-mostCurrent._vari._showsombra(mostCurrent.activityBA,main.getObject(),mostCurrent._sombra);
+mostCurrent._vari._showshade(mostCurrent.activityBA,main.getObject(),mostCurrent._sombra);
 Common.WaitFor("vari_sombrashow", processBA, this, null);
 this.state = 8;
 return;
@@ -827,14 +827,14 @@ case 8:
 this.state = 6;
 mostCurrent._sombra.LoadLayout("form_server",mostCurrent.activityBA);
 mostCurrent._infoweb.setZoomEnabled(false);
-mostCurrent._infoweb.LoadHtml("<h1 STYLE=\"text-align: center; color:orange\">ATENCI\u00d3N</h1>\nNo intente cambiar el servidor si no fue autorizado por el soporte t\u00e9cnico <br> <br> <br> <br> <hr>\nServidor actual: <br> <b>"+Common.SmartStringFormatter("",(Object)(mostCurrent._php._geturl_server()))+"");
-mostCurrent._txserver._showinput("Url del servidor",BA.ObjectToString(Common.Chr((int) (0xf0c2))),"",false,(int) (500),false,false);
+mostCurrent._infoweb.LoadHtml("<h1 STYLE=\"text-align: center; color:orange\">ATENCI\u00d3N</h1>\nNo intente cambiar el servidor si no fue autorizado por el soporte t\u00e9cnico <br> <br> <br> <br> <hr>\nServidor actual: <br> <b>"+Common.SmartStringFormatter("",(Object)(mostCurrent._php._getserverurl()))+"");
+mostCurrent._txserver._configure("Url del servidor",BA.ObjectToString(Common.Chr((int) (0xf0c2))),"",false,(int) (500),false,false);
  if (true) break;
 
 case 5:
 this.state = 6;
-mostCurrent._msgbox3._info("Servidor activo y conectado al 100%\n\n"+Common.SmartStringFormatter("",(Object)(mostCurrent._vari._line))+"\n"+Common.SmartStringFormatter("",(Object)(mostCurrent._php._geturl_server())));
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._info("Servidor activo y conectado al 100%\n\n"+Common.SmartStringFormatter("",(Object)(mostCurrent._vari._line))+"\n"+Common.SmartStringFormatter("",(Object)(mostCurrent._php._getserverurl())));
+Common.WaitFor("msgbox3_info", processBA, this, null);
 this.state = 9;
 return;
 case 9:
@@ -918,8 +918,8 @@ this.state = 9;
 case 9:
 this.state = 10;
 Common.LogImpl("","No hay permiso para notificaciones",Colors.Red);
-mostCurrent._msgbox3._showalert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._alert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
+Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 31;
 return;
 case 31:
@@ -929,7 +929,7 @@ return;
 
 case 10:
 this.state = 19;
-if (mostCurrent._starter._clsicon._getapi_level()<=23) { 
+if (mostCurrent._starter._clsiconnoty._getapi_level()<=23) { 
 this.state = 12;
 }else {
 this.state = 14;
@@ -937,8 +937,8 @@ this.state = 14;
 
 case 12:
 this.state = 19;
-mostCurrent._msgbox3._showalert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._alert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
+Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 32;
 return;
 case 32:
@@ -963,8 +963,8 @@ this.state = 17;
 
 case 17:
 this.state = 18;
-mostCurrent._msgbox3._showalert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._alert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
+Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 34;
 return;
 case 34:
@@ -978,7 +978,7 @@ if (true) break;
 
 case 19:
 this.state = 20;
-mostCurrent._msgbox3._showchoice("\u00a1Bienvenid@!","Cuando eliges registrarte en nuestro sistema estas aceptando las condiciones del servicio.","Acepto","No acepto","Quiero leerlas",BA.ObjectToString(Common.Chr((int) (0xf1ae))),mostCurrent._vari._icon2);
+mostCurrent._msgbox3._confirmar2("\u00a1Bienvenid@!","Cuando eliges registrarte en nuestro sistema estas aceptando las condiciones del servicio.","Acepto","No acepto","Quiero leerlas",BA.ObjectToString(Common.Chr((int) (0xf1ae))),mostCurrent._vari.colorAccent);
 Common.WaitFor("msgbox3_confirmar2", processBA, this, null);
 this.state = 35;
 return;
@@ -1017,8 +1017,8 @@ Common.StartActivity(processBA,(Object)(main_registro.getObject()));
 
 case 24:
 this.state = 29;
-mostCurrent._msgbox3._showerror("No acepto nuestras condiciones del servicio el sistema se cerrara.");
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._error("No acepto nuestras condiciones del servicio el sistema se cerrara.");
+Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 36;
 return;
 case 36:
@@ -1109,8 +1109,8 @@ this.state = 9;
 case 9:
 this.state = 10;
 Common.LogImpl("","No hay permiso para notificaciones",Colors.Red);
-mostCurrent._msgbox3._showalert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._alert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
+Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 31;
 return;
 case 31:
@@ -1120,7 +1120,7 @@ return;
 
 case 10:
 this.state = 19;
-if (mostCurrent._starter._clsicon._getapi_level()<=23) { 
+if (mostCurrent._starter._clsiconnoty._getapi_level()<=23) { 
 this.state = 12;
 }else {
 this.state = 14;
@@ -1128,8 +1128,8 @@ this.state = 14;
 
 case 12:
 this.state = 19;
-mostCurrent._msgbox3._showalert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._alert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
+Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 32;
 return;
 case 32:
@@ -1154,8 +1154,8 @@ this.state = 17;
 
 case 17:
 this.state = 18;
-mostCurrent._msgbox3._showalert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._alert(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
+Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 34;
 return;
 case 34:
@@ -1169,7 +1169,7 @@ if (true) break;
 
 case 19:
 this.state = 20;
-mostCurrent._msgbox3._showchoice("\u00a1Bienvenid@!","Cuando eliges entrar en nuestro sistema estas aceptando las condiciones del servicio.","Acepto","No acepto","Quiero leerlas",BA.ObjectToString(Common.Chr((int) (0xf1ae))),mostCurrent._vari._icon2);
+mostCurrent._msgbox3._confirmar2("\u00a1Bienvenid@!","Cuando eliges entrar en nuestro sistema estas aceptando las condiciones del servicio.","Acepto","No acepto","Quiero leerlas",BA.ObjectToString(Common.Chr((int) (0xf1ae))),mostCurrent._vari.colorAccent);
 Common.WaitFor("msgbox3_confirmar2", processBA, this, null);
 this.state = 35;
 return;
@@ -1202,16 +1202,16 @@ if (true) break;
 
 case 22:
 this.state = 29;
-mostCurrent._main_acceso._username = "";
-mostCurrent._main_acceso._password = "";
+mostCurrent._main_acceso._accountemail = "";
+mostCurrent._main_acceso._accountcode = "";
 mostCurrent._activity.Finish();
 Common.StartActivity(processBA,(Object)(main_acceso.getObject()));
  if (true) break;
 
 case 24:
 this.state = 29;
-mostCurrent._msgbox3._showerror("No acepto nuestras condiciones del servicio el sistema se cerrara.");
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._error("No acepto nuestras condiciones del servicio el sistema se cerrara.");
+Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 36;
 return;
 case 36:
@@ -1265,31 +1265,31 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (mostCurrent._txserver._getservertext().length()<5) { 
+if (mostCurrent._txserver._gettext().length()<5) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-mostCurrent._msgbox3._showerror("La url del servidor es incorrecta.");
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._error("La url del servidor es incorrecta.");
+Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 9;
 return;
 case 9:
 this.state = 4;
-mostCurrent._txserver._reset();
+mostCurrent._txserver._settext("");
 return;
 
 case 4:
 this.state = 5;
-mostCurrent._txserver._setproperties(Common.createMap(new Object[] {(Object)("url"),(Object)(mostCurrent._php._geturl_server())}));
-mostCurrent._php._seturl_server(mostCurrent._txserver._getservertext());
-Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Verificando conexi\u00f3n con "+Common.SmartStringFormatter("",(Object)(mostCurrent._php._geturl_server()))+", espere..."),false);
+mostCurrent._txserver._setproperties(Common.createMap(new Object[] {(Object)("url"),(Object)(mostCurrent._php._getserverurl())}));
+mostCurrent._php._setserverurl(mostCurrent._txserver._gettext());
+Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Verificando conexi\u00f3n con "+Common.SmartStringFormatter("",(Object)(mostCurrent._php._getserverurl()))+", espere..."),false);
 _data_json = new Map();
 _data_json.Initialize();
-_data_json.Put((Object)(""),(Object)("cuenta"));
+_data_json.Put((Object)("cls"),(Object)("cuenta"));
 _data_json.Put((Object)("funcion"),(Object)("very_server"));
-mostCurrent._php._sendaccountrequest(_data_json);
+mostCurrent._php.sendAccountRequest(_data_json);
 Common.WaitFor("phpv73_apcuenta", processBA, this, null);
 this.state = 10;
 return;
@@ -1308,9 +1308,9 @@ this.state = 7;
 
 case 7:
 this.state = 8;
-mostCurrent._php._seturl_server(BA.ObjectToString(mostCurrent._txserver._getproperties().Get((Object)("url"))));
-mostCurrent._msgbox3._showalert(BA.ObjectToString(_mpr.Get((Object)(""))));
-Common.WaitFor("", processBA, this, null);
+mostCurrent._php._setserverurl(BA.ObjectToString(mostCurrent._txserver._getproperties().Get((Object)("url"))));
+mostCurrent._msgbox3._alert(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 11;
 return;
 case 11:
@@ -1319,8 +1319,8 @@ return;
 
 case 8:
 this.state = -1;
-mostCurrent._msgbox3._info("Su nuevo servidor \n"+Common.SmartStringFormatter("",(Object)(mostCurrent._php._geturl_server()))+" \nse configuro correctamente.");
-Common.WaitFor("", processBA, this, null);
+mostCurrent._msgbox3._info("Su nuevo servidor \n"+Common.SmartStringFormatter("",(Object)(mostCurrent._php._getserverurl()))+" \nse configuro correctamente.");
+Common.WaitFor("msgbox3_info", processBA, this, null);
 this.state = 12;
 return;
 case 12:
@@ -1362,7 +1362,7 @@ return;
 
 case 0:
 this.state = 1;
-mostCurrent._vari._hidesombra(mostCurrent.activityBA,main.getObject(),mostCurrent._sombra);
+mostCurrent._vari._hideshade(mostCurrent.activityBA,main.getObject(),mostCurrent._sombra);
 Common.WaitFor("vari_sombraclose", processBA, this, null);
 this.state = 1;
 return;
@@ -1508,13 +1508,13 @@ _jo.RunMethod("openAppSettings",(Object[])(Common.Null));
        catch (Exception e21) {
 			processBA.setLastException(e21);
 Common.LogImpl("",Common.LastException(mostCurrent.activityBA).getMessage(),0);
-mostCurrent._vari._showmessage(mostCurrent.activityBA,"No se pudo abrir la configuraci\u00f3n de "+Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName())));
+mostCurrent._vari._showtoast(mostCurrent.activityBA,"No se pudo abrir la configuraci\u00f3n de "+Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName())));
  };
 return "";
 }
 public static String  _opennotisettingsbyapi() throws Exception{
 try {
-switch (BA.switchObjectToInt(mostCurrent._starter._clsicon._getapi_level(),(int) (21),(int) (22),(int) (23),(int) (24),(int) (25))) {
+switch (BA.switchObjectToInt(mostCurrent._starter._clsiconnoty._getapi_level(),(int) (21),(int) (22),(int) (23),(int) (24),(int) (25))) {
 case 0: 
 case 1: 
 case 2: 
@@ -1559,7 +1559,7 @@ if (true) break;
 
 case 1:
 this.state = 8;
-if (mostCurrent._starter._clsicon._getapi_level()>=33) { 
+if (mostCurrent._starter._clsiconnoty._getapi_level()>=33) { 
 this.state = 3;
 }if (true) break;
 
@@ -1605,7 +1605,7 @@ return;
 
 case 13:
 this.state = -1;
-mostCurrent._vari._showsombra(mostCurrent.activityBA,main.getObject(),mostCurrent._sombra);
+mostCurrent._vari._showshade(mostCurrent.activityBA,main.getObject(),mostCurrent._sombra);
 Common.WaitFor("vari_sombrashow", processBA, this, null);
 this.state = 14;
 return;
@@ -1614,7 +1614,7 @@ this.state = -1;
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Espere..."),false);
 mostCurrent._sombra.LoadLayout("Form_html",mostCurrent.activityBA);
 mostCurrent._htmltitle.setText(BA.ObjectToCharSequence("Condiciones del servicio"));
-mostCurrent._btnht._settexts(BA.ObjectToString(Common.Chr((int) (0xf232))),"Contactar por WhatsApp");
+mostCurrent._btnht._seticonandtext(BA.ObjectToString(Common.Chr((int) (0xf232))),"Contactar por WhatsApp");
 mostCurrent._webextras.Initialize(mostCurrent._web1.getObject());
 mostCurrent._webextras.ClearCache(true);
 mostCurrent._webextras.ClearFormData();

@@ -458,15 +458,15 @@ mostCurrent._msgbox3._initialize(processBA, getObject());
 Map _bts = new Map();
 _bts.Initialize();
 _bts.Put("Nbt", 1);
-_bts.Put("bt.ico1", vari._baricon);
+_bts.Put("bt.ico1", vari.iconArrowLeft);
 mostCurrent._barra._initialize(mostCurrent.activityBA, getObject(), mostCurrent._activity, "Confirmar", _bts);
 mostCurrent._cbmtp._settitle("Tipos de abonos:");
 _fillcombotypes();
-mostCurrent._txcalc._setlabeltext("Paga con:", "", "", true, 6, false, false);
-mostCurrent._txcambio._setlabeltext("Cambio:", BA.ObjectToString(Common.Chr(61654)), "", true, 20, false, false);
+mostCurrent._txcalc._configure("Paga con:", "", "", true, 6, false, false);
+mostCurrent._txcambio._configure("Cambio:", BA.ObjectToString(Common.Chr(61654)), "", true, 20, false, false);
 mostCurrent._txcambio._setenabled(false);
 mostCurrent._info1.setZoomEnabled(false);
-mostCurrent._btn1._setlabeltext(BA.ObjectToString(Common.Chr(61639)), "Guardar");
+mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr(61639)), "Guardar");
 mostCurrent._info1.LoadHtml(_buildhtml());
 return "";
 }
@@ -536,7 +536,7 @@ _ffont = 2;
 _formatted = _formatted.replace(",", ".");
 String _remaining = _tp1.equals("0") ? "<p style=\"font-size: 30px; color: #8A2BE2\">CANCELADAS</p>" : _formatted;
 Map _mtp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-        (java.util.Map) mostCurrent._cbmtp._getitems().Get(mostCurrent._cbmtp._getselectedindex()));
+        (java.util.Map) mostCurrent._cbmtp._getlist().Get(mostCurrent._cbmtp._getselectedindex()));
 String _cmbtp;
 // The heading follows the item's "tp" value, 0 to 3. Any other value leaves the heading empty.
 switch (BA.switchObjectToInt(_mtp.Get("tp"), 0, 1, 2, 3)) {
@@ -602,22 +602,22 @@ return _newsald;
  * the other types appear only if the configuration enables them. Otherwise all four are offered.
  */
 public static String _fillcombotypes() throws Exception{
-if (starter._datacenters._getcurrent()._getcredit()) {
-mostCurrent._cbmtp._add("Normal", Common.createMap(new Object[] {"tp", 0}).getObject());
-if (starter._datacenters._getconfig()._abonos._getdescuento()) {
-mostCurrent._cbmtp._add("Descuento", Common.createMap(new Object[] {"tp", 1}).getObject());
+if (starter._datacenters._getcruprutas()._hascoddk()) {
+mostCurrent._cbmtp._addcombo("Normal", Common.createMap(new Object[] {"tp", 0}).getObject());
+if (starter._datacenters._getcrupduke().permisos._getpermisop3()) {
+mostCurrent._cbmtp._addcombo("Descuento", Common.createMap(new Object[] {"tp", 1}).getObject());
 }
-if (starter._datacenters._getconfig()._abonos._getabono_interes()) {
-mostCurrent._cbmtp._add("Inter\u00e9s", Common.createMap(new Object[] {"tp", 2}).getObject());
+if (starter._datacenters._getcrupduke().permisos._getabono_interes()) {
+mostCurrent._cbmtp._addcombo("Inter\u00e9s", Common.createMap(new Object[] {"tp", 2}).getObject());
 }
-if (starter._datacenters._getconfig()._abonos._getmulta()) {
-mostCurrent._cbmtp._add("Multa", Common.createMap(new Object[] {"tp", 3}).getObject());
+if (starter._datacenters._getcrupduke().permisos._getpermisop5()) {
+mostCurrent._cbmtp._addcombo("Multa", Common.createMap(new Object[] {"tp", 3}).getObject());
 }
 }else {
-mostCurrent._cbmtp._add("Normal", Common.createMap(new Object[] {"tp", 0}).getObject());
-mostCurrent._cbmtp._add("Descuento", Common.createMap(new Object[] {"tp", 1}).getObject());
-mostCurrent._cbmtp._add("Inter\u00e9s", Common.createMap(new Object[] {"tp", 2}).getObject());
-mostCurrent._cbmtp._add("Multa", Common.createMap(new Object[] {"tp", 3}).getObject());
+mostCurrent._cbmtp._addcombo("Normal", Common.createMap(new Object[] {"tp", 0}).getObject());
+mostCurrent._cbmtp._addcombo("Descuento", Common.createMap(new Object[] {"tp", 1}).getObject());
+mostCurrent._cbmtp._addcombo("Inter\u00e9s", Common.createMap(new Object[] {"tp", 2}).getObject());
+mostCurrent._cbmtp._addcombo("Multa", Common.createMap(new Object[] {"tp", 3}).getObject());
 }
 // An item has to be selected before _buildhtml runs, because it reads the selected index.
 mostCurrent._cbmtp._setselectedindex(0);
@@ -641,7 +641,7 @@ mostCurrent._txcambio._settext("");
 return "";
 }
 Map _mtp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-        (java.util.Map) mostCurrent._cbmtp._getitems().Get(mostCurrent._cbmtp._getselectedindex()));
+        (java.util.Map) mostCurrent._cbmtp._getlist().Get(mostCurrent._cbmtp._getselectedindex()));
 // change is only shown for the "tp" values 0 and 2
 switch (BA.switchObjectToInt(_mtp.Get("tp"), 0, 2)) {
 case 0:
@@ -717,7 +717,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
             case 0: {
                 state = 1;
                 Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Guardando..."), false);
-                mostCurrent._btn1._setenabled(false);
+                mostCurrent._btn1._setenabledstate(false);
                 Common.Sleep(mostCurrent.activityBA, this, 100);
                 state = 56;
                 break;
@@ -730,7 +730,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 continue;
             case 3: {
                 state = 4;
-                mostCurrent._btn1._setenabled(true);
+                mostCurrent._btn1._setenabledstate(true);
                 Common.ProgressDialogHide();
                 _msj_err = BA.ObjectToString(_mpvery.Get("msj"));
                 continue;
@@ -751,7 +751,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 return;
             case 7: {
                 state = 8;
-                mostCurrent._msgbox3._showerror(_msj_err);
+                mostCurrent._msgbox3._error(_msj_err);
                 Common.WaitFor("msgbox3_error", processBA, this, null);
                 state = 58;
                 return;
@@ -769,12 +769,12 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 _dtab.Put("cod_ruta", _mebtn.Get("cod_ruta"));
                 _dtab.Put("ab", _mebtn.Get("newAb"));
                 _dtab.Put("tp", ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                        (java.util.Map) mostCurrent._cbmtp._getitems().Get(mostCurrent._cbmtp._getselectedindex())))
+                        (java.util.Map) mostCurrent._cbmtp._getlist().Get(mostCurrent._cbmtp._getselectedindex())))
                         .Get("tp"));
                 _dtab.Put("total", _mebtn.Get("total"));
                 _dtab.Put("cod_prest", _mebtn.Get("cod_prest"));
                 _dtab.Put("bln", _mebtn.Get("bln"));
-                starter._datacenters._getcred()._abonoadd(getObject(), _dtab);
+                starter._datacenters._getcrupcred()._abonoadd(getObject(), _dtab);
                 Common.WaitFor("datacentercred_abonoadd", processBA, this, null);
                 state = 59;
                 return;
@@ -787,9 +787,9 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 continue;
             case 11: {
                 state = 12;
-                mostCurrent._btn1._setenabled(true);
+                mostCurrent._btn1._setenabledstate(true);
                 Common.ProgressDialogHide();
-                mostCurrent._msgbox3._showerror(BA.ObjectToString(_mpr.Get("msj")));
+                mostCurrent._msgbox3._error(BA.ObjectToString(_mpr.Get("msj")));
                 Common.WaitFor("msgbox3_error", processBA, this, null);
                 state = 60;
                 return;
@@ -798,20 +798,20 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
             // and the flow continues whatever that result is.
             case 12:
                 state = 15;
-                if (starter._datacenters._getopciones()._getquita_recobro()) {
+                if (starter._datacenters._getcrupherramientas()._getquita_recobro()) {
                     state = 14;
                 }
                 continue;
             case 14: {
                 state = 15;
                 Common.WaitFor("complete", processBA, this,
-                        starter._recobros._quitarrecobro(BA.ObjectToString(_mebtn.Get("cod_prest"))));
+                        starter._crupretacar._deletebyprest_sub(BA.ObjectToString(_mebtn.Get("cod_prest"))));
                 state = 61;
                 return;
             }
             case 15:
                 state = 16;
-                _ps = starter._datacenters._getcurrent()._getposition();
+                _ps = starter._datacenters._getcruprutas()._getposicion();
                 continue;
             // The new balance is computed again from the current selection. A result of 0 means
             // the loan is settled, and the list is refreshed before the position is adjusted.
@@ -825,7 +825,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 continue;
             case 18: {
                 state = 19;
-                starter._datacenters._getcred()._actualizarlistrowid(getObject());
+                starter._datacenters._getcrupcred()._actualizarlistrowid(getObject());
                 Common.WaitFor("datacentercred_actualizarlistrowid", processBA, this, null);
                 state = 62;
                 return;
@@ -838,9 +838,9 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 continue;
             case 21: {
                 state = 22;
-                mostCurrent._btn1._setenabled(true);
+                mostCurrent._btn1._setenabledstate(true);
                 Common.ProgressDialogHide();
-                mostCurrent._msgbox3._showerror(BA.ObjectToString(_mpr.Get("msj")));
+                mostCurrent._msgbox3._error(BA.ObjectToString(_mpr.Get("msj")));
                 Common.WaitFor("msgbox3_error", processBA, this, null);
                 state = 63;
                 return;
@@ -849,7 +849,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
             // size 4 and _ps 4 gives 3. A list of 0 or 1 entries gives 0.
             case 22:
                 state = 33;
-                if (starter._datacenters._getcred()._getlistsize() <= 1) {
+                if (starter._datacenters._getcrupcred().getLoanIds().getSize() <= 1) {
                     state = 24;
                     continue;
                 }
@@ -864,7 +864,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 continue;
             case 27:
                 state = 32;
-                if (_ps >= starter._datacenters._getcred()._getlistsize() - 1) {
+                if (_ps >= starter._datacenters._getcrupcred().getLoanIds().getSize() - 1) {
                     state = 29;
                     continue;
                 }
@@ -872,7 +872,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 continue;
             case 29:
                 state = 32;
-                _ps = starter._datacenters._getcred()._getlistsize() - 1;
+                _ps = starter._datacenters._getcrupcred().getLoanIds().getSize() - 1;
                 continue;
             case 31:
                 state = 32;
@@ -890,7 +890,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
             // one. With list size 5, _ps 2 becomes 3 and _ps 4 stays 4.
             case 36:
                 state = 47;
-                if (starter._datacenters._getcred()._getlistsize() <= 1) {
+                if (starter._datacenters._getcrupcred().getLoanIds().getSize() <= 1) {
                     state = 38;
                     continue;
                 }
@@ -905,7 +905,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 continue;
             case 41:
                 state = 46;
-                if (_ps >= starter._datacenters._getcred()._getlistsize() - 1) {
+                if (_ps >= starter._datacenters._getcrupcred().getLoanIds().getSize() - 1) {
                     state = 43;
                     continue;
                 }
@@ -913,7 +913,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 continue;
             case 43:
                 state = 46;
-                _ps = starter._datacenters._getcred()._getlistsize() - 1;
+                _ps = starter._datacenters._getcrupcred().getLoanIds().getSize() - 1;
                 continue;
             case 45:
                 state = 46;
@@ -940,7 +940,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 continue;
             case 51: {
                 state = 52;
-                starter._datacenters._getcurrent()._setposition(_ps);
+                starter._datacenters._getcruprutas()._setposicion(_ps);
                 Common.CallSubDelayed(processBA, mainmenu.getObject(), "ConectRuta");
                 continue;
             }
@@ -957,7 +957,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
                 _mpcontrols = new Map();
                 _mpcontrols.Initialize();
                 Common.WaitFor("complete", processBA, this,
-                        starter._datacenters._getcred()._getsaldoprestamo(BA.ObjectToString(_mebtn.Get("cod_prest"))));
+                        starter._datacenters._getcrupcred().getBalance(BA.ObjectToString(_mebtn.Get("cod_prest"))));
                 state = 64;
                 return;
             }
@@ -971,7 +971,7 @@ public static class ResumableSub_btn1_Click extends BA.ResumableSub {
             case 56: {
                 state = 1;
                 Common.WaitFor("complete", processBA, this,
-                        starter._datacenters._getrutas()._verificarfecha(BA.ObjectToString(_mebtn.Get("cod_ruta"))));
+                        starter._datacenters._getcruprepor()._verydia(BA.ObjectToString(_mebtn.Get("cod_ruta"))));
                 state = 57;
                 return;
             }
@@ -1055,7 +1055,7 @@ public static class ResumableSub_msjMultiple extends BA.ResumableSub {
                 return;
             case 0: {
                 state = 1;
-                mostCurrent._msgbox3._show3("\u00a1 Atenci\u00f3n !", _ms, "Ok", "Configurar Fecha", "",
+                mostCurrent._msgbox3._confirmar2("\u00a1 Atenci\u00f3n !", _ms, "Ok", "Configurar Fecha", "",
                         BA.ObjectToString(Common.Chr(62067)), Colors.Red);
                 Common.WaitFor("msgbox3_confirmar2", processBA, this, null);
                 state = 5;
@@ -1063,7 +1063,7 @@ public static class ResumableSub_msjMultiple extends BA.ResumableSub {
             }
             case 1:
                 state = 4;
-                // The comparison is exact, so it must match the button label passed to _show3
+                // The comparison is exact, so it must match the button label passed to _confirmar2
                 // letter for letter.
                 if (_btnresult.equals("Configurar Fecha")) {
                     state = 3;

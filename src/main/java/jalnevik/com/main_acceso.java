@@ -494,17 +494,17 @@ _map1.Initialize();
 // number of bar buttons
 _map1.Put("Nbt",2);
 // With Nbt at 2, ico1 and ico2 supply one icon for each bar button.
-_map1.Put("bt.ico1",vari._backicon);
+_map1.Put("bt.ico1",vari.iconArrowLeft);
 _map1.Put("bt.ico2",Common.Chr(61914));
 mostCurrent._barra._initialize(mostCurrent.activityBA,getObject(),mostCurrent._activity,"Acceso",_map1);
-mostCurrent._btn1._seticontext(BA.ObjectToString(Common.Chr(61584)),"Ingresar");
-mostCurrent._btn2._seticontext(BA.ObjectToString(Common.Chr(61572)),"Recuperar Clave");
-mostCurrent._txcuenta._setup("Ingrese su correo","",BA.ObjectToString(Common.Chr(61856)),false,0,false,false);
-mostCurrent._txpass._setup("Ingrese su clave","",BA.ObjectToString(Common.Chr(61552)),false,8,false,true);
+mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr(61584)),"Ingresar");
+mostCurrent._btn2._seticonandtext(BA.ObjectToString(Common.Chr(61572)),"Recuperar Clave");
+mostCurrent._txcuenta._configure("Ingrese su correo","",BA.ObjectToString(Common.Chr(61856)),false,0,false,false);
+mostCurrent._txpass._configure("Ingrese su clave","",BA.ObjectToString(Common.Chr(61552)),false,8,false,true);
 // Both fields start from the static _accountcode and _accountemail, which _process_globals sets to
 // "".
-mostCurrent._txpass._setText(_accountcode);
-mostCurrent._txcuenta._setText(_accountemail);
+mostCurrent._txpass._settext(_accountcode);
+mostCurrent._txcuenta._settext(_accountemail);
 mostCurrent._php._initialize(processBA,getObject(),false);
 return "";
 }
@@ -607,7 +607,7 @@ continue;
 
 case 8:
 this.state = 13;
-if (main_acceso.mostCurrent._txcuenta._getText().trim().length()==0) {
+if (main_acceso.mostCurrent._txcuenta._gettext().trim().length()==0) {
 this.state = 10;
 }else {
 this.state = 12;
@@ -627,7 +627,7 @@ return;
 
 case 12:
 this.state = 13;
-_obj = main_acceso.mostCurrent._txcuenta._getText().trim();
+_obj = main_acceso.mostCurrent._txcuenta._gettext().trim();
 continue;
 
 case 13:
@@ -640,7 +640,7 @@ continue;
 
 case 16:
 this.state = 21;
-if (main_acceso.mostCurrent._txcuenta2._getText().trim().length()==0) {
+if (main_acceso.mostCurrent._txcuenta2._gettext().trim().length()==0) {
 this.state = 18;
 }else {
 this.state = 20;
@@ -660,7 +660,7 @@ return;
 
 case 20:
 this.state = 21;
-_obj = main_acceso.mostCurrent._txcuenta2._getText().trim();
+_obj = main_acceso.mostCurrent._txcuenta2._gettext().trim();
 continue;
 
 case 21:
@@ -673,7 +673,7 @@ continue;
 
 case 24:
 this.state = 29;
-if (main_acceso.mostCurrent._txcuenta2._getText().trim().length()==0) {
+if (main_acceso.mostCurrent._txcuenta2._gettext().trim().length()==0) {
 this.state = 26;
 }else {
 this.state = 28;
@@ -693,7 +693,7 @@ return;
 
 case 28:
 this.state = 29;
-_obj = main_acceso.mostCurrent._txcuenta2._getText().trim();
+_obj = main_acceso.mostCurrent._txcuenta2._gettext().trim();
 continue;
 
 case 29:
@@ -702,7 +702,7 @@ continue;
 
 case 30:
 this.state = 33;
-if (main_acceso.mostCurrent._txpass._getText().trim().length()==0) {
+if (main_acceso.mostCurrent._txpass._gettext().trim().length()==0) {
 this.state = 32;
 }
 continue;
@@ -731,8 +731,8 @@ _data_json.Put("tpAcceso",main_acceso._selectedmode());
 _data_json.Put("obj",_obj);
 // The password is sent as typed, without trimming. Trimming only decided whether it counted as
 // empty, while _obj was sent trimmed.
-_data_json.Put("pass",main_acceso.mostCurrent._txpass._getText());
-main_acceso.mostCurrent._php._sendAccountRequest(_data_json);
+_data_json.Put("pass",main_acceso.mostCurrent._txpass._gettext());
+main_acceso.mostCurrent._php.sendAccountRequest(_data_json);
 Common.WaitFor("phpv73_apcuenta", main_acceso.processBA, this, null);
 this.state = 51;
 return;
@@ -769,12 +769,12 @@ this.state = 38;
 _dataresult = new Map();
 // dataResult is base64-encoded JSON. Inside it, dataRegistro is a base64 JSON object and listRutas
 // a base64 JSON array, and each is decoded separately.
-_dataresult = base64.parseJsonObject(main_acceso.mostCurrent.activityBA,base64.decodeBase64String(main_acceso.mostCurrent.activityBA,BA.ObjectToString(_mpr.Get("dataResult"))));
+_dataresult = base64._jsontomap(main_acceso.mostCurrent.activityBA,base64._decodebase64string(main_acceso.mostCurrent.activityBA,BA.ObjectToString(_mpr.Get("dataResult"))));
 _dataregistro = new Map();
-_dataregistro = base64.parseJsonObject(main_acceso.mostCurrent.activityBA,base64.decodeBase64String(main_acceso.mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get("dataRegistro"))));
+_dataregistro = base64._jsontomap(main_acceso.mostCurrent.activityBA,base64._decodebase64string(main_acceso.mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get("dataRegistro"))));
 _listrutas = new List();
-_listrutas = base64.parseJsonToList(main_acceso.mostCurrent.activityBA,base64.decodeBase64String(main_acceso.mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get("listRutas"))));
-starter._crupcuentas._accounts_add(main_acceso.getObject(),_dataregistro);
+_listrutas = base64._jsontolist(main_acceso.mostCurrent.activityBA,base64._decodebase64string(main_acceso.mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get("listRutas"))));
+starter._crupcuentas._add(main_acceso.getObject(),_dataregistro);
 Common.WaitFor("accounts_add", main_acceso.processBA, this, null);
 this.state = 53;
 return;
@@ -782,8 +782,8 @@ case 53:
 this.state = 38;
 // The data centers are cleared and given the new cod_reg only after accounts_add completes, and
 // before any route is added.
-starter._datacenters._clear();
-starter._datacenters.getRutas()._setAccountCode(BA.ObjectToString(_dataregistro.Get("cod_reg")));
+starter._datacenters._abrirbasededatos();
+starter._datacenters._getcruprutas()._deletebycodreg(BA.ObjectToString(_dataregistro.Get("cod_reg")));
 continue;
 
 case 38:
@@ -814,7 +814,7 @@ case 40:
 this.state = 41;
 // Each route is added and awaited before the next one starts, so routes go in one at a time, in
 // list order.
-starter._datacenters.getRutas().datacenterrutas_add(main_acceso.getObject(),_mrutas);
+starter._datacenters._getcruprutas()._add(main_acceso.getObject(),_mrutas);
 Common.WaitFor("datacenterrutas_add", main_acceso.processBA, this, null);
 this.state = 56;
 return;
@@ -901,7 +901,7 @@ continue;
 case 3:
 // an open overlay is only closed, the activity stays
 this.state = 4;
-vari._hideoverlay(main_acceso.mostCurrent.activityBA,main_acceso.getObject(),main_acceso.mostCurrent._sombra);
+vari._hideshade(main_acceso.mostCurrent.activityBA,main_acceso.getObject(),main_acceso.mostCurrent._sombra);
 Common.WaitFor("vari_sombraclose", main_acceso.processBA, this, null);
 this.state = 5;
 return;
@@ -948,7 +948,7 @@ return;
 case 0:
 this.state = 1;
 // The history layout is loaded into the overlay only after vari_sombrashow fires.
-vari._showoverlay(main_acceso.mostCurrent.activityBA,main_acceso.getObject(),main_acceso.mostCurrent._sombra);
+vari._showshade(main_acceso.mostCurrent.activityBA,main_acceso.getObject(),main_acceso.mostCurrent._sombra);
 Common.WaitFor("vari_sombrashow", main_acceso.processBA, this, null);
 this.state = 15;
 return;
@@ -956,13 +956,13 @@ case 15:
 this.state = 1;
 main_acceso.mostCurrent._sombra.LoadLayout("Form_Acceso_History",main_acceso.mostCurrent.activityBA);
 main_acceso.mostCurrent._infohistory.setZoomEnabled(false);
-main_acceso.mostCurrent._cbmcuentas._setHint("Elija una cuenta:");
-main_acceso.mostCurrent._cbmcuentas._setButtonText(BA.ObjectToString(Common.Chr(61452)));
+main_acceso.mostCurrent._cbmcuentas._settitle("Elija una cuenta:");
+main_acceso.mostCurrent._cbmcuentas._setbttext(BA.ObjectToString(Common.Chr(61452)));
 // A blank first entry with an empty map always comes before the stored accounts.
-main_acceso.mostCurrent._cbmcuentas._additem("",Common.createMap(new Object[0]).getObject());
+main_acceso.mostCurrent._cbmcuentas._addcombo("",Common.createMap(new Object[0]).getObject());
 _count_cuentas = 0;
 _rs = new SQL.ResultSetWrapper();
-_rs = starter._crupcuentas._getaccountsrows();
+_rs = starter._crupcuentas._getactiverows();
 // The row count is read before iterating. Zero rows shows the red notice below.
 _count_cuentas = _rs.getRowCount();
 continue;
@@ -1008,7 +1008,7 @@ continue;
 case 7:
 this.state = 1;
 // The entry's text is the row's "correo" value, and its value is the map of all columns.
-main_acceso.mostCurrent._cbmcuentas._additem(_rs.GetString("correo"),_m.getObject());
+main_acceso.mostCurrent._cbmcuentas._addcombo(_rs.GetString("correo"),_m.getObject());
 continue;
 
 case 8:
@@ -1097,8 +1097,8 @@ _data_json = new Map();
 _data_json.Initialize();
 _data_json.Put("cls","cuenta");
 _data_json.Put("funcion","recorPass");
-_data_json.Put("correo",main_acceso.mostCurrent._txcuenta._getText().trim());
-main_acceso.mostCurrent._php._sendAccountRequest(_data_json);
+_data_json.Put("correo",main_acceso.mostCurrent._txcuenta._gettext().trim());
+main_acceso.mostCurrent._php.sendAccountRequest(_data_json);
 Common.WaitFor("phpv73_apcuenta", main_acceso.processBA, this, null);
 this.state = 10;
 return;
@@ -1188,7 +1188,7 @@ return;
 
 case 4:
 this.state = 7;
-if (main_acceso.mostCurrent._txcuenta._getText().trim().length()==0) {
+if (main_acceso.mostCurrent._txcuenta._gettext().trim().length()==0) {
 this.state = 6;
 }
 continue;
@@ -1236,7 +1236,7 @@ return;
 
 case 11:
 this.state = -1;
-main_acceso.mostCurrent._msgbox._alert("Se envió un mensaje con su clave al correo \n\""+Common.SmartStringFormatter("",main_acceso.mostCurrent._txcuenta._getText().trim())+"\".\n"+Common.SmartStringFormatter("",vari._line)+"\nNo olvides revisar la bandeja de Spam");
+main_acceso.mostCurrent._msgbox._alert("Se envió un mensaje con su clave al correo \n\""+Common.SmartStringFormatter("",main_acceso.mostCurrent._txcuenta._gettext().trim())+"\".\n"+Common.SmartStringFormatter("",vari._line)+"\nNo olvides revisar la bandeja de Spam");
 Common.WaitFor("msgbox3_alert", main_acceso.processBA, this, null);
 this.state = 16;
 return;
@@ -1275,7 +1275,7 @@ continue;
 case 1:
 this.state = 4;
 // The count includes the blank entry added in _barclick2.
-if (main_acceso.mostCurrent._cbmcuentas._getItemCount() <= 0) {
+if (main_acceso.mostCurrent._cbmcuentas._getlist().getSize() <= 0) {
 this.state = 3;
 }
 continue;
@@ -1294,8 +1294,8 @@ case 4:
 this.state = -1;
 // A chosen history account is always entered as an email login.
 main_acceso.mostCurrent._op1.setChecked(true);
-main_acceso.mostCurrent._txcuenta._setText(BA.ObjectToString(main_acceso.mostCurrent._cbmcuentas._getselecteditem()));
-vari._hideoverlay(main_acceso.mostCurrent.activityBA,main_acceso.getObject(),main_acceso.mostCurrent._sombra);
+main_acceso.mostCurrent._txcuenta._settext(BA.ObjectToString(main_acceso.mostCurrent._cbmcuentas._getselecteditem()));
+vari._hideshade(main_acceso.mostCurrent.activityBA,main_acceso.getObject(),main_acceso.mostCurrent._sombra);
 Common.WaitFor("vari_sombraclose", main_acceso.processBA, this, null);
 this.state = 6;
 return;
@@ -1354,14 +1354,14 @@ String _accountname = BA.ObjectToString(_acc.GetExtra(BA.ObjectToString(_account
 // An OK result with an empty account name shows a toast and clears the field instead of moving
 // focus to the password.
 if (_accountname.length()>0) {
-mostCurrent._txcuenta._setText(_accountname.toLowerCase());
+mostCurrent._txcuenta._settext(_accountname.toLowerCase());
 mostCurrent._txpass._requestfocus();
 }else {
 vari._showtoast(mostCurrent.activityBA,"No se eligió una cuenta de correo google valida");
-mostCurrent._txcuenta._setText("");
+mostCurrent._txcuenta._settext("");
 }
 }else {
-mostCurrent._txcuenta._setText("");
+mostCurrent._txcuenta._settext("");
 }
 return Common.Null;
 }
@@ -1585,7 +1585,7 @@ case 3:
 this.state = 12;
 main_acceso.mostCurrent._txcuenta._setenabled(true);
 main_acceso.mostCurrent._txcuenta2._setenabled(false);
-main_acceso.mostCurrent._txcuenta._setText("");
+main_acceso.mostCurrent._txcuenta._settext("");
 main_acceso.mostCurrent._txcuenta._requestfocus();
 continue;
 
@@ -1604,19 +1604,19 @@ continue;
 
 case 8:
 this.state = 11;
-main_acceso.mostCurrent._txcuenta2._setup("Código de cuenta","","",false,0,false,false);
+main_acceso.mostCurrent._txcuenta2._configure("Código de cuenta","","",false,0,false,false);
 continue;
 
 case 10:
 this.state = 11;
-main_acceso.mostCurrent._txcuenta2._setup("Ingrese su usuario","","",false,15,false,false);
+main_acceso.mostCurrent._txcuenta2._configure("Ingrese su usuario","","",false,15,false,false);
 continue;
 
 case 11:
 this.state = 12;
 main_acceso.mostCurrent._txcuenta._setenabled(false);
 main_acceso.mostCurrent._txcuenta2._setenabled(true);
-main_acceso.mostCurrent._txcuenta2._setText("");
+main_acceso.mostCurrent._txcuenta2._settext("");
 main_acceso.mostCurrent._txcuenta2._requestfocus();
 continue;
 
@@ -1640,12 +1640,12 @@ return "";
 }
 public static String  _txpass_click() throws Exception{
 // Toggles whether the clave is hidden. The icon and the last setup argument follow the new mode.
-if (mostCurrent._txpass._getPasswordMode()) {
-mostCurrent._txpass._setPasswordMode(false);
-mostCurrent._txpass._setup("Ingrese su clave","",BA.ObjectToString(Common.Chr(61552)),false,8,false,false);
+if (mostCurrent._txpass._ispasswordmode()) {
+mostCurrent._txpass._setpasswordmode(false);
+mostCurrent._txpass._configure("Ingrese su clave","",BA.ObjectToString(Common.Chr(61552)),false,8,false,false);
 }else {
-mostCurrent._txpass._setPasswordMode(true);
-mostCurrent._txpass._setup("Ingrese su clave","",BA.ObjectToString(Common.Chr(61550)),false,8,false,true);
+mostCurrent._txpass._setpasswordmode(true);
+mostCurrent._txpass._configure("Ingrese su clave","",BA.ObjectToString(Common.Chr(61550)),false,8,false,true);
 }
 return "";
 }

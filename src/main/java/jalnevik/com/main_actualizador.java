@@ -59,7 +59,7 @@ parent.mostCurrent._activity.LoadLayout("Form_Actualizar_App",mostCurrent.activi
 _configbar = new anywheresoftware.b4a.objects.collections.Map();
 _configbar.Initialize();
 _configbar.Put((Object)("Nbt"),(Object)(1));
-_configbar.Put((Object)("bt.ico1"),(Object)(parent.mostCurrent._vari.icon1));
+_configbar.Put((Object)("bt.ico1"),(Object)(parent.mostCurrent._vari.iconArrowLeft));
 parent.mostCurrent._barra._initialize(mostCurrent.activityBA,main_actualizador.getObject(),parent.mostCurrent._activity,"Actualización de App",_configbar);
 parent.mostCurrent._messagebox._initialize(processBA,main_actualizador.getObject());
 parent.mostCurrent._phpapi._initialize(processBA,main_actualizador.getObject(),anywheresoftware.b4a.keywords.Common.False);
@@ -126,7 +126,7 @@ return;
 case 4:
 this.state = 5;
 _dataresult = new anywheresoftware.b4a.objects.collections.Map();
-_dataresult = parent.mostCurrent._btn1.getProperties();
+_dataresult = parent.mostCurrent._btn1._getprops();
 _state_jserver = (int)(anywheresoftware.b4a.BA.ObjectToNumber(_dataresult.Get((Object)("state_jserver"))));
 break;
 
@@ -139,7 +139,7 @@ break;
 
 case 7:
 this.state = 8;
-parent.mostCurrent._messagebox.showAlert("Aguarde unos minutos, estamos haciendo algunos ajustes.");
+parent.mostCurrent._messagebox._alert("Aguarde unos minutos, estamos haciendo algunos ajustes.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 22;
 return;
@@ -149,7 +149,7 @@ return;
 
 case 8:
 this.state = 9;
-parent.mostCurrent._vari.showShadow(mostCurrent.activityBA,main_actualizador.getObject(),(anywheresoftware.b4a.objects.B4XViewWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(parent.mostCurrent._sombra.getObject()))));
+parent.mostCurrent._vari._showshade(mostCurrent.activityBA,main_actualizador.getObject(),(anywheresoftware.b4a.objects.B4XViewWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(parent.mostCurrent._sombra.getObject()))));
 anywheresoftware.b4a.keywords.Common.WaitFor("vari_sombrashow", processBA, this, null);
 this.state = 23;
 return;
@@ -184,7 +184,7 @@ break;
 
 case 14:
 this.state = 15;
-parent.mostCurrent._messagebox.showError(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 25;
 return;
@@ -204,9 +204,9 @@ _myftp._initialize(processBA,"myFTP");
 _mpbajar = new anywheresoftware.b4a.objects.collections.Map();
 _mpbajar.Initialize();
 _mpbajar.Put((Object)("origen"),(Object)("apk/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_dataresult.Get((Object)("apk")))));
-_mpbajar.Put((Object)("descargar_en"),(Object)(starter.carpetas.getDownloadDir()));
+_mpbajar.Put((Object)("descargar_en"),(Object)(starter._carpetas._getotherspath()));
 _mpbajar.Put((Object)("guardar_como"),(Object)("new_version.apk"));
-_myftp.download(main_actualizador.getObject(),_mpbajar);
+_myftp.startDownload(main_actualizador.getObject(),_mpbajar);
 anywheresoftware.b4a.keywords.Common.WaitFor("myftp_descargar", processBA, this, null);
 this.state = 26;
 return;
@@ -225,7 +225,7 @@ break;
 
 case 19:
 this.state = 20;
-parent.mostCurrent._messagebox.showError(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 27;
 return;
@@ -345,7 +345,7 @@ public void resume(BA ba, Object[] result) throws java.lang.Exception{
                 return;
             case 0:
 this.state = 1;
-parent.mostCurrent._descargaurl._carpeta_de_descarga = starter.carpetas.getDownloadDir();
+parent.mostCurrent._descargaurl._carpeta_de_descarga = starter._carpetas._getotherspath();
 parent.mostCurrent._descargaurl._archivo_descargado = "new_version.apk";
 _url_apk = parent.mostCurrent._phpapi._geturl_actualizador();
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, parent.mostCurrent._descargaurl._descargar(main_actualizador.getObject(),"DescargaUrl_Progress",_url_apk));
@@ -401,7 +401,7 @@ public void resume(BA ba, Object[] result) throws java.lang.Exception{
             case 0:
 this.state = 1;
 _apkname = "new_version.apk";
-anywheresoftware.b4a.keywords.Common.File.Copy(starter.carpetas.getDownloadDir(),_apkname,starter.fileProvider.dirPath,_apkname);
+anywheresoftware.b4a.keywords.Common.File.Copy(starter._carpetas._getotherspath(),_apkname,starter._fileprovider._shareddir,_apkname);
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 break;
 
@@ -416,14 +416,14 @@ break;
 
 case 3:
 this.state = 6;
-_i.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(starter.fileProvider.getUri(_apkname)));
+_i.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(starter._fileprovider._geturi(_apkname)));
 // FLAG_GRANT_READ_URI_PERMISSION
 _i.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_i.getFlags(),1));
 break;
 
 case 5:
 this.state = 6;
-_i.Initialize(_i.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.Combine(starter.fileProvider.dirPath,_apkname));
+_i.Initialize(_i.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.Combine(starter._fileprovider._shareddir,_apkname));
 _i.SetType("application/vnd.android.package-archive");
 break;
 
@@ -482,7 +482,7 @@ _data_json = new anywheresoftware.b4a.objects.collections.Map();
 _data_json.Initialize();
 _data_json.Put((Object)("cls"),(Object)("herramientas"));
 _data_json.Put((Object)("funcion"),(Object)("getConfig"));
-parent.mostCurrent._phpapi._sendgeneralrequest(_data_json);
+parent.mostCurrent._phpapi.sendGeneralRequest(_data_json);
 anywheresoftware.b4a.keywords.Common.WaitFor("phpv73_apgeneral", processBA, this, null);
 this.state = 17;
 return;
@@ -502,7 +502,7 @@ break;
 case 6:
 this.state = 7;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-parent.mostCurrent._messagebox.showError(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 18;
 return;
@@ -515,7 +515,7 @@ case 7:
 this.state = 8;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _dataresult = new anywheresoftware.b4a.objects.collections.Map();
-_dataresult = parent.mostCurrent._base64.parseJsonObject(mostCurrent.activityBA,parent.mostCurrent._base64.decodeBase64String(mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
+_dataresult = parent.mostCurrent._base64._jsontomap(mostCurrent.activityBA,parent.mostCurrent._base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
 _version_nombre = BA.ObjectToString(_dataresult.Get((Object)("version_nombre")));
 break;
 
@@ -531,17 +531,17 @@ break;
 case 10:
 this.state = 13;
 parent.mostCurrent._info_app.LoadHtml("Su aplicación está actualizada, no requieres hacer nada."+"<hr> "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.Application.getVersionName()));
-parent.mostCurrent._btn1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._btn1.setTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf121))),"Reinstalar");
-parent.mostCurrent._btn1.setProperties(_dataresult);
+parent.mostCurrent._btn1._setenabledstate(anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._btn1._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf121))),"Reinstalar");
+parent.mostCurrent._btn1._setprops(_dataresult);
 break;
 
 case 12:
 this.state = 13;
 parent.mostCurrent._info_app.LoadHtml(BA.ObjectToString(_dataresult.Get((Object)("version_notas"))));
-parent.mostCurrent._btn1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._btn1.setTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf019))),"Descargar");
-parent.mostCurrent._btn1.setProperties(_dataresult);
+parent.mostCurrent._btn1._setenabledstate(anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._btn1._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf019))),"Descargar");
+parent.mostCurrent._btn1._setprops(_dataresult);
 break;
 
 case 13:
@@ -553,7 +553,7 @@ case 15:
 this.state = 16;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-parent.mostCurrent._messagebox.showError(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage());
+parent.mostCurrent._messagebox._error(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage());
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 19;
 return;
@@ -663,7 +663,7 @@ return false;
 public static String  _barclick1() throws Exception{
 // the back key is blocked while the shadow panel shows a running process
 if (mostCurrent._sombra.getVisible()) { 
-mostCurrent._vari.showWarning(mostCurrent.activityBA,"Espere que el proceso termine.");
+mostCurrent._vari._showtoast(mostCurrent.activityBA,"Espere que el proceso termine.");
 return "";
 }
 mostCurrent._activity.Finish();

@@ -556,13 +556,13 @@ public class main_backup extends Activity implements B4AActivity {
         // "Nbt" gives the bar two buttons, matching the two icons below; button 1 finishes the
         // screen and button 2 runs BarClick2.
         _btp.Put("Nbt", 2);
-        _btp.Put("bt.ico1", vari._backicon);
+        _btp.Put("bt.ico1", vari.iconArrowLeft);
         _btp.Put("bt.ico2", Common.Chr(61677));
         mostCurrent._barra._initialize(mostCurrent.activityBA, getObject(), mostCurrent._activity, "Copias de seguridad", _btp);
-        mostCurrent._barra._setbuttoncolor(2, -23296);
-        mostCurrent._btn1._settexts("", "");
+        mostCurrent._barra._setbuttontextcolor(2, -23296);
+        mostCurrent._btn1._seticonandtext("", "");
         mostCurrent._btn1._background_transp();
-        mostCurrent._btn2._settexts("", "");
+        mostCurrent._btn2._seticonandtext("", "");
         mostCurrent._btn2._background_transp();
         // Zoom is turned off on each info WebView so its fixed 12px text keeps its size.
         mostCurrent._descrip.setZoomEnabled(false);
@@ -587,11 +587,11 @@ public class main_backup extends Activity implements B4AActivity {
         // back key
         if (_keycode == 4) {
             if (_busy) {
-                vari._showmessage(mostCurrent.activityBA, "Espere que el proceso termine...");
+                vari._showtoast(mostCurrent.activityBA, "Espere que el proceso termine...");
                 return true;
             }
             if (mostCurrent._bjpnldescarga.IsInitialized() && mostCurrent._bjpnldescarga.getVisible()) {
-                vari._showmessage(mostCurrent.activityBA, "Espere que el proceso termine...");
+                vari._showtoast(mostCurrent.activityBA, "Espere que el proceso termine...");
                 return true;
             }
             if (mostCurrent._sombra.getVisible()) {
@@ -619,9 +619,9 @@ public class main_backup extends Activity implements B4AActivity {
     public static String _backup_descargaprogres(Map _mp) throws Exception {
         if (Common.IsNumber(BA.ObjectToString(_mp.Get("pg")))) {
             mostCurrent._bjpg.setProgress((int) BA.ObjectToNumber(_mp.Get("pg")));
-            String downloaded = Common.SmartStringFormatter("", vari._formatsize(mostCurrent.activityBA, (float) BA.ObjectToNumber(_mp.Get("TotalDownloaded"))));
+            String downloaded = Common.SmartStringFormatter("", vari.formatBytes(mostCurrent.activityBA, (float) BA.ObjectToNumber(_mp.Get("TotalDownloaded"))));
             mostCurrent._bjinfopg2.setText(BA.ObjectToCharSequence("Descargando " + downloaded + "/"
-                    + Common.SmartStringFormatter("", vari._formatsize(mostCurrent.activityBA, (float) BA.ObjectToNumber(_mp.Get("file_size"))))));
+                    + Common.SmartStringFormatter("", vari.formatBytes(mostCurrent.activityBA, (float) BA.ObjectToNumber(_mp.Get("file_size"))))));
         } else {
             mostCurrent._bjinfopg2.setText(BA.ObjectToCharSequence("..."));
         }
@@ -636,9 +636,9 @@ public class main_backup extends Activity implements B4AActivity {
     public static String _backup_subidaprogres(Map _mp) throws Exception {
         if (Common.IsNumber(BA.ObjectToString(_mp.Get("pg")))) {
             mostCurrent._sbpg1.setProgress((int) BA.ObjectToNumber(_mp.Get("pg")));
-            String uploaded = Common.SmartStringFormatter("", vari._formatsize(mostCurrent.activityBA, (float) BA.ObjectToNumber(_mp.Get("TotalUploaded"))));
+            String uploaded = Common.SmartStringFormatter("", vari.formatBytes(mostCurrent.activityBA, (float) BA.ObjectToNumber(_mp.Get("TotalUploaded"))));
             mostCurrent._sblbp2.setText(BA.ObjectToCharSequence("Subiendo " + uploaded + "/"
-                    + Common.SmartStringFormatter("", vari._formatsize(mostCurrent.activityBA, (float) BA.ObjectToNumber(_mp.Get("file_size"))))));
+                    + Common.SmartStringFormatter("", vari.formatBytes(mostCurrent.activityBA, (float) BA.ObjectToNumber(_mp.Get("file_size"))))));
         } else {
             mostCurrent._sbpg1.setProgress(0);
             mostCurrent._sblbp2.setText(BA.ObjectToCharSequence("..."));
@@ -649,10 +649,10 @@ public class main_backup extends Activity implements B4AActivity {
 
     public static String _backupv72_progress(long _progrs, long _total) throws Exception {
         mostCurrent._bjinfopg1.setText(BA.ObjectToCharSequence("Descargando ruta "
-                + Common.SmartStringFormatter("", mostCurrent._bjcbmrutas._getselectedtext()) + "..."));
-        String done = Common.SmartStringFormatter("", vari._formatsize(mostCurrent.activityBA, _progrs));
+                + Common.SmartStringFormatter("", mostCurrent._bjcbmrutas._getselecteditem()) + "..."));
+        String done = Common.SmartStringFormatter("", vari.formatBytes(mostCurrent.activityBA, _progrs));
         mostCurrent._bjinfopg2.setText(BA.ObjectToCharSequence(done + "/"
-                + Common.SmartStringFormatter("", vari._formatsize(mostCurrent.activityBA, _total))));
+                + Common.SmartStringFormatter("", vari.formatBytes(mostCurrent.activityBA, _total))));
         // Percentage of bytes received, rounded. For example, 512 of 2048 gives 51200 / 2048 = 25.
         // The product is taken in long arithmetic before the division.
         double progress = _progrs * 100L;
@@ -708,13 +708,12 @@ public class main_backup extends Activity implements B4AActivity {
                 _p.LoadLayout("Form_Backup_List_Items", mostCurrent.activityBA);
                 // The item map travels with the button, so btnItems_Click and btnItems_LongClick
                 // can read it back through Sender.
-                mostCurrent._btnitems._setproperties(_m);
+                mostCurrent._btnitems._setprops(_m);
                 mostCurrent._btnitems._background_transp();
                 mostCurrent._lbcode.setText(BA.ObjectToCharSequence("C\u00d3DIGO: " + Common.SmartStringFormatter("", _m.Get("rowid"))));
-                String _fechafin = fechas._lun_dia_mes(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fecha_reg")));
+                String _fechafin = fechas._formatdateinwords(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fecha_reg")));
                 BA activityBA = mostCurrent.activityBA;
-                mostCurrent._lbfecha.setText(BA.ObjectToCharSequence(fechas._fecha(activityBA,
-                        fechas._gettic(activityBA, BA.ObjectToString(_m.Get("fecha_reg")))) + " |" + _fechafin));
+                mostCurrent._lbfecha.setText(BA.ObjectToCharSequence(fechas._trimtodate(activityBA, BA.ObjectToString(_m.Get("fecha_reg"))) + " |" + _fechafin));
                 mostCurrent._lbtipo.setText(BA.ObjectToCharSequence(_m.Get("tp")));
                 mostCurrent._lbcel.setText(BA.ObjectToCharSequence(_m.Get("equipo")));
                 mostCurrent._lbfecha.setTextSize(12.0F);
@@ -938,13 +937,13 @@ public class main_backup extends Activity implements B4AActivity {
                             catchState = 9;
                             // The route code is looked up from the combo's visible text, so that
                             // text must match a stored route.
-                            _xcod_ruta = starter._datacenters._routes()._findroutecode(BA.ObjectToString(mostCurrent._bjcbmrutas._getselectedtext()));
+                            _xcod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(BA.ObjectToString(mostCurrent._bjcbmrutas._getselecteditem()));
                             _data_json = new Map();
                             _data_json.Initialize();
                             _data_json.Put("cls", "herramientas");
                             _data_json.Put("funcion", "backupV72Usada");
                             _data_json.Put("cod_ruta", _xcod_ruta);
-                            mostCurrent._api._sendgeneralrequest(_data_json);
+                            mostCurrent._api.sendGeneralRequest(_data_json);
                             // Resumed with the event's (ok, map) pair in result; state 11 unpacks
                             // them.
                             Common.WaitFor("phpv73_apgeneral", processBA, this, null);
@@ -1030,13 +1029,13 @@ public class main_backup extends Activity implements B4AActivity {
                         case 3:
                             state = 4;
                             catchState = 13;
-                            _xcod_ruta = starter._datacenters._routes()._findroutecode(BA.ObjectToString(mostCurrent._bjcbmrutas._getselectedtext()));
+                            _xcod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(BA.ObjectToString(mostCurrent._bjcbmrutas._getselecteditem()));
                             _data_json = new Map();
                             _data_json.Initialize();
                             _data_json.Put("cls", "herramientas");
                             _data_json.Put("funcion", "backupV72Usada2");
                             _data_json.Put("cod_ruta", _xcod_ruta);
-                            mostCurrent._api._sendgeneralrequest(_data_json);
+                            mostCurrent._api.sendGeneralRequest(_data_json);
                             Common.WaitFor("phpv73_apgeneral", processBA, this, null);
                             state = 15;
                             return;
@@ -1054,8 +1053,8 @@ public class main_backup extends Activity implements B4AActivity {
                             state = 8;
                             // "dataResult" is base64 text holding an encoded map. Any exception
                             // while decoding goes to the catch branch.
-                            _dataresult = base64._decodemap(mostCurrent.activityBA,
-                                    base64._decodestring(mostCurrent.activityBA, BA.ObjectToString(_mpr.Get("dataResult"))));
+                            _dataresult = base64._jsontomap(mostCurrent.activityBA,
+                                    base64._decodebase64string(mostCurrent.activityBA, BA.ObjectToString(_mpr.Get("dataResult"))));
                             break;
                         case 8:
                             state = 11;
@@ -1067,7 +1066,7 @@ public class main_backup extends Activity implements B4AActivity {
                         case 10: {
                             state = 11;
                             String correo = Common.SmartStringFormatter("", starter._crupcuentas._getcorreo());
-                            String ruta = Common.SmartStringFormatter("", mostCurrent._bjcbmrutas._getselectedtext());
+                            String ruta = Common.SmartStringFormatter("", mostCurrent._bjcbmrutas._getselecteditem());
                             Common.ReturnFromResumableSub(this, Common.createMap(new Object[] {"err", true, "msj",
                                     "La ruta:\n" + correo + "(" + ruta + ").\n" + Common.SmartStringFormatter("", vari._line) + "\nYa fue migrada."}));
                             return;
@@ -1162,7 +1161,7 @@ public class main_backup extends Activity implements B4AActivity {
                         state = 1;
                         // The combo shows the "ruta" column and keeps the full row map as the item
                         // value.
-                        mostCurrent._bjcbmrutas._additem(BA.ObjectToString(_m.Get("ruta")), _m.getObject());
+                        mostCurrent._bjcbmrutas._addcombo(BA.ObjectToString(_m.Get("ruta")), _m.getObject());
                         break;
                     case 8:
                         state = -1;
@@ -1171,7 +1170,7 @@ public class main_backup extends Activity implements B4AActivity {
                         break;
                     case 9:
                         state = 1;
-                        vari._showoverlay(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
+                        vari._showshade(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
                         Common.WaitFor("vari_sombrashow", processBA, this, null);
                         state = 10;
                         return;
@@ -1185,8 +1184,8 @@ public class main_backup extends Activity implements B4AActivity {
                         mostCurrent._bjcbmrutas._settitle("Rutas:");
                         // Index 0 is a blank placeholder; bjCbmRutas_SelectedIndexChanged ignores
                         // index 0 and below.
-                        mostCurrent._bjcbmrutas._additem("", Common.createMap(new Object[0]).getObject());
-                        _rs = starter._datacenters._routes()._getallrows();
+                        mostCurrent._bjcbmrutas._addcombo("", Common.createMap(new Object[0]).getObject());
+                        _rs = starter._datacenters._getcruprutas()._getrutas();
                         break;
                     case 11:
                         state = 7;
@@ -1247,7 +1246,7 @@ public class main_backup extends Activity implements B4AActivity {
                     case 4:
                         state = 5;
                         _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                                (java.util.Map) mostCurrent._bjcbmrutas._getvalues().Get(_index));
+                                (java.util.Map) mostCurrent._bjcbmrutas._getlist().Get(_index));
                         // The dialog cannot be cancelled (false) while the check runs.
                         Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Verificando, espere..."), false);
                         Common.WaitFor("complete", processBA, this, _backupv72usada2());
@@ -1380,7 +1379,7 @@ public class main_backup extends Activity implements B4AActivity {
                         return;
                     case 0:
                         state = 1;
-                        mostCurrent._msgbox._confirm("\u00bf Iniciar subida de copia de seguridad ?");
+                        mostCurrent._msgbox._confirmar("\u00bf Iniciar subida de copia de seguridad ?");
                         Common.WaitFor("msgbox3_confirmar", processBA, this, null);
                         state = 5;
                         return;
@@ -1396,7 +1395,7 @@ public class main_backup extends Activity implements B4AActivity {
                     case 4:
                         state = -1;
                         _busy = true;
-                        vari._showoverlay(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
+                        vari._showshade(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
                         Common.WaitFor("vari_sombrashow", processBA, this, null);
                         state = 6;
                         return;
@@ -1407,10 +1406,10 @@ public class main_backup extends Activity implements B4AActivity {
                     case 6:
                         state = -1;
                         mostCurrent._sombra.LoadLayout("Form_Backup_sube", mostCurrent.activityBA);
-                        mostCurrent._sbbtn1._settexts(BA.ObjectToString(Common.Chr(61473)), "Reintentar");
+                        mostCurrent._sbbtn1._seticonandtext(BA.ObjectToString(Common.Chr(61473)), "Reintentar");
                         // Retry stays disabled during the first attempt and is enabled only after
                         // a failure.
-                        mostCurrent._sbbtn1._setenablestate(false);
+                        mostCurrent._sbbtn1._setenabledstate(false);
                         mostCurrent._sbinfo1.setZoomEnabled(false);
                         mostCurrent._sbinfo1.LoadHtml("<p style=\"margin:0; font-size:12px\"><b style=\"color:orange;\">\n\u00a1Atenci\u00f3n!</b> <br><br>\nNo salga de la pantalla, no apague el cel, no reciba llamadas, espere que el proceso termine.<br> <b>\nSi falla reintentelo.</b></p>");
                         // The first attempt runs through the same sub as the Retry button.
@@ -1442,7 +1441,7 @@ public class main_backup extends Activity implements B4AActivity {
                         return;
                     case 0:
                         state = 1;
-                        vari._showoverlay(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
+                        vari._showshade(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
                         Common.WaitFor("vari_sombrashow", processBA, this, null);
                         state = 5;
                         return;
@@ -1512,7 +1511,7 @@ public class main_backup extends Activity implements B4AActivity {
                         // Sender is the item button; its properties are the item map set when its
                         // panel was filled.
                         _b = (boton) Common.Sender(mostCurrent.activityBA);
-                        _m = _b._getproperties();
+                        _m = _b._getprops();
                         // The item map is expected to hold "count_clt" and "size".
                         String count = Common.SmartStringFormatter("", _m.Get("count_clt"));
                         String size = Common.SmartStringFormatter("", _m.Get("size"));
@@ -1549,12 +1548,12 @@ public class main_backup extends Activity implements B4AActivity {
                     case 0:
                         state = 1;
                         _b = (boton) Common.Sender(mostCurrent.activityBA);
-                        _m = _b._getproperties();
+                        _m = _b._getprops();
                         break;
                     case 1:
                         state = 4;
                         // downloads may be disabled by the server
-                        if (Common.Not(starter._datacenters._errorinfo()._detail._getdescarga_backup())) {
+                        if (Common.Not(starter._datacenters._getcrupduke().permisos._getdescarga_backup())) {
                             state = 3;
                         }
                         break;
@@ -1562,7 +1561,7 @@ public class main_backup extends Activity implements B4AActivity {
                         state = 4;
                         // The message shown comes from the same server info that disabled
                         // downloads.
-                        mostCurrent._msgbox._alert(starter._datacenters._errorinfo()._detail._message());
+                        mostCurrent._msgbox._alert(starter._datacenters._getcrupduke().permisos._permisomsg());
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 5;
                         return;
@@ -1595,7 +1594,7 @@ public class main_backup extends Activity implements B4AActivity {
                         return;
                     case 0:
                         state = -1;
-                        vari._hideoverlay(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
+                        vari._hideshade(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
                         Common.WaitFor("vari_sombraclose", processBA, this, null);
                         state = 1;
                         return;
@@ -1631,7 +1630,7 @@ public class main_backup extends Activity implements B4AActivity {
                         return;
                     case 0:
                         state = 1;
-                        mostCurrent._msgbox._confirm("Estas a punto de descargar una copia de seguridad, tenga en cuenta que se borra toda su informaci\u00f3n actual por la informaci\u00f3n descargada y no hay forma de recuperarla.\n\n"
+                        mostCurrent._msgbox._confirmar("Estas a punto de descargar una copia de seguridad, tenga en cuenta que se borra toda su informaci\u00f3n actual por la informaci\u00f3n descargada y no hay forma de recuperarla.\n\n"
                                 + Common.SmartStringFormatter("", vari._line) + "\n\u00bfContinuar?");
                         Common.WaitFor("msgbox3_confirmar", processBA, this, null);
                         state = 9;
@@ -1736,7 +1735,7 @@ public class main_backup extends Activity implements B4AActivity {
                         _data_json.Put("funcion", "BackUpLIST2");
                         _data_json.Put("correo", starter._crupcuentas._getcorreo());
                         _data_json.Put("cod_reg", starter._crupcuentas._cod_reg());
-                        mostCurrent._api._sendgeneralrequest(_data_json);
+                        mostCurrent._api.sendGeneralRequest(_data_json);
                         Common.WaitFor("phpv73_apgeneral", processBA, this, null);
                         state = 12;
                         return;
@@ -1755,10 +1754,10 @@ public class main_backup extends Activity implements B4AActivity {
                         return;
                     case 4:
                         state = 5;
-                        _dataresult = base64._decodemap(mostCurrent.activityBA,
-                                base64._decodestring(mostCurrent.activityBA, BA.ObjectToString(_mpr.Get("dataResult"))));
-                        _lbc = base64._decodelist(mostCurrent.activityBA,
-                                base64._decodestring(mostCurrent.activityBA, BA.ObjectToString(_dataresult.Get("List"))));
+                        _dataresult = base64._jsontomap(mostCurrent.activityBA,
+                                base64._decodebase64string(mostCurrent.activityBA, BA.ObjectToString(_mpr.Get("dataResult"))));
+                        _lbc = base64._jsontolist(mostCurrent.activityBA,
+                                base64._decodebase64string(mostCurrent.activityBA, BA.ObjectToString(_dataresult.Get("List"))));
                         break;
                     case 5:
                         state = 8;
@@ -1861,7 +1860,7 @@ public class main_backup extends Activity implements B4AActivity {
                     case 3:
                         state = 4;
                         // A failure enables Retry before the error dialog opens.
-                        mostCurrent._sbbtn1._setenablestate(true);
+                        mostCurrent._sbbtn1._setenabledstate(true);
                         mostCurrent._msgbox._error(BA.ObjectToString(_mpr.Get("msj")));
                         Common.WaitFor("msgbox3_error", processBA, this, null);
                         state = 6;
@@ -1869,7 +1868,7 @@ public class main_backup extends Activity implements B4AActivity {
                     case 4:
                         state = -1;
                         // The success message waits until the sound has finished.
-                        Common.WaitFor("complete", processBA, this, starter._sound._playsound());
+                        Common.WaitFor("complete", processBA, this, starter._clssonido._success());
                         state = 7;
                         return;
                     case 5:
@@ -1987,19 +1986,19 @@ public class main_backup extends Activity implements B4AActivity {
                         state = -1;
                         _myevent = "Rest_Sube";
                         // The client count is read when the upload starts and sent with it.
-                        _count_clt = starter._datacenters._clients()._getcount();
+                        _count_clt = (int) Double.parseDouble(starter._datacenters._sql.ExecQuerySingleResult("select count(*) from clt"));
                         _backup = new clsbackups();
                         _backup._initialize(processBA, getObject(), "Backup");
                         _mpdato = new Map();
                         _mpdato.Initialize();
                         _mpdato.Put("cod_reg", starter._crupcuentas._cod_reg());
                         _mpdato.Put("correo", starter._crupcuentas._getcorreo());
-                        _mpdato.Put("Dir", starter._datacenters._directory());
-                        _mpdato.Put("archivo", starter._datacenters._backupfile);
+                        _mpdato.Put("Dir", starter._datacenters._getregistropath());
+                        _mpdato.Put("archivo", starter._datacenters._dbname);
                         _mpdato.Put("count_clt", _count_clt);
-                        _mpdato.Put("equipo", vari._devicename(mostCurrent.activityBA));
-                        _mpdato.Put("imei", vari._deviceimei(mostCurrent.activityBA));
-                        _mpdato.Put("ram", vari._deviceram(mostCurrent.activityBA));
+                        _mpdato.Put("equipo", vari.getDeviceModel(mostCurrent.activityBA));
+                        _mpdato.Put("imei", vari.getDeviceId(mostCurrent.activityBA));
+                        _mpdato.Put("ram", vari.getRamValue(mostCurrent.activityBA));
                         _iconnoty = new clsiconnoty();
                         _iconnoty._initialize(processBA);
                         _mpdato.Put("sdk", _iconnoty._getapi_level());

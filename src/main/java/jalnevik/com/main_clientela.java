@@ -497,18 +497,18 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("Form_clientela",mostCurrent.activityBA);
 Map _barprops = new Map();
 _barprops.Initialize();
-// Bar settings: one button (Nbt = 1) whose icon is vari._ico_back.
+// Bar settings: one button (Nbt = 1) whose icon is vari.iconArrowLeft.
 _barprops.Put((Object)("Nbt"),(Object)(1));
-_barprops.Put((Object)("bt.ico1"),(Object)(vari._ico_back));
+_barprops.Put((Object)("bt.ico1"),(Object)(vari.iconArrowLeft));
 mostCurrent._barra._initialize(mostCurrent.activityBA,main_clientela.getObject(),mostCurrent._activity,"Clientela",_barprops);
 mostCurrent._messagebox._initialize(processBA,main_clientela.getObject());
 mostCurrent._ime.Initialize("IME");
-mostCurrent._btn1._settexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf101))),"Documento Duplicado");
-mostCurrent._btn2._settexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf101))),"Créditos Duplicados");
-mostCurrent._btn3._settexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf200))),"Graficar");
-mostCurrent._btn4._settexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf0cb))),"Listar Todos");
+mostCurrent._btn1._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf101))),"Documento Duplicado");
+mostCurrent._btn2._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf101))),"Créditos Duplicados");
+mostCurrent._btn3._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf200))),"Graficar");
+mostCurrent._btn4._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf0cb))),"Listar Todos");
 // The starter's open database replaces the empty SQL object that _process_globals created.
-_database = starter._datacenters._database;
+_database = starter._datacenters._sql;
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -561,7 +561,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-vari._closesombra(parent.mostCurrent.activityBA,main_clientela.getObject(),parent.mostCurrent._sombra);
+vari._hideshade(parent.mostCurrent.activityBA,main_clientela.getObject(),parent.mostCurrent._sombra);
 anywheresoftware.b4a.keywords.Common.WaitFor("vari_sombraclose", main_clientela.processBA, this, null);
 this.state = 5;
 return;
@@ -612,7 +612,7 @@ return;
 
 case 0:
 this.state = 1;
-parent._database = starter._datacenters._database;
+parent._database = starter._datacenters._sql;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 // Groups loans with sald > 0 by client. Each row is a client holding more than one such loan, with
 // duple as the count.
@@ -674,7 +674,7 @@ _new_dni = _rs2.GetString("rowid")+"-"+BA.NumberToString(DateTime.getNow());
 // one per loan.
 _new_nombre = BA.ObjectToString(parent._database.ExecQuerySingleResult2("select nom from clt where cod_clt=?", new String[] {anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rs.GetString("cod_clt")))}))+"-"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_i));
 // dr, cel and foto are left empty and state is '1'.
-parent._database.ExecNonQuery2("INSERT INTO clt (fecha_reg, dni, nom, dr, cel, foto,cod_clt,state) VALUES (\n"+"?, ?, ?, '', '', '', ?, '1')", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(fechas._getfecha(parent.mostCurrent.activityBA,"y"))), anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_new_dni)), anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_new_nombre)), anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_new_cod_clt))}));
+parent._database.ExecNonQuery2("INSERT INTO clt (fecha_reg, dni, nom, dr, cel, foto,cod_clt,state) VALUES (\n"+"?, ?, ?, '', '', '', ?, '1')", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(fechas._gettodayinformat(parent.mostCurrent.activityBA,"y"))), anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_new_dni)), anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_new_nombre)), anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_new_cod_clt))}));
 // The loan is pointed at the new client. The original clt row stays, and after the loop it owns
 // none of these loans.
 parent._database.ExecNonQuery2("update prest set cod_clt=? where cod_prest=?", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_new_cod_clt)), anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rs2.GetString("cod_prest")))}));
@@ -889,7 +889,7 @@ mostCurrent._lb_items2.setText(BA.ObjectToCharSequence("Doc: "+anywheresoftware.
 }
 ;
 // The row map is stored on the item button, where bt_items_click reads it back.
-mostCurrent._bt_items._setproperties(_m);
+mostCurrent._bt_items._setprops(_m);
  }
 }
 ;
@@ -920,7 +920,7 @@ this.state = 1;
 // The tapped button carries the map set in _listado_visiblerangechanged.
 _b = (boton) (anywheresoftware.b4a.keywords.Common.Sender(parent.mostCurrent.activityBA));
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = _b._getproperties();
+_m = _b._getprops();
 if (true) break;
 
 case 1:
@@ -1024,7 +1024,7 @@ _rs.Close();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _msj = "";
 _msj = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_count))+" Clientes afectados, con el documento duplicado: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_m.Get((Object)("dni")))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(vari._line))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nombres))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(vari._line))+"\nLa reparación del documento, agregará un código a cada documento, que luego podrás editar.";
-parent.mostCurrent._messagebox._confirmar2("Documento Duplicado",_msj,"Ok","REPARAR","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf0ad))),vari._confirm_color);
+parent.mostCurrent._messagebox._confirmar2("Documento Duplicado",_msj,"Ok","REPARAR","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf0ad))),vari.colorAccent);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_confirmar2", main_clientela.processBA, this, null);
 this.state = 17;
 return;
@@ -1119,15 +1119,15 @@ public static void  _complete(anywheresoftware.b4a.objects.collections.Map _mpr)
 public static String  _opdoc_checkedchange(boolean _checked) throws Exception{
 // Switching the search field clears the text and refocuses the box. The hint names the field being
 // searched.
-mostCurrent._txbuscar._hint("Documento","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf002))),anywheresoftware.b4a.keywords.Common.False,(int) (0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._txbuscar._configure("Documento","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf002))),anywheresoftware.b4a.keywords.Common.False,(int) (0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._txbuscar._settext("");
-mostCurrent._txbuscar._requestfocusandshowkeyboard();
+mostCurrent._txbuscar._requestfocus();
 return "";
 }
 public static String  _opnom_checkedchange(boolean _checked) throws Exception{
-mostCurrent._txbuscar._hint("Nombre","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf002))),anywheresoftware.b4a.keywords.Common.False,(int) (0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._txbuscar._configure("Nombre","",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf002))),anywheresoftware.b4a.keywords.Common.False,(int) (0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._txbuscar._settext("");
-mostCurrent._txbuscar._requestfocusandshowkeyboard();
+mostCurrent._txbuscar._requestfocus();
 return "";
 }
 public static Common.ResumableSubWrapper  _refreshlist_duple() throws Exception{

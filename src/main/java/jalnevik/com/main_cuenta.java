@@ -474,16 +474,16 @@ public class main_cuenta extends Activity implements B4AActivity {
         Map _mp = new Map();
         _mp.Initialize();
         _mp.Put("Nbt", 1);
-        _mp.Put("bt.ico1", vari._icon1);
+        _mp.Put("bt.ico1", vari.iconArrowLeft);
         mostCurrent._barra._initialize(mostCurrent.activityBA, getObject(), mostCurrent._activity, "Cuentas", _mp);
         mostCurrent._phpv73._initialize(processBA, getObject(), false);
         mostCurrent._cbmcuentas._settitle("Cuentas Abiertas:");
         mostCurrent._ime.Initialize("");
-        mostCurrent._btn3._settexts(BA.ObjectToString(Common.Chr(61508)), "Modificar");
-        mostCurrent._btn2._setcolor(-23296);
-        mostCurrent._btn2._settexts(BA.ObjectToString(Common.Chr(61579)), "Cerrar Sesión");
-        mostCurrent._btn1._setcolor(-65536);
-        mostCurrent._btn1._settexts(BA.ObjectToString(Common.Chr(61944)), "Eliminar cuenta");
+        mostCurrent._btn3._seticonandtext(BA.ObjectToString(Common.Chr(61508)), "Modificar");
+        mostCurrent._btn2._settextcolor(-23296);
+        mostCurrent._btn2._seticonandtext(BA.ObjectToString(Common.Chr(61579)), "Cerrar Sesión");
+        mostCurrent._btn1._settextcolor(-65536);
+        mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr(61944)), "Eliminar cuenta");
         mostCurrent._messagebox._initialize(processBA, getObject());
         _loadaccounts();
         mostCurrent._info.setZoomEnabled(false);
@@ -536,7 +536,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         continue;
                     case 6:
                         this.state = 7;
-                        vari._hideoverlay(mostCurrent.activityBA, getObject(), mostCurrent._sombra2);
+                        vari._hideshade(mostCurrent.activityBA, getObject(), mostCurrent._sombra2);
                         Common.WaitFor("vari_sombraclose", processBA, this, null);
                         this.state = 12;
                         return;
@@ -551,7 +551,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         continue;
                     case 10:
                         this.state = 11;
-                        vari._hideoverlay(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
+                        vari._hideshade(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
                         Common.WaitFor("vari_sombraclose", processBA, this, null);
                         this.state = 13;
                         return;
@@ -589,7 +589,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                 "<table style=\" margin: 0; width: 100%; border-collapse: collapse;\">\n" +
                 "<tr>\n" +
                 "<td class=\"col1\">Usuario</td>\n" +
-                "<td class=\"col2\">" + Common.SmartStringFormatter("", starter._crupcuentas._getusername()) + "</td>\n" +
+                "<td class=\"col2\">" + Common.SmartStringFormatter("", starter._crupcuentas._getusuario()) + "</td>\n" +
                 "</tr>\n" +
                 "<tr>\n" +
                 "<td class=\"col1\">Código de cuenta</td>\n" +
@@ -597,7 +597,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                 "</tr>\n" +
                 "</table>\n" +
                 "<hr>\n" +
-                "<p>La cuenta tiene " + Common.SmartStringFormatter("", starter._datacenters._getrutas()._getrowcount()) + " rutas.</p>\n" +
+                "<p>La cuenta tiene " + Common.SmartStringFormatter("", starter._datacenters._getcruprutas()._countrutas()) + " rutas.</p>\n" +
                 "<ul>\n" +
                 Common.SmartStringFormatter("", _rutaslistas) + "\n" +
                 "</ul>\n" +
@@ -633,10 +633,10 @@ public class main_cuenta extends Activity implements B4AActivity {
         }
         mostCurrent._btn1._setvisible(true);
         mostCurrent._btn3._setvisible(true);
-        starter._crupcuentas._setcuenta(mostCurrent._cbmcuentas._getselectedmap());
-        starter._datacenters._refreshrutas();
+        starter._crupcuentas._setchecked(mostCurrent._cbmcuentas._getpgetselectedmap());
+        starter._datacenters._abrirbasededatos();
         new SQL.ResultSetWrapper();
-        SQL.ResultSetWrapper _rs = starter._datacenters._getrutas()._getresultset();
+        SQL.ResultSetWrapper _rs = starter._datacenters._getcruprutas()._getrutas();
         String _buf = "";
         while (_rs.NextRow()) {
             _buf = _buf + "<li>" + Common.SmartStringFormatter("", _rs.GetString("ruta")) + "</li>";
@@ -684,10 +684,10 @@ public class main_cuenta extends Activity implements B4AActivity {
         mostCurrent._btn3._setvisible(false);
         mostCurrent._info.LoadHtml("");
         mostCurrent._cbmcuentas._seticontextsize(-1);
-        mostCurrent._cbmcuentas._clear();
-        mostCurrent._cbmcuentas._additem("", Common.createMap(new Object[0]).getObject());
+        mostCurrent._cbmcuentas._clearcombo();
+        mostCurrent._cbmcuentas._addcombo("", Common.createMap(new Object[0]).getObject());
         new SQL.ResultSetWrapper();
-        SQL.ResultSetWrapper _rs = starter._crupcuentas._getresultset();
+        SQL.ResultSetWrapper _rs = starter._crupcuentas._getactiverows();
         while (_rs.NextRow()) {
             Map _ks = new Map();
             _ks.Initialize();
@@ -695,7 +695,7 @@ public class main_cuenta extends Activity implements B4AActivity {
             for (int _i = 0; _i <= limit; _i++) {
                 _ks.Put(_rs.GetColumnName(_i), _rs.GetString(_rs.GetColumnName(_i)));
             }
-            mostCurrent._cbmcuentas._additem(_rs.GetString("correo"), _ks.getObject());
+            mostCurrent._cbmcuentas._addcombo(_rs.GetString("correo"), _ks.getObject());
         }
         _rs.Close();
         return "";
@@ -799,8 +799,8 @@ public class main_cuenta extends Activity implements B4AActivity {
                         return;
                     case 0:
                         this.state = 1;
-                        mostCurrent._messagebox._confirm("Estas a punto de eliminar la cuenta "
-                                + Common.SmartStringFormatter("", mostCurrent._cbmcuentas._getselectedtext())
+                        mostCurrent._messagebox._confirmar("Estas a punto de eliminar la cuenta "
+                                + Common.SmartStringFormatter("", mostCurrent._cbmcuentas._getselecteditem())
                                 + ".\n\n¿ Continuar ?");
                         Common.WaitFor("msgbox3_confirmar", processBA, this, null);
                         this.state = 9;
@@ -816,8 +816,8 @@ public class main_cuenta extends Activity implements B4AActivity {
                         return;
                     case 4:
                         this.state = 5;
-                        starter._crupcuentas._deletecuenta(getObject(),
-                                BA.ObjectToString(mostCurrent._cbmcuentas._getselectedmap().Get("cod_reg")));
+                        starter._crupcuentas._logout(getObject(),
+                                BA.ObjectToString(mostCurrent._cbmcuentas._getpgetselectedmap().Get("cod_reg")));
                         Common.WaitFor("accounts_loginclose2", processBA, this, null);
                         this.state = 10;
                         return;
@@ -874,7 +874,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         return;
                     case 0:
                         this.state = 1;
-                        mostCurrent._messagebox._confirm("Estas a punto de cerrar la sesión.\n\n¿ Continuar ?");
+                        mostCurrent._messagebox._confirmar("Estas a punto de cerrar la sesión.\n\n¿ Continuar ?");
                         Common.WaitFor("msgbox3_confirmar", processBA, this, null);
                         this.state = 5;
                         return;
@@ -889,7 +889,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         return;
                     case 4:
                         this.state = -1;
-                        starter._crupcuentas._logout();
+                        starter._crupcuentas._logout(getObject(), starter._crupcuentas._cod_reg());
                         Common.CallSubDelayed(processBA, mainmenu.getObject(), "actyvity_finish");
                         mostCurrent._activity.Finish();
                         Common.StartActivity(processBA, main.getObject());
@@ -920,7 +920,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         return;
                     case 0:
                         this.state = -1;
-                        vari._showoverlay(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
+                        vari._showshade(mostCurrent.activityBA, getObject(), mostCurrent._sombra);
                         Common.WaitFor("vari_sombrashow", processBA, this, null);
                         this.state = 1;
                         return;
@@ -964,7 +964,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                     case 1:
                         this.state = 4;
                         if ((int) BA.ObjectToNumber(mostCurrent._infocode.getTag())
-                                != mostCurrent._txcode._getvalue()) {
+                                != mostCurrent._txcode._getint()) {
                             this.state = 3;
                         }
                         continue;
@@ -1019,7 +1019,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         this.state = -1;
                         mostCurrent._txcorreo._settext("");
                         _loadaccounts();
-                        vari._hideoverlay(mostCurrent.activityBA, getObject(), mostCurrent._sombra2);
+                        vari._hideshade(mostCurrent.activityBA, getObject(), mostCurrent._sombra2);
                         Common.WaitFor("vari_sombraclose", processBA, this, null);
                         this.state = 13;
                         return;
@@ -1054,7 +1054,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                     case 1:
                         this.state = 4;
                         String typed = mostCurrent._txpass1._gettext().toLowerCase();
-                        if (Common.Not(typed.equals(starter._crupcuentas._getclave().toLowerCase()))) {
+                        if (Common.Not(typed.equals(starter._crupcuentas._getpass().toLowerCase()))) {
                             this.state = 3;
                         }
                         continue;
@@ -1201,7 +1201,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                                 _data_json.Put("campo", _xcampo);
                                 _data_json.Put("dato", _xdato);
                                 _data_json.Put("cod_reg", starter._crupcuentas._cod_reg());
-                                mostCurrent._phpv73._sendaccountrequest(_data_json);
+                                mostCurrent._phpv73.sendAccountRequest(_data_json);
                                 Common.WaitFor("phpv73_apcuenta", processBA, this, null);
                                 this.state = 11;
                                 return;
@@ -1377,7 +1377,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         _data_json.Initialize();
                         _data_json.Put("cls", "herramientas");
                         _data_json.Put("funcion", "getConfig");
-                        mostCurrent._phpv73._sendgeneralrequest(_data_json);
+                        mostCurrent._phpv73.sendGeneralRequest(_data_json);
                         Common.WaitFor("phpv73_apgeneral", processBA, this, null);
                         this.state = 37;
                         return;
@@ -1397,11 +1397,11 @@ public class main_cuenta extends Activity implements B4AActivity {
                     case 25:
                         this.state = 26;
                         _dataresult = new Map();
-                        _dataresult = base64._parsejsonobject(mostCurrent.activityBA,
+                        _dataresult = base64._jsontomap(mostCurrent.activityBA,
                                 base64._decodebase64string(mostCurrent.activityBA,
                                         BA.ObjectToString(_mpr.Get("dataResult"))));
                         _dataemail = new Map();
-                        _dataemail = base64._parsejsonobject(mostCurrent.activityBA,
+                        _dataemail = base64._jsontomap(mostCurrent.activityBA,
                                 base64._decodebase64string(mostCurrent.activityBA,
                                         BA.ObjectToString(_dataresult.Get("dataEmail"))));
                         _sendemail = new SMTPWrapper();
@@ -1436,7 +1436,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                     case 29:
                         this.state = -1;
                         Common.ProgressDialogHide();
-                        vari._showoverlay(mostCurrent.activityBA, getObject(), mostCurrent._sombra2);
+                        vari._showshade(mostCurrent.activityBA, getObject(), mostCurrent._sombra2);
                         Common.WaitFor("vari_sombrashow", processBA, this, null);
                         this.state = 41;
                         return;
@@ -1493,7 +1493,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                                 + "</ul>");
                         mostCurrent._txcode._configure("Código", BA.ObjectToString(Common.Chr(61482)), "", true, 4,
                                 false, false);
-                        mostCurrent._btnccorreo._settexts(BA.ObjectToString(Common.Chr(61913)), "Verificar");
+                        mostCurrent._btnccorreo._seticonandtext(BA.ObjectToString(Common.Chr(61913)), "Verificar");
                         continue;
                     default:
                         continue;
@@ -1546,7 +1546,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                     case 7:
                         this.state = 10;
                         if (mostCurrent._txpass2._gettext().trim().toLowerCase()
-                                .equals(starter._crupcuentas._getclave().toLowerCase())) {
+                                .equals(starter._crupcuentas._getpass().toLowerCase())) {
                             this.state = 9;
                         }
                         continue;
@@ -1580,7 +1580,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         return;
                     case 14:
                         this.state = -1;
-                        starter._crupcuentas._setclave(mostCurrent._txpass2._gettext().trim());
+                        starter._crupcuentas._setpass(mostCurrent._txpass2._gettext().trim());
                         Common.ProgressDialogHide();
                         mostCurrent._messagebox._info("Clave actualizada.");
                         Common.WaitFor("msgbox3_info", processBA, this, null);
@@ -1660,7 +1660,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                     case 7:
                         this.state = 10;
                         if (mostCurrent._txuser._gettext().trim().toLowerCase()
-                                .equals(starter._crupcuentas._getusername().toLowerCase())) {
+                                .equals(starter._crupcuentas._getusuario().toLowerCase())) {
                             this.state = 9;
                         }
                         continue;
@@ -1694,7 +1694,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         return;
                     case 14:
                         this.state = -1;
-                        starter._crupcuentas._setusername(mostCurrent._txuser._gettext().trim());
+                        starter._crupcuentas._setusuario(mostCurrent._txuser._gettext().trim());
                         Common.ProgressDialogHide();
                         mostCurrent._messagebox._info("Usuario actualizado.");
                         Common.WaitFor("msgbox3_info", processBA, this, null);
@@ -1767,7 +1767,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                                 _data_json.Put("cls", "cuenta");
                                 _data_json.Put("funcion", "veryCorreo");
                                 _data_json.Put("correo", mostCurrent._txcorreo._gettext().trim());
-                                mostCurrent._phpv73._sendaccountrequest(_data_json);
+                                mostCurrent._phpv73.sendAccountRequest(_data_json);
                                 Common.WaitFor("phpv73_apcuenta", processBA, this, null);
                                 this.state = 11;
                                 return;
@@ -1785,7 +1785,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                             case 7:
                                 this.state = 10;
                                 _dataresult = new Map();
-                                _dataresult = base64._parsejsonobject(mostCurrent.activityBA,
+                                _dataresult = base64._jsontomap(mostCurrent.activityBA,
                                         base64._decodebase64string(mostCurrent.activityBA,
                                                 BA.ObjectToString(_mpr.Get("dataResult"))));
                                 Common.ReturnFromResumableSub(this, Common.createMap(new Object[] {"err", false,

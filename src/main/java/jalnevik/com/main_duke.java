@@ -120,15 +120,15 @@ mostCurrent._activity.LoadLayout("Form_Duke",mostCurrent.activityBA);
 anywheresoftware.b4a.objects.collections.Map _pr = new anywheresoftware.b4a.objects.collections.Map();
 _pr.Initialize();
 _pr.Put((Object)("Nbt"),(Object)(1));
-_pr.Put((Object)("bt.ico1"),(Object)(mostCurrent._vari.iconBt1));
+_pr.Put((Object)("bt.ico1"),(Object)(mostCurrent._vari.iconArrowLeft));
 mostCurrent._barra._initialize(mostCurrent.activityBA,getObject(),main_duke.mostCurrent._activity,"Duke Plugin",_pr);
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pduke.png");
 mostCurrent._icoduke.setBitmap((android.graphics.Bitmap)(_bp.getObject()));
-mostCurrent._btn1.SetEnabledState(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._btn2.SetTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf021))),"Sincronizar Clientes");
-mostCurrent._btn3.SetTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf0e7))),"Acelerar Entrega");
-mostCurrent._btn4.SetTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf023))),"Permisos");
+mostCurrent._btn1._setenabledstate(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._btn2._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf021))),"Sincronizar Clientes");
+mostCurrent._btn3._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf0e7))),"Acelerar Entrega");
+mostCurrent._btn4._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf023))),"Permisos");
 mostCurrent._ime.Initialize("IME");
 mostCurrent._messagebox._initialize(processBA,getObject());
 _timer.Initialize(processBA,"Timer1",(long) (1000));
@@ -142,7 +142,7 @@ _cerrarsombra(mostCurrent._sombra);
 return true;
  }
 if(mostCurrent._pnlpg.getVisible()) { 
-mostCurrent._vari.showMessage(mostCurrent.activityBA,"Espere que el proceso de sincronización termine.");
+mostCurrent._vari._showtoast(mostCurrent.activityBA,"Espere que el proceso de sincronización termine.");
 return true;
  }
 _barclick1();
@@ -152,7 +152,7 @@ return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
-mostCurrent._starter._datacenters.getDuke().closeCursor();
+mostCurrent._starter._datacenters._getcrupduke().startEngine2();
  };
 return "";
 }
@@ -181,7 +181,7 @@ return;
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Plugin Duke..."),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._starter._datacenters.getDuke().isVinculo(getObject());
+mostCurrent._starter._datacenters._getcrupduke().isVinculo(getObject());
 anywheresoftware.b4a.keywords.Common.WaitFor("datacenterduke_isvinculo", processBA, this, null);
 this.state = 19;
 return;
@@ -201,7 +201,7 @@ break;
 case 3:
 this.state = 4;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-mostCurrent._messagebox.setErrorMessage(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 20;
 return;
@@ -213,7 +213,7 @@ return;
 case 4:
 this.state = 5;
 _dataresult = new anywheresoftware.b4a.objects.collections.Map();
-_dck = BA.ObjectToString((_dataresult = mostCurrent._base64.parseJsonObject(mostCurrent.activityBA,mostCurrent._base64.decodeBase64String(mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))))).Get((Object)("cod_dk")));
+_dck = BA.ObjectToString((_dataresult = mostCurrent._base64._jsontomap(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))))).Get((Object)("cod_dk")));
 break;
 
 case 5:
@@ -228,7 +228,7 @@ break;
 case 7:
 this.state = 8;
 _ya_vinculado = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(mostCurrent._starter._datacenters.getCrup().registrarRuta(mostCurrent._starter._datacenters.getCrup().getCodigo(),_dck,BA.ObjectToString(_dataresult.Get((Object)("nom_em"))))));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(mostCurrent._starter._datacenters._getcruprutas()._dukevincular(mostCurrent._starter._datacenters._getcruprutas()._getcheckedcodruta(),_dck,BA.ObjectToString(_dataresult.Get((Object)("nom_em"))))));
 this.state = 21;
 return;
 case 21:
@@ -246,7 +246,7 @@ break;
 
 case 10:
 this.state = 11;
-mostCurrent._messagebox.setErrorMessage("Ocurrió un error desconocido cuando se intento vincular en local, contacte con el soporte técnico.");
+mostCurrent._messagebox._error("Ocurrió un error desconocido cuando se intento vincular en local, contacte con el soporte técnico.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 22;
 return;
@@ -256,15 +256,15 @@ return;
 
 case 11:
 this.state = 18;
-mostCurrent._btn1.SetTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf0c4))),"Liberar");
-mostCurrent._btn1.setIconAndLabelColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
-mostCurrent._btn1.SetEnabledState(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._btn1._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf0c4))),"Liberar");
+mostCurrent._btn1._settextcolor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+mostCurrent._btn1._setenabledstate(anywheresoftware.b4a.keywords.Common.True);
 break;
 
 case 13:
 this.state = 14;
 _ya_vinculado = anywheresoftware.b4a.keywords.Common.False;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(mostCurrent._starter._datacenters.getCrup().liberarRuta(mostCurrent._starter._datacenters.getCrup().getCodigo())));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(mostCurrent._starter._datacenters._getcruprutas()._dukedesvincular(mostCurrent._starter._datacenters._getcruprutas()._getcheckedcodruta())));
 this.state = 23;
 return;
 case 23:
@@ -282,7 +282,7 @@ break;
 
 case 16:
 this.state = 17;
-mostCurrent._messagebox.setErrorMessage("Ocurrió un error desconocido cuando se intento desvincular en local, contacte con el soporte técnico.");
+mostCurrent._messagebox._error("Ocurrió un error desconocido cuando se intento desvincular en local, contacte con el soporte técnico.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 24;
 return;
@@ -292,9 +292,9 @@ return;
 
 case 17:
 this.state = 18;
-mostCurrent._btn1.SetTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf1e6))),"Vincular");
-mostCurrent._btn1.setIconAndLabelColor(mostCurrent._vari._defaultcolor);
-mostCurrent._btn1.SetEnabledState(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._btn1._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf1e6))),"Vincular");
+mostCurrent._btn1._settextcolor(mostCurrent._vari.colorAccent);
+mostCurrent._btn1._setenabledstate(anywheresoftware.b4a.keywords.Common.True);
 break;
 
 case 18:
@@ -348,14 +348,14 @@ break;
 
 case 4:
 this.state = 7;
-if (anywheresoftware.b4a.keywords.Common.Not(parent.mostCurrent._starter._datacenters.getDuke().permisos.getPuedeLiberar())) { 
+if (anywheresoftware.b4a.keywords.Common.Not(parent.mostCurrent._starter._datacenters._getcrupduke().permisos._getpermisop1())) { 
 this.state = 6;
 }
 break;
 
 case 6:
 this.state = 7;
-parent.mostCurrent._messagebox.setAlertMessage(parent.mostCurrent._starter._datacenters.getDuke().permisos.getMensajeBloqueo());
+parent.mostCurrent._messagebox._alert(parent.mostCurrent._starter._datacenters._getcrupduke().permisos._permisomsg());
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 9;
 return;
@@ -370,7 +370,7 @@ return;
 
 case 8:
 this.state = -1;
-parent.mostCurrent._vari._showshadow(parent.mostCurrent.activityBA,getObject(),parent.mostCurrent._sombra);
+parent.mostCurrent._vari._showshade(parent.mostCurrent.activityBA,getObject(),parent.mostCurrent._sombra);
 anywheresoftware.b4a.keywords.Common.WaitFor("vari_sombrashow", processBA, this, null);
 this.state = 10;
 return;
@@ -378,10 +378,10 @@ case 10:
 this.state = -1;
 parent.mostCurrent._sombra.LoadLayout("Form_Duke_asociar",parent.mostCurrent.activityBA);
 parent.mostCurrent._infoaso.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._btnaso.SetTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf1e6))),"Vincular");
-parent.mostCurrent._txem.setup("Nombre de empresa","","",anywheresoftware.b4a.keywords.Common.False,(int) (0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._txcode.setup("Código de empresa","","",anywheresoftware.b4a.keywords.Common.False,(int) (0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
-_nr = parent.mostCurrent._starter._datacenters.getCrup().getRuta();
+parent.mostCurrent._btnaso._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf1e6))),"Vincular");
+parent.mostCurrent._txem._configure("Nombre de empresa","","",anywheresoftware.b4a.keywords.Common.False,(int) (0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._txcode._configure("Código de empresa","","",anywheresoftware.b4a.keywords.Common.False,(int) (0),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+_nr = parent.mostCurrent._starter._datacenters._getcruprutas()._getcheckedruta();
 parent.mostCurrent._infoaso.LoadHtml(("\n"+"<b style=\"color: orange; font-size: 14px\">¡Atención!</b> <br>\n"+"<ul>\n"+"<li>La ruta que se va a vincular es "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nr))+"</li>\n"+"<li>Una vez el proceso inicie no salga de esta pantalla.</li>\n"+"<li>No reciba llamadas.</li>\n"+"<li>No Bloquee la pantalla.</li>\n"+"<li>Manténgase aquí hasta que el proceso termine</li>\n"+"</ul>\n"+"<p style=\"color:red; font-size:12px\">Si hace caso omiso a las recomendaciones su vinculación podría fallar.<p>"));
 break;
 
@@ -425,7 +425,7 @@ break;
 
 case 3:
 this.state = 4;
-parent.mostCurrent._messagebox.setAlertMessage("La ruta no está vinculada a Duke");
+parent.mostCurrent._messagebox._alert("La ruta no está vinculada a Duke");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 20;
 return;
@@ -436,7 +436,7 @@ return;
 case 4:
 this.state = 5;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(parent.mostCurrent.activityBA,BA.ObjectToCharSequence("Conectando con duke, espere..."),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._starter._datacenters.getDuke().getSincronizacion()));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._starter._datacenters._getcrupduke().cantPrest()));
 this.state = 21;
 return;
 case 21:
@@ -454,7 +454,7 @@ break;
 case 7:
 this.state = 8;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-parent.mostCurrent._messagebox.setErrorMessage(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 22;
 return;
@@ -472,7 +472,7 @@ break;
 case 10:
 this.state = 11;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-parent.mostCurrent._messagebox.setAlertMessage("La sincronización de clientes ya fue realizada, por lo menos una vez.\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._vari._line))+"\n"+"Tienes "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_mpr.Get((Object)("cant")))+" créditos activos en Duke.");
+parent.mostCurrent._messagebox._alert("La sincronización de clientes ya fue realizada, por lo menos una vez.\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._vari._line))+"\n"+"Tienes "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_mpr.Get((Object)("cant")))+" créditos activos en Duke.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 23;
 return;
@@ -483,7 +483,7 @@ return;
 case 11:
 this.state = 12;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-parent.mostCurrent._messagebox.setConfirmMessage("¡Atención!\n"+"¡Atención!\n"+"¡Atención!\n"+"Borrara todos los datos que tenga en Duke y serán reemplazados por los que tenga actualmente en JalneVik.\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._vari._line))+"\n"+"¿Continuar?");
+parent.mostCurrent._messagebox._confirmar("¡Atención!\n"+"¡Atención!\n"+"¡Atención!\n"+"Borrara todos los datos que tenga en Duke y serán reemplazados por los que tenga actualmente en JalneVik.\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._vari._line))+"\n"+"¿Continuar?");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_confirmar", processBA, this, null);
 this.state = 24;
 return;
@@ -505,9 +505,9 @@ return;
 
 case 15:
 this.state = 16;
-parent.mostCurrent._starter._datacenters.getDuke().setEnabled(anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._starter._datacenters._getcrupduke().setEnginesEnabled(anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._pnlpg.SetVisibleAnimated((int) (300),anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._starter._datacenters.getDuke().enviarPrimero(getObject(),anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._starter._datacenters._getcrupduke().primerEnvio(getObject(),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("datacenterduke_primerenvio", processBA, this, null);
 this.state = 25;
 return;
@@ -516,7 +516,7 @@ this.state = 16;
 _ok = (Boolean) result[0];
 _mpr = (anywheresoftware.b4a.objects.collections.Map) result[1];
 parent.mostCurrent._pnlpg.SetVisibleAnimated((int) (300),anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._starter._datacenters.getDuke().setEnabled(anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._starter._datacenters._getcrupduke().setEnginesEnabled(anywheresoftware.b4a.keywords.Common.True);
 break;
 
 case 16:
@@ -528,7 +528,7 @@ break;
 
 case 18:
 this.state = 19;
-parent.mostCurrent._messagebox.setErrorMessage(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 26;
 return;
@@ -579,7 +579,7 @@ break;
 
 case 3:
 this.state = 4;
-parent.mostCurrent._messagebox.setAlertMessage("La ruta no está vinculada a Duke");
+parent.mostCurrent._messagebox._alert("La ruta no está vinculada a Duke");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 13;
 return;
@@ -589,8 +589,8 @@ return;
 
 case 4:
 this.state = 5;
-parent.mostCurrent._starter._datacenters.getDuke().setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_cant = parent.mostCurrent._starter._datacenters.getDuke().getPendientes();
+parent.mostCurrent._starter._datacenters._getcrupduke().setEnginesEnabled(anywheresoftware.b4a.keywords.Common.False);
+_cant = parent.mostCurrent._starter._datacenters._getcrupduke().getSincCount();
 break;
 
 case 5:
@@ -602,25 +602,25 @@ break;
 
 case 7:
 this.state = 8;
-parent.mostCurrent._messagebox.setAlertMessage("Todos los trabajos fueron entregados en segundo plano.");
+parent.mostCurrent._messagebox._alert("Todos los trabajos fueron entregados en segundo plano.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 14;
 return;
 case 14:
 this.state = 8;
-parent.mostCurrent._starter._datacenters.getDuke().setEnabled(anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._starter._datacenters._getcrupduke().setEnginesEnabled(anywheresoftware.b4a.keywords.Common.True);
 return;
 
 case 8:
 this.state = 9;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(parent.mostCurrent.activityBA,BA.ObjectToCharSequence("Subiendo "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_cant))+" datos a duke, espere..."),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._starter._datacenters.getDuke().getEnvios()));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._starter._datacenters._getcrupduke().accelerateUpload()));
 this.state = 15;
 return;
 case 15:
 this.state = 9;
 _mpr = (anywheresoftware.b4a.objects.collections.Map) result[0];
-parent.mostCurrent._starter._datacenters.getDuke().setEnabled(anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._starter._datacenters._getcrupduke().setEnginesEnabled(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 break;
 
@@ -633,7 +633,7 @@ break;
 
 case 11:
 this.state = 12;
-parent.mostCurrent._messagebox.setErrorMessage(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 16;
 return;
@@ -689,7 +689,7 @@ break;
 
 case 3:
 this.state = 4;
-parent.mostCurrent._messagebox.setAlertMessage("La ruta no está vinculada a Duke");
+parent.mostCurrent._messagebox._alert("La ruta no está vinculada a Duke");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 5;
 return;
@@ -699,7 +699,7 @@ return;
 
 case 4:
 this.state = -1;
-parent.mostCurrent._vari._showshadow(parent.mostCurrent.activityBA,getObject(),parent.mostCurrent._sombra);
+parent.mostCurrent._vari._showshade(parent.mostCurrent.activityBA,getObject(),parent.mostCurrent._sombra);
 anywheresoftware.b4a.keywords.Common.WaitFor("vari_sombrashow", processBA, this, null);
 this.state = 6;
 return;
@@ -708,9 +708,9 @@ this.state = -1;
 parent.mostCurrent._sombra.LoadLayout("Form_html",parent.mostCurrent.activityBA);
 parent.mostCurrent._htmltitle.setText(BA.ObjectToCharSequence("Permisos solo lectura"));
 parent.mostCurrent._web1.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._btnht.SetTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf053))),"Regresar");
-// read-only mode
-parent.mostCurrent._starter._datacenters.getDuke().setModo((int) (1));
+parent.mostCurrent._btnht._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf053))),"Regresar");
+// engine2 downloads the permissions every second while they are shown
+parent.mostCurrent._starter._datacenters._getcrupduke().setEngine2Interval((int) (1));
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(_refreshpermissions(anywheresoftware.b4a.keywords.Common.True)));
 this.state = 7;
 return;
@@ -754,38 +754,38 @@ break;
 
 case 1:
 this.state = 4;
-if (parent.mostCurrent._txem.getText().length()==0) { 
+if (parent.mostCurrent._txem._gettext().length()==0) { 
 this.state = 3;
 }
 break;
 
 case 3:
 this.state = 4;
-parent.mostCurrent._messagebox.setAlertMessage("El nombre de la empresa registrada en Duke es obligatoria.");
+parent.mostCurrent._messagebox._alert("El nombre de la empresa registrada en Duke es obligatoria.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 20;
 return;
 case 20:
 this.state = 4;
-parent.mostCurrent._txem.clearText();
+parent.mostCurrent._txem._settext("");
 return;
 
 case 4:
 this.state = 7;
-if (parent.mostCurrent._txcode.getText().length()==0) { 
+if (parent.mostCurrent._txcode._gettext().length()==0) { 
 this.state = 6;
 }
 break;
 
 case 6:
 this.state = 7;
-parent.mostCurrent._messagebox.setAlertMessage("El código de su empresa registrada en Duke es obligatorio.");
+parent.mostCurrent._messagebox._alert("El código de su empresa registrada en Duke es obligatorio.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 21;
 return;
 case 21:
 this.state = 7;
-parent.mostCurrent._txcode.clearText();
+parent.mostCurrent._txcode._settext("");
 return;
 
 case 7:
@@ -794,10 +794,10 @@ parent.mostCurrent._ime.HideKeyboard(parent.mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(parent.mostCurrent.activityBA,BA.ObjectToCharSequence("Espere..."),anywheresoftware.b4a.keywords.Common.False);
 _mpdato = new anywheresoftware.b4a.objects.collections.Map();
 _mpdato.Initialize();
-_mpdato.Put((Object)("nom"),(Object)(parent.mostCurrent._txem.getText()));
-_mpdato.Put((Object)("code"),(Object)(parent.mostCurrent._txcode.getText()));
-_mpdato.Put((Object)("cod_ruta"),(Object)(parent.mostCurrent._starter._datacenters.getCrup().getCodigo()));
-parent.mostCurrent._starter._datacenters.getDuke().vincular(getObject(),_mpdato);
+_mpdato.Put((Object)("nom"),(Object)(parent.mostCurrent._txem._gettext()));
+_mpdato.Put((Object)("code"),(Object)(parent.mostCurrent._txcode._gettext()));
+_mpdato.Put((Object)("cod_ruta"),(Object)(parent.mostCurrent._starter._datacenters._getcruprutas()._getcheckedcodruta()));
+parent.mostCurrent._starter._datacenters._getcrupduke().vincular(getObject(),_mpdato);
 anywheresoftware.b4a.keywords.Common.WaitFor("datacenterduke_vincular", processBA, this, null);
 this.state = 22;
 return;
@@ -817,7 +817,7 @@ break;
 case 10:
 this.state = 11;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-parent.mostCurrent._messagebox.setErrorMessage(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 23;
 return;
@@ -828,8 +828,8 @@ return;
 case 11:
 this.state = 12;
 _dataresult = new anywheresoftware.b4a.objects.collections.Map();
-_dataresult = parent.mostCurrent._base64.parseJsonObject(parent.mostCurrent.activityBA,parent.mostCurrent._base64.decodeBase64String(parent.mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._starter._datacenters.getCrup().registrarRuta(BA.ObjectToString(_mpdato.Get((Object)("cod_ruta"))),BA.ObjectToString(_dataresult.Get((Object)("cod_dk"))),BA.ObjectToString(_dataresult.Get((Object)("nom_em"))))));
+_dataresult = parent.mostCurrent._base64._jsontomap(parent.mostCurrent.activityBA,parent.mostCurrent._base64._decodebase64string(parent.mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._starter._datacenters._getcruprutas()._dukevincular(BA.ObjectToString(_mpdato.Get((Object)("cod_ruta"))),BA.ObjectToString(_dataresult.Get((Object)("cod_dk"))),BA.ObjectToString(_dataresult.Get((Object)("nom_em"))))));
 this.state = 24;
 return;
 case 24:
@@ -847,7 +847,7 @@ break;
 
 case 14:
 this.state = 15;
-parent.mostCurrent._messagebox.setErrorMessage("Ocurrió un error desconocido cuando se intento vincular en local, contacte con el soporte técnico.");
+parent.mostCurrent._messagebox._error("Ocurrió un error desconocido cuando se intento vincular en local, contacte con el soporte técnico.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 25;
 return;
@@ -858,17 +858,17 @@ return;
 case 15:
 this.state = 16;
 _ya_vinculado = anywheresoftware.b4a.keywords.Common.True;
-parent.mostCurrent._btn1.SetTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf0c4))),"Liberar");
-parent.mostCurrent._btn1.setIconAndLabelColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
-parent.mostCurrent._btn1.SetEnabledState(anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._vari._hideshadow(parent.mostCurrent.activityBA,getObject(),parent.mostCurrent._sombra);
+parent.mostCurrent._btn1._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf0c4))),"Liberar");
+parent.mostCurrent._btn1._settextcolor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+parent.mostCurrent._btn1._setenabledstate(anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._vari._hideshade(parent.mostCurrent.activityBA,getObject(),parent.mostCurrent._sombra);
 anywheresoftware.b4a.keywords.Common.WaitFor("vari_sombraclose", processBA, this, null);
 this.state = 26;
 return;
 case 26:
 this.state = 16;
 parent.mostCurrent._pnlpg.SetVisibleAnimated((int) (300),anywheresoftware.b4a.keywords.Common.True);
-parent.mostCurrent._starter._datacenters.getDuke().enviarPrimero(getObject(),anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._starter._datacenters._getcrupduke().primerEnvio(getObject(),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("datacenterduke_primerenvio", processBA, this, null);
 this.state = 27;
 return;
@@ -888,7 +888,7 @@ break;
 
 case 18:
 this.state = 19;
-parent.mostCurrent._messagebox.setErrorMessage(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 28;
 return;
@@ -915,7 +915,7 @@ break;
 public static String  _btnht_click() throws Exception{
 _timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _cerrarsombra(mostCurrent._sombra);
-mostCurrent._starter._datacenters.getDuke().closeCursor();
+mostCurrent._starter._datacenters._getcrupduke().startEngine2();
 return "";
 }
 public static void  _cerrarsombra(anywheresoftware.b4a.objects.B4XViewWrapper _som) throws Exception{
@@ -940,7 +940,7 @@ return;
 
 case 0:
 this.state = -1;
-parent.mostCurrent._vari._hideshadow(parent.mostCurrent.activityBA,getObject(),_som);
+parent.mostCurrent._vari._hideshade(parent.mostCurrent.activityBA,getObject(),_som);
 anywheresoftware.b4a.keywords.Common.WaitFor("vari_sombraclose", processBA, this, null);
 this.state = 1;
 return;
@@ -957,10 +957,10 @@ break;
 public static void  _complete(boolean _ok) throws Exception{
 }
 public static String  _buildpermisoshtml(String _rows) throws Exception{
-String _empresa = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._starter._datacenters.getDuke()._nom_em(mostCurrent._starter._datacenters.getCrup().getCodigo()));
-String _correo = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._starter._sesion.getCorreo());
-String _ruta = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._starter._datacenters.getCrup().getRuta());
-return ("<!DOCTYPE html>\n"+"<html>\n"+"<head>\n"+"<title></title>\n"+"<meta charset=\"UTF-8\">\n"+"<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n"+"<style>\n"+"table{width: 100%;border-collapse: collapse;}"+"\n"+"th, td{background-color: #000000;color: #cccccc;height: 30px;border: 0.1px solid #cccccc;width: auto;}"+"\n"+"td{background-color: #f5f5f5; color: #212121;}"+"\n"+".col1{text-align: center;width: 50px;}"+"\n"+".col2{text-align: left; padding-left: 5px;}"+"\n"+".col3{text-align: center;width: 75px}"+"\n"+".Si{background-color: #14A44D;color: #CCCCCC;}"+"\n"+".No{background-color: #DC4C64;color: #CCCCCC;}"+"\n"+".tx{background-color: #F5F5F5;color: #212121;}"+"\n"+"b{background-color: yellow}"+"\n"+".obj, .dat{text-align: left;border-right: 0px solid #ffffff;background-color: #FFFFFF;height: auto;color: #828282;}"+"\n"+".dat{text-align: right;border-left: 0px solid #ffffff;background-color: #FFFFFF;}"+"\n"+"</style>"+"\n"+"</head>\n"+"<body style=\"background-color: #ffffff\">\n"+"\n"+"<table>\n"+"<tr><th class=\"obj\">Empresa</th><th     class=\"dat\">"+_empresa+"</th></tr>\n"+"<tr><th class=\"obj\">Correo</th><th      class=\"dat\">"+_correo+"</th></tr>\n"+"<tr><th class=\"obj\">Ruta</th><th        class=\"dat\">"+_ruta+"</th></tr>\n"+"<tr><th class=\"obj\">Código Ruta</th><th class=\"dat\">"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._starter._datacenters.getCrup().getCodigo())+"</th></tr>\n"+"</table>    \n"+"<p style=\"color: orange\">Los permisos aquí son de solo lectura, si desea bloquear o activar debe hacerlo desde Duke.</p>\n"+"<table>\n"+"<tr><th class=\"col1\">#</th><th class=\"col2\">Permisos</th><th class=\"col3\">Estado</th></tr>\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rows))+"    \n"+"</table>\n"+"\n"+"<script>\n"+"function modificador(id,valor){\n"+"console.log(\"DESDE JAVA...\");\n"+"document.getElementById(id).innerHTML = valor;}\n"+"\n"+"function quitaClass(id, cls){\n"+"document.getElementById(id).classList.remove(cls);\n"+"}\n"+"\n"+"function addClass(id, cls){\n"+"document.getElementById(id).classList.add(cls);\n"+"}\n"+"\n"+"\n"+"</script>\n"+"</body>\n"+"</html>");
+String _empresa = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._starter._datacenters._getcrupduke()._nom_em(mostCurrent._starter._datacenters._getcruprutas()._getcheckedcodruta()));
+String _correo = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._starter._crupcuentas._getcorreo());
+String _ruta = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._starter._datacenters._getcruprutas()._getcheckedruta());
+return ("<!DOCTYPE html>\n"+"<html>\n"+"<head>\n"+"<title></title>\n"+"<meta charset=\"UTF-8\">\n"+"<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n"+"<style>\n"+"table{width: 100%;border-collapse: collapse;}"+"\n"+"th, td{background-color: #000000;color: #cccccc;height: 30px;border: 0.1px solid #cccccc;width: auto;}"+"\n"+"td{background-color: #f5f5f5; color: #212121;}"+"\n"+".col1{text-align: center;width: 50px;}"+"\n"+".col2{text-align: left; padding-left: 5px;}"+"\n"+".col3{text-align: center;width: 75px}"+"\n"+".Si{background-color: #14A44D;color: #CCCCCC;}"+"\n"+".No{background-color: #DC4C64;color: #CCCCCC;}"+"\n"+".tx{background-color: #F5F5F5;color: #212121;}"+"\n"+"b{background-color: yellow}"+"\n"+".obj, .dat{text-align: left;border-right: 0px solid #ffffff;background-color: #FFFFFF;height: auto;color: #828282;}"+"\n"+".dat{text-align: right;border-left: 0px solid #ffffff;background-color: #FFFFFF;}"+"\n"+"</style>"+"\n"+"</head>\n"+"<body style=\"background-color: #ffffff\">\n"+"\n"+"<table>\n"+"<tr><th class=\"obj\">Empresa</th><th     class=\"dat\">"+_empresa+"</th></tr>\n"+"<tr><th class=\"obj\">Correo</th><th      class=\"dat\">"+_correo+"</th></tr>\n"+"<tr><th class=\"obj\">Ruta</th><th        class=\"dat\">"+_ruta+"</th></tr>\n"+"<tr><th class=\"obj\">Código Ruta</th><th class=\"dat\">"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",mostCurrent._starter._datacenters._getcruprutas()._getcheckedcodruta())+"</th></tr>\n"+"</table>    \n"+"<p style=\"color: orange\">Los permisos aquí son de solo lectura, si desea bloquear o activar debe hacerlo desde Duke.</p>\n"+"<table>\n"+"<tr><th class=\"col1\">#</th><th class=\"col2\">Permisos</th><th class=\"col3\">Estado</th></tr>\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_rows))+"    \n"+"</table>\n"+"\n"+"<script>\n"+"function modificador(id,valor){\n"+"console.log(\"DESDE JAVA...\");\n"+"document.getElementById(id).innerHTML = valor;}\n"+"\n"+"function quitaClass(id, cls){\n"+"document.getElementById(id).classList.remove(cls);\n"+"}\n"+"\n"+"function addClass(id, cls){\n"+"document.getElementById(id).classList.add(cls);\n"+"}\n"+"\n"+"\n"+"</script>\n"+"</body>\n"+"</html>");
 }
 public static String  _datacenterduke_progress(anywheresoftware.b4a.objects.collections.Map _mp) throws Exception{
 mostCurrent._lbpg1.setText(BA.ObjectToCharSequence(_mp.Get((Object)("t1"))));
@@ -999,7 +999,7 @@ return;
 
 case 0:
 this.state = 1;
-parent.mostCurrent._messagebox.setConfirmMessage("¡Atención!\n"+"¡Atención!\n"+"¡Atención!\n"+"Estas a punto de eliminar la ruta de la plataforma Duke, se eliminara absolutamente todo los datos que existen en Duke de la ruta y no podrás recuperarlos.\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._vari._line))+"\n"+"¿Continuar?");
+parent.mostCurrent._messagebox._confirmar("¡Atención!\n"+"¡Atención!\n"+"¡Atención!\n"+"Estas a punto de eliminar la ruta de la plataforma Duke, se eliminara absolutamente todo los datos que existen en Duke de la ruta y no podrás recuperarlos.\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent.mostCurrent._vari._line))+"\n"+"¿Continuar?");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_confirmar", processBA, this, null);
 this.state = 13;
 return;
@@ -1022,7 +1022,7 @@ return;
 case 4:
 this.state = 5;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(parent.mostCurrent.activityBA,BA.ObjectToCharSequence("Espere..."),anywheresoftware.b4a.keywords.Common.False);
-parent.mostCurrent._starter._datacenters.getDuke().desvincular(getObject(),parent.mostCurrent._starter._datacenters.getCrup().getCodigo());
+parent.mostCurrent._starter._datacenters._getcrupduke().desVincular(getObject(),parent.mostCurrent._starter._datacenters._getcruprutas()._getcheckedcodruta());
 anywheresoftware.b4a.keywords.Common.WaitFor("datacenterduke_desvincular", processBA, this, null);
 this.state = 14;
 return;
@@ -1042,7 +1042,7 @@ break;
 case 7:
 this.state = 8;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-parent.mostCurrent._messagebox.setErrorMessage(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 15;
 return;
@@ -1053,7 +1053,7 @@ return;
 case 8:
 this.state = 9;
 _ya_vinculado = anywheresoftware.b4a.keywords.Common.False;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._starter._datacenters.getCrup().liberarRuta(parent.mostCurrent._starter._datacenters.getCrup().getCodigo())));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._starter._datacenters._getcruprutas()._dukedesvincular(parent.mostCurrent._starter._datacenters._getcruprutas()._getcheckedcodruta())));
 this.state = 16;
 return;
 case 16:
@@ -1071,7 +1071,7 @@ break;
 
 case 11:
 this.state = 12;
-parent.mostCurrent._messagebox.setErrorMessage("Ocurrió un error desconocido cuando se intento desvincular en local, contacte con el soporte técnico.");
+parent.mostCurrent._messagebox._error("Ocurrió un error desconocido cuando se intento desvincular en local, contacte con el soporte técnico.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 17;
 return;
@@ -1081,8 +1081,8 @@ return;
 
 case 12:
 this.state = -1;
-parent.mostCurrent._btn1.SetTexts(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf1e6))),"Vincular");
-parent.mostCurrent._btn1.setIconAndLabelColor(parent.mostCurrent._vari._defaultcolor);
+parent.mostCurrent._btn1._seticonandtext(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int)(0xf1e6))),"Vincular");
+parent.mostCurrent._btn1._settextcolor(parent.mostCurrent._vari.colorAccent);
 parent.mostCurrent._messagebox._info("La ruta fue liberada de duke.");
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_info", processBA, this, null);
 this.state = 18;
@@ -1480,7 +1480,7 @@ return;
 case 0:
 this.state = 1;
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rs = parent.mostCurrent._starter._datacenters.getDuke().permisos.getCursor();
+_rs = parent.mostCurrent._starter._datacenters._getcrupduke().permisos._getpermisosnom();
 _filasp = "";
 break;
 
@@ -1494,7 +1494,7 @@ break;
 case 3:
 this.state = 4;
 _colp = _rs.GetString("col");
-_state = parent.mostCurrent._starter._datacenters.getDuke().permisos.getEstado(_colp);
+_state = parent.mostCurrent._starter._datacenters._getcrupduke().permisos._getpermisovalor(_colp);
 _tipo = _rs.GetInt("tipo");
 _id_cola = "A"+_colp;
 _id_colb = "B"+_colp;

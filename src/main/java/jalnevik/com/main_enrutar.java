@@ -505,30 +505,30 @@ public class main_enrutar extends Activity implements B4AActivity {
         Map _intm = new Map();
         _intm.Initialize();
         _intm.Put("Nbt", 1);
-        _intm.Put("bt.ico1", vari._icon1);
+        _intm.Put("bt.ico1", vari.iconArrowLeft);
         mostCurrent._barra._initialize(mostCurrent.activityBA, getObject(), mostCurrent._activity, "Enrutador", _intm);
         mostCurrent._ime.Initialize("IME");
         // Tags start as empty maps because later code converts them to Map with no null check.
         mostCurrent._info1.setTag(Common.createMap(new Object[0]).getObject());
         mostCurrent._info2.setTag(Common.createMap(new Object[0]).getObject());
-        mostCurrent._cbmr1.setTitle("Ruta origen");
-        mostCurrent._btn1.SetTexts(BA.ObjectToString(Common.Chr(0xf002)), "Buscar");
-        mostCurrent._cbmenrut.setTitle("Nueva posici\u00f3n");
+        mostCurrent._cbmr1._settitle("Ruta origen");
+        mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr(0xf002)), "Buscar");
+        mostCurrent._cbmenrut._settitle("Nueva posici\u00f3n");
         // The blank first item stands for "no position", and its enrut value is empty.
-        mostCurrent._cbmenrut.addItem("", Common.createMap(new Object[]{"enrut", ""}).getObject());
-        mostCurrent._cbmenrut.addItem("De primero", Common.createMap(new Object[]{"enrut", "PRIMERO"}).getObject());
-        mostCurrent._cbmenrut.addItem("Antes de...", Common.createMap(new Object[]{"enrut", "ANTESDE"}).getObject());
-        mostCurrent._cbmenrut.addItem("Despu\u00e9s de...", Common.createMap(new Object[]{"enrut", "DESPUESDE"}).getObject());
-        mostCurrent._cbmenrut.addItem("De \u00faltimo", Common.createMap(new Object[]{"enrut", "ULTIMO"}).getObject());
-        mostCurrent._btn2.SetTexts(BA.ObjectToString(Common.Chr(0xf002)), "Buscar");
-        mostCurrent._btn3.SetTexts(BA.ObjectToString(Common.Chr(0xf0ec)), "Enrutar");
-        mostCurrent._btn4.SetTexts(BA.ObjectToString(Common.Chr(0xf0ad)), "Reparar");
+        mostCurrent._cbmenrut._addcombo("", Common.createMap(new Object[]{"enrut", ""}).getObject());
+        mostCurrent._cbmenrut._addcombo("De primero", Common.createMap(new Object[]{"enrut", "PRIMERO"}).getObject());
+        mostCurrent._cbmenrut._addcombo("Antes de...", Common.createMap(new Object[]{"enrut", "ANTESDE"}).getObject());
+        mostCurrent._cbmenrut._addcombo("Despu\u00e9s de...", Common.createMap(new Object[]{"enrut", "DESPUESDE"}).getObject());
+        mostCurrent._cbmenrut._addcombo("De \u00faltimo", Common.createMap(new Object[]{"enrut", "ULTIMO"}).getObject());
+        mostCurrent._btn2._seticonandtext(BA.ObjectToString(Common.Chr(0xf002)), "Buscar");
+        mostCurrent._btn3._seticonandtext(BA.ObjectToString(Common.Chr(0xf0ec)), "Enrutar");
+        mostCurrent._btn4._seticonandtext(BA.ObjectToString(Common.Chr(0xf0ad)), "Reparar");
         // 0xFFFFA500 (orange)
-        mostCurrent._btn4.setIconAndLabelColor(-23296);
+        mostCurrent._btn4._settextcolor(-23296);
         // The blank first item has an empty map and stands for "no route". The handlers test for
-        // it with getSelectedIndex() <= 0.
-        mostCurrent._cbmr1.addItem("", Common.createMap(new Object[0]).getObject());
-        SQL.ResultSetWrapper _senres = starter._datacenters._routecenter().getCredentialsRows();
+        // it with _getselectedindex() <= 0.
+        mostCurrent._cbmr1._addcombo("", Common.createMap(new Object[0]).getObject());
+        SQL.ResultSetWrapper _senres = starter._datacenters._getcruprutas()._getrutas();
         while (_senres.NextRow()) {
             Map _t = new Map();
             _t.Initialize();
@@ -538,7 +538,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                 // column, and later code reads cod_ruta from the same map.
                 _t.Put(_senres.GetColumnName(_i), _senres.GetString(_senres.GetColumnName(_i)));
             }
-            mostCurrent._cbmr1.addItem(BA.ObjectToString(_t.Get("ruta")), _t.getObject());
+            mostCurrent._cbmr1._addcombo(BA.ObjectToString(_t.Get("ruta")), _t.getObject());
         }
         _senres.Close();
         mostCurrent._messagebox._initialize(processBA, getObject());
@@ -575,20 +575,20 @@ public class main_enrutar extends Activity implements B4AActivity {
     public static String _bcbmop_selectedindexchanged(int _index, Object _value) throws Exception {
         // Changing the filter clears the query and the results, because _showitemdetails formats
         // each row by the current filter.
-        mostCurrent._btx.setText("");
+        mostCurrent._btx._settext("");
         mostCurrent._blist._clear();
-        switch (BA.switchObjectToInt(mostCurrent._bcbmop.getSelectedMap().Get("filtro"), "nom", "dni", "dr", "cel")) {
+        switch (BA.switchObjectToInt(mostCurrent._bcbmop._getpgetselectedmap().Get("filtro"), "nom", "dni", "dr", "cel")) {
             case 0:
-                mostCurrent._btx.configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), false, 20, false, false);
+                mostCurrent._btx._configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), false, 20, false, false);
                 break;
             case 1:
-                mostCurrent._btx.configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), true, 20, false, false);
+                mostCurrent._btx._configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), true, 20, false, false);
                 break;
             case 2:
-                mostCurrent._btx.configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), false, 20, false, false);
+                mostCurrent._btx._configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), false, 20, false, false);
                 break;
             case 3:
-                mostCurrent._btx.configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), true, 20, false, false);
+                mostCurrent._btx._configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), true, 20, false, false);
                 break;
         }
         return "";
@@ -598,7 +598,7 @@ public class main_enrutar extends Activity implements B4AActivity {
         // Sender is the _bitems1 of the tapped row. Its properties are the row map set in
         // _showitemdetails.
         boton _bt = (boton) Common.Sender(mostCurrent.activityBA);
-        Map _btm = _bt.getProperties();
+        Map _btm = _bt._getprops();
         Map _mpinfo1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) mostCurrent._info1.getTag());
 
         // The tag on _btitulo is set by the button that opened the overlay. cbmR1 fills _info1
@@ -610,16 +610,16 @@ public class main_enrutar extends Activity implements B4AActivity {
             String _s;
             // Only the two relative positions build a text here. Any other position leaves the
             // _info2 text empty, but the tag is still stored.
-            switch (BA.switchObjectToInt(mostCurrent._cbmenrut.getSelectedMap().Get("enrut"), "ANTESDE", "DESPUESDE")) {
+            switch (BA.switchObjectToInt(mostCurrent._cbmenrut._getpgetselectedmap().Get("enrut"), "ANTESDE", "DESPUESDE")) {
                 case 0:
-                    _s = "Enrutar a " + Common.SmartStringFormatter("", base64._truncatetext(mostCurrent.activityBA, BA.ObjectToString(_mpinfo1.Get("nom")), 20))
+                    _s = "Enrutar a " + Common.SmartStringFormatter("", base64._truncateme(mostCurrent.activityBA, BA.ObjectToString(_mpinfo1.Get("nom")), 20))
                             + " antes de " + Common.SmartStringFormatter("", _btm.Get("nom")) + " en "
-                            + Common.SmartStringFormatter("", mostCurrent._cbmr1.getSelectedItem());
+                            + Common.SmartStringFormatter("", mostCurrent._cbmr1._getselecteditem());
                     break;
                 case 1:
-                    _s = "Enrutar a " + Common.SmartStringFormatter("", base64._truncatetext(mostCurrent.activityBA, BA.ObjectToString(_mpinfo1.Get("nom")), 20))
+                    _s = "Enrutar a " + Common.SmartStringFormatter("", base64._truncateme(mostCurrent.activityBA, BA.ObjectToString(_mpinfo1.Get("nom")), 20))
                             + " despu\u00e9s de " + Common.SmartStringFormatter("", _btm.Get("nom")) + " en "
-                            + Common.SmartStringFormatter("", mostCurrent._cbmr1.getSelectedItem());
+                            + Common.SmartStringFormatter("", mostCurrent._cbmr1._getselecteditem());
                     break;
                 default:
                     _s = "";
@@ -678,13 +678,13 @@ public class main_enrutar extends Activity implements B4AActivity {
                         state = 4;
                         // Index 0 is the blank item added first in _activity_create, so an index
                         // of 0 or less means no route is chosen.
-                        if (mostCurrent._cbmr1.getSelectedIndex() <= 0) {
+                        if (mostCurrent._cbmr1._getselectedindex() <= 0) {
                             state = 3;
                         }
                         continue;
                     case 3:
                         state = 4;
-                        mostCurrent._messagebox._showalert("Elija la ruta donde tiene el cr\u00e9dito que desea enrutar.");
+                        mostCurrent._messagebox._alert("Elija la ruta donde tiene el cr\u00e9dito que desea enrutar.");
                         // When the alert closes, the sub resumes at state 5.
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 5;
@@ -705,17 +705,17 @@ public class main_enrutar extends Activity implements B4AActivity {
                         state = -1;
                         mostCurrent._sombra.setTag("Form_Buscar");
                         mostCurrent._sombra.LoadLayout("Form_Buscar", mostCurrent.activityBA);
-                        mostCurrent._btitulo.setText(BA.ObjectToCharSequence("Cr\u00e9ditos de " + Common.SmartStringFormatter("", mostCurrent._cbmr1.getSelectedItem())));
+                        mostCurrent._btitulo.setText(BA.ObjectToCharSequence("Cr\u00e9ditos de " + Common.SmartStringFormatter("", mostCurrent._cbmr1._getselecteditem())));
                         // The tag cbmR1 tells _bitems1_click that the row picked in this overlay
                         // fills _info1, which holds the credit to move.
                         mostCurrent._btitulo.setTag("cbmR1");
-                        mostCurrent._bcbmop.setTitle("Filtrar por:");
+                        mostCurrent._bcbmop._settitle("Filtrar por:");
                         mostCurrent._bcbmop._seticon(BA.ObjectToString(Common.Chr(0xf0b0)));
-                        mostCurrent._bcbmop.addItem("Nombre", Common.createMap(new Object[]{"filtro", "nom"}).getObject());
-                        mostCurrent._bcbmop.addItem("Documento", Common.createMap(new Object[]{"filtro", "dni"}).getObject());
-                        mostCurrent._bcbmop.addItem("Direcci\u00f3n", Common.createMap(new Object[]{"filtro", "dr"}).getObject());
-                        mostCurrent._bcbmop.addItem("Celular", Common.createMap(new Object[]{"filtro", "cel"}).getObject());
-                        mostCurrent._btx.configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), false, 20, false, false);
+                        mostCurrent._bcbmop._addcombo("Nombre", Common.createMap(new Object[]{"filtro", "nom"}).getObject());
+                        mostCurrent._bcbmop._addcombo("Documento", Common.createMap(new Object[]{"filtro", "dni"}).getObject());
+                        mostCurrent._bcbmop._addcombo("Direcci\u00f3n", Common.createMap(new Object[]{"filtro", "dr"}).getObject());
+                        mostCurrent._bcbmop._addcombo("Celular", Common.createMap(new Object[]{"filtro", "cel"}).getObject());
+                        mostCurrent._btx._configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), false, 20, false, false);
                         continue;
                     default:
                         continue;
@@ -754,17 +754,17 @@ public class main_enrutar extends Activity implements B4AActivity {
                         state = -1;
                         mostCurrent._sombra.setTag("Form_Buscar");
                         mostCurrent._sombra.LoadLayout("Form_Buscar", mostCurrent.activityBA);
-                        mostCurrent._btitulo.setText(BA.ObjectToCharSequence("Cr\u00e9ditos de " + Common.SmartStringFormatter("", mostCurrent._cbmr1.getSelectedItem())));
+                        mostCurrent._btitulo.setText(BA.ObjectToCharSequence("Cr\u00e9ditos de " + Common.SmartStringFormatter("", mostCurrent._cbmr1._getselecteditem())));
                         // The tag cbmR2 makes _bitems1_click put the pick in _info2 as the support
                         // credit. The overlay still searches the route chosen in _cbmr1.
                         mostCurrent._btitulo.setTag("cbmR2");
-                        mostCurrent._bcbmop.setTitle("Filtrar por:");
+                        mostCurrent._bcbmop._settitle("Filtrar por:");
                         mostCurrent._bcbmop._seticon(BA.ObjectToString(Common.Chr(0xf0b0)));
-                        mostCurrent._bcbmop.addItem("Nombre", Common.createMap(new Object[]{"filtro", "nom"}).getObject());
-                        mostCurrent._bcbmop.addItem("Documento", Common.createMap(new Object[]{"filtro", "dni"}).getObject());
-                        mostCurrent._bcbmop.addItem("Direcci\u00f3n", Common.createMap(new Object[]{"filtro", "dr"}).getObject());
-                        mostCurrent._bcbmop.addItem("Celular", Common.createMap(new Object[]{"filtro", "cel"}).getObject());
-                        mostCurrent._btx.configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), false, 20, false, false);
+                        mostCurrent._bcbmop._addcombo("Nombre", Common.createMap(new Object[]{"filtro", "nom"}).getObject());
+                        mostCurrent._bcbmop._addcombo("Documento", Common.createMap(new Object[]{"filtro", "dni"}).getObject());
+                        mostCurrent._bcbmop._addcombo("Direcci\u00f3n", Common.createMap(new Object[]{"filtro", "dr"}).getObject());
+                        mostCurrent._bcbmop._addcombo("Celular", Common.createMap(new Object[]{"filtro", "cel"}).getObject());
+                        mostCurrent._btx._configure("Buscar", "", BA.ObjectToString(Common.Chr(0xf002)), false, 20, false, false);
                         continue;
                     default:
                         continue;
@@ -800,13 +800,13 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 1:
                         state = 4;
-                        if (mostCurrent._cbmr1.getSelectedIndex() <= 0) {
+                        if (mostCurrent._cbmr1._getselectedindex() <= 0) {
                             state = 3;
                         }
                         continue;
                     case 3:
                         state = 4;
-                        mostCurrent._messagebox._showalert("Elija la ruta donde tiene el cr\u00e9dito que desea enrutar.");
+                        mostCurrent._messagebox._alert("Elija la ruta donde tiene el cr\u00e9dito que desea enrutar.");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 26;
                         return;
@@ -819,19 +819,19 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 6:
                         state = 7;
-                        mostCurrent._messagebox._showalert("Busca el cr\u00e9dito que deseas enrutar.");
+                        mostCurrent._messagebox._alert("Busca el cr\u00e9dito que deseas enrutar.");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 27;
                         return;
                     case 7:
                         state = 10;
-                        if (mostCurrent._cbmenrut.getSelectedIndex() <= 0) {
+                        if (mostCurrent._cbmenrut._getselectedindex() <= 0) {
                             state = 9;
                         }
                         continue;
                     case 9:
                         state = 10;
-                        mostCurrent._messagebox._showalert("Elija la nueva posici\u00f3n");
+                        mostCurrent._messagebox._alert("Elija la nueva posici\u00f3n");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 28;
                         return;
@@ -839,7 +839,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         state = 17;
                         // _btn2 is visible only for Antes de... and Después de..., the two
                         // positions that need a support credit in _info2.
-                        if (mostCurrent._btn2.isPanelVisible()) {
+                        if (mostCurrent._btn2._getvisible()) {
                             state = 12;
                         }
                         continue;
@@ -854,8 +854,8 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 15:
                         state = 16;
-                        mostCurrent._messagebox._showalert("Busca el cr\u00e9dito de apoyo para acoplar la nueva posici\u00f3n \""
-                                + Common.SmartStringFormatter("", mostCurrent._cbmenrut.getSelectedItem()) + "\"");
+                        mostCurrent._messagebox._alert("Busca el cr\u00e9dito de apoyo para acoplar la nueva posici\u00f3n \""
+                                + Common.SmartStringFormatter("", mostCurrent._cbmenrut._getselecteditem()) + "\"");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 29;
                         return;
@@ -879,7 +879,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 20:
                         state = 21;
-                        mostCurrent._messagebox._showalert("Ya est\u00e1 en esta posici\u00f3n");
+                        mostCurrent._messagebox._alert("Ya est\u00e1 en esta posici\u00f3n");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 30;
                         return;
@@ -898,7 +898,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 24:
                         state = 25;
-                        mostCurrent._messagebox._showerror("Error desconocido, no se pudo enrutar, contacte con soporte t\u00e9cnico.");
+                        mostCurrent._messagebox._error("Error desconocido, no se pudo enrutar, contacte con soporte t\u00e9cnico.");
                         Common.WaitFor("msgbox3_error", processBA, this, null);
                         state = 32;
                         return;
@@ -944,8 +944,8 @@ public class main_enrutar extends Activity implements B4AActivity {
                         mostCurrent._info1.setText(BA.ObjectToCharSequence(""));
                         mostCurrent._info2.setTag(Common.createMap(new Object[0]).getObject());
                         mostCurrent._info2.setText(BA.ObjectToCharSequence(""));
-                        mostCurrent._cbmenrut.setIconTextSize(0);
-                        mostCurrent._btn2.setVisible(false);
+                        mostCurrent._cbmenrut._seticontextsize(0);
+                        mostCurrent._btn2._setvisible(false);
                         continue;
                     default:
                         continue;
@@ -980,20 +980,20 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 1:
                         state = 4;
-                        if (mostCurrent._cbmr1.getSelectedIndex() <= 0) {
+                        if (mostCurrent._cbmr1._getselectedindex() <= 0) {
                             state = 3;
                         }
                         continue;
                     case 3:
                         state = 4;
-                        mostCurrent._messagebox._showalert("Elija una ruta para reparar.");
+                        mostCurrent._messagebox._alert("Elija una ruta para reparar.");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 17;
                         return;
                     case 4:
                         state = 5;
-                        _xcod_ruta = BA.ObjectToString(mostCurrent._cbmr1.getSelectedMap().Get("cod_ruta"));
-                        _x = starter._datacenters._crupcred().countCredits(_xcod_ruta);
+                        _xcod_ruta = BA.ObjectToString(mostCurrent._cbmr1._getpgetselectedmap().Get("cod_ruta"));
+                        _x = starter._datacenters._getcrupcred()._countprestactivos(_xcod_ruta);
                         continue;
                     case 5:
                         state = 8;
@@ -1005,14 +1005,14 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 7:
                         state = 8;
-                        mostCurrent._messagebox._showalert("No tienes cr\u00e9ditos para reparar.");
+                        mostCurrent._messagebox._alert("No tienes cr\u00e9ditos para reparar.");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 18;
                         return;
                     case 8:
                         state = 9;
                         // The answer arrives through msgbox3_confirmar and is read in state 19.
-                        mostCurrent._messagebox._showconfirm("Atenci\u00f3n !\nAtenci\u00f3n !\nAtenci\u00f3n !\n\nTienes "
+                        mostCurrent._messagebox._confirmar("Atenci\u00f3n !\nAtenci\u00f3n !\nAtenci\u00f3n !\n\nTienes "
                                 + Common.SmartStringFormatter("", _x)
                                 + " cr\u00e9ditos para reparar el enrutador. \n-No detenga la reparaci\u00f3n porque podr\u00edas desenrutar toda la ruta.\n\n"
                                 + Common.SmartStringFormatter("", vari._line) + "\n\u00bfContinuar?");
@@ -1032,9 +1032,9 @@ public class main_enrutar extends Activity implements B4AActivity {
                     case 12:
                         state = 13;
                         // Passing false makes the dialog non-cancelable, so it stays up for the
-                        // whole repair. State 20 hides it once repairRoute completes.
+                        // whole repair. State 20 hides it once enrutarReparar completes.
                         Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Espere, estamos reparando el enrutar..."), false);
-                        Common.WaitFor("complete", processBA, this, starter._datacenters._crupcred().repairRoute(_xcod_ruta));
+                        Common.WaitFor("complete", processBA, this, starter._datacenters._getcrupcred().enrutarReparar(_xcod_ruta));
                         state = 20;
                         return;
                     case 13:
@@ -1045,7 +1045,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 15:
                         state = 16;
-                        mostCurrent._messagebox._showerror("Error desconocido, no se puro reparar, contacte con soporte t\u00e9cnico");
+                        mostCurrent._messagebox._error("Error desconocido, no se puro reparar, contacte con soporte t\u00e9cnico");
                         Common.WaitFor("msgbox3_error", processBA, this, null);
                         state = 21;
                         return;
@@ -1121,18 +1121,18 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 1:
                         state = 4;
-                        if (mostCurrent._btx.getText().length() <= 0) {
+                        if (mostCurrent._btx._gettext().length() <= 0) {
                             state = 3;
                         }
                         continue;
                     case 3:
                         state = 4;
-                        mostCurrent._btx.clearText();
+                        mostCurrent._btx._settext("");
                         return;
                     case 4:
                         state = 5;
                         _xcod_ruta = "";
-                        _xcod_ruta = starter._datacenters._routecenter().routeCodeOf(BA.ObjectToString(mostCurrent._cbmr1.getSelectedItem()));
+                        _xcod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(BA.ObjectToString(mostCurrent._cbmr1._getselecteditem()));
                         mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
                         Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Buscando..."), false);
                         // Sleep(0) yields once so the hidden keyboard and the progress dialog are
@@ -1150,7 +1150,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 7:
                         state = 8;
-                        mostCurrent._messagebox._showalert("No se encontr\u00f3 nada.");
+                        mostCurrent._messagebox._alert("No se encontr\u00f3 nada.");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 17;
                         return;
@@ -1200,17 +1200,17 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 16:
                         state = 5;
-                        _filt = BA.ObjectToString(mostCurrent._bcbmop.getSelectedMap().Get("filtro"));
+                        _filt = BA.ObjectToString(mostCurrent._bcbmop._getpgetselectedmap().Get("filtro"));
                         // The empty-text check in state 1 runs on the untrimmed text. A query of
-                        // only spaces therefore passes that check and reaches searchCredits as an
+                        // only spaces therefore passes that check and reaches _buscarenruta as an
                         // empty string.
-                        _dato = mostCurrent._btx.getText().trim().toUpperCase();
-                        _rs = starter._datacenters._crupcred().searchCredits(_xcod_ruta, _filt, _dato, _filt, 2);
+                        _dato = mostCurrent._btx._gettext().trim().toUpperCase();
+                        _rs = starter._datacenters._getcrupcred()._buscarenruta(_xcod_ruta, _filt, _dato, _filt, 2);
                         continue;
                     case 17:
                         state = 8;
-                        mostCurrent._btx.clearText();
-                        mostCurrent._ime.ShowKeyboard(mostCurrent._btx.getEditView().getObject());
+                        mostCurrent._btx._settext("");
+                        mostCurrent._ime.ShowKeyboard(mostCurrent._btx._gettextfield().getObject());
                         Common.ProgressDialogHide();
                         return;
                     case 18:
@@ -1271,7 +1271,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         state = 1;
                         // Every change first hides _btn2 and clears the support credit, so an
                         // anchor picked for an earlier position is never reused.
-                        mostCurrent._btn2.setVisible(false);
+                        mostCurrent._btn2._setvisible(false);
                         mostCurrent._info2.setTag(Common.createMap(new Object[0]).getObject());
                         mostCurrent._info2.setText(BA.ObjectToCharSequence(""));
                         continue;
@@ -1288,13 +1288,13 @@ public class main_enrutar extends Activity implements B4AActivity {
                         return;
                     case 4:
                         state = 7;
-                        if (mostCurrent._cbmr1.getSelectedIndex() <= 0) {
+                        if (mostCurrent._cbmr1._getselectedindex() <= 0) {
                             state = 6;
                         }
                         continue;
                     case 6:
                         state = 7;
-                        mostCurrent._messagebox._showalert("Elija la ruta donde tiene el cr\u00e9dito que desea enrutar.");
+                        mostCurrent._messagebox._alert("Elija la ruta donde tiene el cr\u00e9dito que desea enrutar.");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 19;
                         return;
@@ -1306,7 +1306,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 9:
                         state = 10;
-                        mostCurrent._messagebox._showalert("Busca el cr\u00e9dito que deseas enrutar.");
+                        mostCurrent._messagebox._alert("Busca el cr\u00e9dito que deseas enrutar.");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 20;
                         return;
@@ -1336,19 +1336,19 @@ public class main_enrutar extends Activity implements B4AActivity {
                         state = 18;
                         // The relative positions need a support credit, which is picked through
                         // _btn2.
-                        mostCurrent._btn2.setVisible(true);
+                        mostCurrent._btn2._setvisible(true);
                         continue;
                     case 15:
                         state = 18;
                         mostCurrent._info2.setText(BA.ObjectToCharSequence("Enrutar a "
-                                + Common.SmartStringFormatter("", base64._truncatetext(mostCurrent.activityBA, BA.ObjectToString(_mpenrut.Get("nom")), 20))
-                                + " de primero en la ruta " + Common.SmartStringFormatter("", mostCurrent._cbmr1.getSelectedItem())));
+                                + Common.SmartStringFormatter("", base64._truncateme(mostCurrent.activityBA, BA.ObjectToString(_mpenrut.Get("nom")), 20))
+                                + " de primero en la ruta " + Common.SmartStringFormatter("", mostCurrent._cbmr1._getselecteditem())));
                         continue;
                     case 17:
                         state = 18;
                         mostCurrent._info2.setText(BA.ObjectToCharSequence("Enrutar a "
-                                + Common.SmartStringFormatter("", base64._truncatetext(mostCurrent.activityBA, BA.ObjectToString(_mpenrut.Get("nom")), 20))
-                                + " al final en la ruta " + Common.SmartStringFormatter("", mostCurrent._cbmr1.getSelectedItem())));
+                                + Common.SmartStringFormatter("", base64._truncateme(mostCurrent.activityBA, BA.ObjectToString(_mpenrut.Get("nom")), 20))
+                                + " al final en la ruta " + Common.SmartStringFormatter("", mostCurrent._cbmr1._getselecteditem())));
                         continue;
                     case 18:
                         state = -1;
@@ -1358,12 +1358,12 @@ public class main_enrutar extends Activity implements B4AActivity {
                         _showresaltador("cb", mostCurrent._cbmr1);
                         // The return ends the sub after the highlight, so the chosen position is
                         // not applied.
-                        mostCurrent._cbmenrut.setIconTextSize(0);
+                        mostCurrent._cbmenrut._seticontextsize(0);
                         return;
                     case 20:
                         state = 10;
                         _showresaltador("bt", mostCurrent._btn1);
-                        mostCurrent._cbmenrut.setIconTextSize(0);
+                        mostCurrent._cbmenrut._seticontextsize(0);
                         return;
                     default:
                         continue;
@@ -1445,8 +1445,8 @@ public class main_enrutar extends Activity implements B4AActivity {
                         _rest_new_orden = "Rest_new_orden";
                         _mporden = new Map();
                         _mporden.Initialize();
-                        _mporden.Put("orden_tp", mostCurrent._cbmenrut.getSelectedMap().Get("enrut"));
-                        _mporden.Put("cod_ruta", mostCurrent._cbmr1.getSelectedMap().Get("cod_ruta"));
+                        _mporden.Put("orden_tp", mostCurrent._cbmenrut._getpgetselectedmap().Get("enrut"));
+                        _mporden.Put("cod_ruta", mostCurrent._cbmr1._getpgetselectedmap().Get("cod_ruta"));
                         // The order is anchored on the support credit in _info2. For De primero
                         // and De último that tag is the empty map set by the position handler, so
                         // no cod_prest key is found there.
@@ -1456,8 +1456,8 @@ public class main_enrutar extends Activity implements B4AActivity {
                         Common.LogImpl("466322444", "----------------", 0);
                         Common.LogImpl("466322445", BA.ObjectToString(_mporden), 0);
                         Common.LogImpl("466322446", "----------------", 0);
-                        starter._datacenters._crupcred().createOrder(getObject(), _mporden);
-                        // createOrder reports back through the datacentercred_creaorden event.
+                        starter._datacenters._getcrupcred()._creaorden(getObject(), _mporden);
+                        // _creaorden reports back through the datacentercred_creaorden event.
                         // State 1 reads ok as Boolean and the order number as Double, matching the
                         // parameters of the stub sub with that name.
                         Common.WaitFor("datacentercred_creaorden", processBA, this, null);
@@ -1526,7 +1526,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 3:
                         state = 4;
-                        mostCurrent._messagebox._showerror("No se pudo crear la nueva posici\u00f3n, contacte al soporte t\u00e9cnico.");
+                        mostCurrent._messagebox._error("No se pudo crear la nueva posici\u00f3n, contacte al soporte t\u00e9cnico.");
                         Common.WaitFor("msgbox3_error", processBA, this, null);
                         state = 6;
                         return;
@@ -1534,7 +1534,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         state = -1;
                         _norden = BA.ObjectToNumber(_mpr.Get("nOrden"));
                         // The credit that moves comes from _info1, while the order was built from
-                        // _info2. new_orden is the position number that came back from createOrder
+                        // _info2. new_orden is the position number that came back from _creaorden
                         // through rest_new_orden.
                         _mpenrut = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) mostCurrent._info1.getTag());
                         _xcod_prest = BA.ObjectToString(_mpenrut.Get("cod_prest"));
@@ -1542,12 +1542,12 @@ public class main_enrutar extends Activity implements B4AActivity {
                         _mpdato.Initialize();
                         _mpdato.Put("cod_prest", _xcod_prest);
                         _mpdato.Put("new_orden", _norden);
-                        _mpdato.Put("cod_ruta", mostCurrent._cbmr1.getSelectedMap().Get("cod_ruta"));
-                        _mpdato.Put("cod_dk", starter._datacenters._routecenter()._cod_dk2(BA.ObjectToString(mostCurrent._cbmr1.getSelectedMap().Get("cod_ruta"))));
+                        _mpdato.Put("cod_ruta", mostCurrent._cbmr1._getpgetselectedmap().Get("cod_ruta"));
+                        _mpdato.Put("cod_dk", starter._datacenters._getcruprutas()._cod_dk2(BA.ObjectToString(mostCurrent._cbmr1._getpgetselectedmap().Get("cod_ruta"))));
                         // The position is written with the moved credit, the new order number, the
-                        // route and its cod_dk. Whatever Boolean createNewPosition completes with
+                        // route and its cod_dk. Whatever Boolean enrutar completes with
                         // becomes the result of this sub.
-                        Common.WaitFor("complete", processBA, this, starter._datacenters._crupcred().createNewPosition(_mpdato));
+                        Common.WaitFor("complete", processBA, this, starter._datacenters._getcrupcred().enrutar(_mpdato));
                         state = 7;
                         return;
                     case 5:
@@ -1577,7 +1577,7 @@ public class main_enrutar extends Activity implements B4AActivity {
         String _s;
         // The detail line follows the filter that is currently selected. nom and dni share the
         // balance-and-document text, and when no filter matches, the line is empty.
-        switch (BA.switchObjectToInt(mostCurrent._bcbmop.getSelectedMap().Get("filtro"), "nom", "dni", "dr", "cel")) {
+        switch (BA.switchObjectToInt(mostCurrent._bcbmop._getpgetselectedmap().Get("filtro"), "nom", "dni", "dr", "cel")) {
             case 0:
             case 1:
                 _s = "Saldo(" + Common.SmartStringFormatter("", _m.Get("sald")) + "), Documento("
@@ -1593,17 +1593,17 @@ public class main_enrutar extends Activity implements B4AActivity {
                 _s = "";
                 break;
         }
-        mostCurrent._binfo1.setText(BA.ObjectToCharSequence(base64._truncatetext(mostCurrent.activityBA, BA.ObjectToString(_m.Get("nom")), 20)));
+        mostCurrent._binfo1.setText(BA.ObjectToCharSequence(base64._truncateme(mostCurrent.activityBA, BA.ObjectToString(_m.Get("nom")), 20)));
         mostCurrent._binfo2.setText(BA.ObjectToCharSequence(_s));
-        mostCurrent._binfo2.setTextColor(vari._textcolor);
+        mostCurrent._binfo2.setTextColor(vari.colorText);
         // The row map travels on _bitems1 so _bitems1_click can read it through Sender. The other
         // three item buttons stay hidden in this screen.
-        mostCurrent._bitems1.SetTexts(BA.ObjectToString(Common.Chr(0xf00c)), "");
-        mostCurrent._bitems1.setProperties(_m);
-        mostCurrent._bitems2.setVisible(false);
-        mostCurrent._bitems3.setVisible(false);
-        mostCurrent._bitems4.setVisible(false);
-        mostCurrent._ftclt.SetBitmap(setphoto._getphotobitmap(mostCurrent.activityBA, BA.ObjectToString(_m.Get("cod_clt")), mostCurrent._ftclt).getObject());
+        mostCurrent._bitems1._seticonandtext(BA.ObjectToString(Common.Chr(0xf00c)), "");
+        mostCurrent._bitems1._setprops(_m);
+        mostCurrent._bitems2._setvisible(false);
+        mostCurrent._bitems3._setvisible(false);
+        mostCurrent._bitems4._setvisible(false);
+        mostCurrent._ftclt.SetBitmap(setphoto._loadphoto(mostCurrent.activityBA, BA.ObjectToString(_m.Get("cod_clt")), mostCurrent._ftclt).getObject());
         return "";
     }
 
@@ -1728,17 +1728,17 @@ public class main_enrutar extends Activity implements B4AActivity {
                     case 3:
                         state = 8;
                         _t = (textbox) _ctrl;
-                        mostCurrent._pnlresaltador.SetLayoutAnimated(300, _t.getPanelLeft(), _t.getPanelTop(), _t.getPanelWidth(), _t.getPanelHeight());
+                        mostCurrent._pnlresaltador.SetLayoutAnimated(300, _t._getpanelleft(), _t._getpaneltop(), _t._getpanelwidth(), _t._getpanelheight());
                         continue;
                     case 5:
                         state = 8;
                         _c = (combo) _ctrl;
-                        mostCurrent._pnlresaltador.SetLayoutAnimated(300, _c.getPanelLeft(), _c.getPanelTop(), _c.getPanelWidth(), _c.getPanelHeight());
+                        mostCurrent._pnlresaltador.SetLayoutAnimated(300, _c._getleft(), _c._gettop(), _c._getwidth(), _c._getheight());
                         continue;
                     case 7:
                         state = 8;
                         _b = (boton) _ctrl;
-                        mostCurrent._pnlresaltador.SetLayoutAnimated(300, _b.getPanelLeft(), _b.getPanelTop(), _b.getPanelWidth(), _b.getPanelHeight());
+                        mostCurrent._pnlresaltador.SetLayoutAnimated(300, _b._getleft(), _b._gettop(), _b._getwidth(), _b._getheight());
                         continue;
                     case 8:
                         state = 9;
@@ -1754,7 +1754,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         continue;
                     case 11:
                         state = 12;
-                        _t.clearText();
+                        _t._settext("");
                         continue;
                     case 12:
                         state = -1;

@@ -517,7 +517,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
         Map menu = new Map();
         menu.Initialize();
         menu.Put("Nbt", 1);
-        menu.Put("bt.ico1", vari._barra_icon);
+        menu.Put("bt.ico1", vari.iconArrowLeft);
         mostCurrent._barra._initialize(mostCurrent.activityBA, getObject(), mostCurrent._activity,
                 "Estad\u00edsticas", menu);
         mostCurrent._msgbox._initialize(processBA, getObject());
@@ -532,8 +532,8 @@ public class main_estadisticas extends Activity implements B4AActivity {
         mostCurrent._cbmrutas._settitle("Rutas:");
         // Entry 0 is a blank placeholder carrying an empty map. The refresh treats a selected
         // index of 0 as no route chosen.
-        mostCurrent._cbmrutas._additem("", Common.createMap(new Object[0]).getObject());
-        SQL.ResultSetWrapper rs = starter._datacenter._getrutashelper()._getrutas();
+        mostCurrent._cbmrutas._addcombo("", Common.createMap(new Object[0]).getObject());
+        SQL.ResultSetWrapper rs = starter._datacenters._getcruprutas()._getrutas();
         // one combo entry per route, carrying the whole row as a map
         while (rs.NextRow()) {
             Map m = new Map();
@@ -545,7 +545,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
             }
             // The visible text is the ruta column. The refresh maps that text back to a route
             // code.
-            mostCurrent._cbmrutas._additem(BA.ObjectToString(m.Get("ruta")), m.getObject());
+            mostCurrent._cbmrutas._addcombo(BA.ObjectToString(m.Get("ruta")), m.getObject());
         }
         rs.Close();
         return "";
@@ -577,7 +577,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
         // Re-exports the list now shown in the overlay. btn1 carries the menu map set by showList,
         // and the count and total come from the overlay labels. Rows are ordered by client name,
         // unlike the export-all path.
-        _exportxls(mostCurrent._btn1._getproperties(), mostCurrent._lbcant.getText(), mostCurrent._lbtotal.getText(),
+        _exportxls(mostCurrent._btn1._getprops(), mostCurrent._lbcant.getText(), mostCurrent._lbtotal.getText(),
                 "clt.nom ASC");
         return "";
     }
@@ -643,7 +643,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
      * and Sum_ keys for all five states, plus Count_Total.
      */
     public static String _renderchart(boolean allRutas, Map mpdato) throws Exception {
-        mostCurrent._pzzgraf._setcaption(starter._datacenter._getconfighelper()._gettitulo());
+        mostCurrent._pzzgraf._setgraphtype(starter._datacenters._getcrupherramientas()._getgraficatipo());
         if (allRutas) {
             mostCurrent._pzzgraf._charttitle = "Todas las rutas";
         } else {
@@ -653,42 +653,42 @@ public class main_estadisticas extends Activity implements B4AActivity {
         mostCurrent._pzzgraf._seriesname = "Estados";
         // Cleared before the slices are added, so each refresh replaces the chart rather than
         // appending to it.
-        mostCurrent._pzzgraf._clear();
+        mostCurrent._pzzgraf._clearpizzas();
         // Sized to its container panel on every render.
-        mostCurrent._pzzgraf._setchartheight(mostCurrent._pzzgraf._panel.getHeight());
-        mostCurrent._pzzgraf._setchartwidth(mostCurrent._pzzgraf._panel.getWidth());
+        mostCurrent._pzzgraf._setaltocaja(mostCurrent._pzzgraf._panel.getHeight());
+        mostCurrent._pzzgraf._setanchocaja(mostCurrent._pzzgraf._panel.getWidth());
         // In the tooltip, ex3 is the percentage, ex1 the count and ex2 the balance sum, as filled
         // in for each slice below.
-        mostCurrent._pzzgraf._settooltipformat("'<b>{point.name}</b><br><b>%</b>:{point.ex3}<br><b>#</b>:{point.ex1}<br><b>$</b>:{point.ex2}'");
-        mostCurrent._pzzgraf._setchartoptions("{ pointFormat: '<b>%</b>:{point.ex3}<br><b>#</b>:{point.ex1}<br><b>$</b>:{point.ex2}' }");
+        mostCurrent._pzzgraf._setformat("'<b>{point.name}</b><br><b>%</b>:{point.ex3}<br><b>#</b>:{point.ex1}<br><b>$</b>:{point.ex2}'");
+        mostCurrent._pzzgraf._setxtext("{ pointFormat: '<b>%</b>:{point.ex3}<br><b>#</b>:{point.ex1}<br><b>$</b>:{point.ex2}' }");
         // Percentages are taken of Count_Total. Example: 20 credits with 5 al día gives 25.0.
-        mostCurrent._pzzgraf._addslice("Al D\u00eda", BA.ObjectToNumber(mpdato.Get("Count_aldia")),
+        mostCurrent._pzzgraf._addpizza("Al D\u00eda", BA.ObjectToNumber(mpdato.Get("Count_aldia")),
                 fechas._colorhx_al_dia,
                 Common.createMap(new Object[]{"ex1", mpdato.Get("Count_aldia"), "ex2", mpdato.Get("Sum_aldia"), "ex3",
                         _calcpercent((int) BA.ObjectToNumber(mpdato.Get("Count_Total")),
                                 (int) BA.ObjectToNumber(mpdato.Get("Count_aldia")))}));
-        mostCurrent._pzzgraf._addslice("Adelantados", BA.ObjectToNumber(mpdato.Get("Count_adelantados")),
+        mostCurrent._pzzgraf._addpizza("Adelantados", BA.ObjectToNumber(mpdato.Get("Count_adelantados")),
                 fechas._colorhx_adelantado,
                 Common.createMap(new Object[]{"ex1", mpdato.Get("Count_adelantados"), "ex2",
                         mpdato.Get("Sum_adelantados"), "ex3",
                         _calcpercent((int) BA.ObjectToNumber(mpdato.Get("Count_Total")),
                                 (int) BA.ObjectToNumber(mpdato.Get("Count_adelantados")))}));
-        mostCurrent._pzzgraf._addslice("Atrasados", BA.ObjectToNumber(mpdato.Get("Count_atrasos")),
+        mostCurrent._pzzgraf._addpizza("Atrasados", BA.ObjectToNumber(mpdato.Get("Count_atrasos")),
                 fechas._colorhx_atrasado,
                 Common.createMap(new Object[]{"ex1", mpdato.Get("Count_atrasos"), "ex2", mpdato.Get("Sum_atrasos"),
                         "ex3", _calcpercent((int) BA.ObjectToNumber(mpdato.Get("Count_Total")),
                                 (int) BA.ObjectToNumber(mpdato.Get("Count_atrasos")))}));
-        mostCurrent._pzzgraf._addslice("Cr\u00edticos", BA.ObjectToNumber(mpdato.Get("Count_criticos")),
+        mostCurrent._pzzgraf._addpizza("Cr\u00edticos", BA.ObjectToNumber(mpdato.Get("Count_criticos")),
                 fechas._colorhx_critico,
                 Common.createMap(new Object[]{"ex1", mpdato.Get("Count_criticos"), "ex2", mpdato.Get("Sum_criticos"),
                         "ex3", _calcpercent((int) BA.ObjectToNumber(mpdato.Get("Count_Total")),
                                 (int) BA.ObjectToNumber(mpdato.Get("Count_criticos")))}));
-        mostCurrent._pzzgraf._addslice("Clavo", BA.ObjectToNumber(mpdato.Get("Count_clavos")),
+        mostCurrent._pzzgraf._addpizza("Clavo", BA.ObjectToNumber(mpdato.Get("Count_clavos")),
                 fechas._colorhx_clavo,
                 Common.createMap(new Object[]{"ex1", mpdato.Get("Count_clavos"), "ex2", mpdato.Get("Sum_clavos"),
                         "ex3", _calcpercent((int) BA.ObjectToNumber(mpdato.Get("Count_Total")),
                                 (int) BA.ObjectToNumber(mpdato.Get("Count_clavos")))}));
-        mostCurrent._pzzgraf._setlegendvisible(true);
+        mostCurrent._pzzgraf._setvisible(true);
         mostCurrent._pzzgraf._show();
         return "";
     }
@@ -791,35 +791,35 @@ public class main_estadisticas extends Activity implements B4AActivity {
                 mostCurrent._itemsline.setVisible(false);
                 mostCurrent._btnitems._background_transp();
                 String title = BA.ObjectToString(m.Get("title"));
-                mostCurrent._btnitems._settexts(BA.ObjectToString(m.Get("icon")), title);
+                mostCurrent._btnitems._seticonandtext(BA.ObjectToString(m.Get("icon")), title);
                 // Uses the same ids as _fillmenuitems. Unknown ids keep the layout's colour.
                 switch ((int) BA.ObjectToNumber(m.Get("id"))) {
                     case 1:
-                        mostCurrent._btnitems._seticonandlabelcolor(fechas._color_al_dia);
+                        mostCurrent._btnitems._settextcolor(fechas._color_al_dia);
                         break;
                     case 2:
-                        mostCurrent._btnitems._seticonandlabelcolor(fechas._color_adelantos);
+                        mostCurrent._btnitems._settextcolor(fechas._color_adelantos);
                         break;
                     case 3:
-                        mostCurrent._btnitems._seticonandlabelcolor(fechas._color_atraso);
+                        mostCurrent._btnitems._settextcolor(fechas._color_atraso);
                         break;
                     case 4:
-                        mostCurrent._btnitems._seticonandlabelcolor(fechas._color_critico);
+                        mostCurrent._btnitems._settextcolor(fechas._color_critico);
                         break;
                     case 5:
-                        mostCurrent._btnitems._seticonandlabelcolor(fechas._color_clavo);
+                        mostCurrent._btnitems._settextcolor(fechas._color_clavo);
                         break;
                     case 6:
                         // green
-                        mostCurrent._btnitems._seticonandlabelcolor(-16711936);
+                        mostCurrent._btnitems._settextcolor(-16711936);
                         break;
                     default:
                         break;
                 }
                 // The whole menu map rides on the button, so the click handler can read id, icon
                 // and title.
-                mostCurrent._btnitems._setproperties(m);
-                mostCurrent._btnitems._setlabeltextsize(15);
+                mostCurrent._btnitems._setprops(m);
+                mostCurrent._btnitems._settextsize(15);
             }
         }
         return "";
@@ -1053,7 +1053,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                             continue;
                         }
                         this.state = 4;
-                        vari._sombraclose(main_estadisticas.mostCurrent.activityBA, main_estadisticas.getObject(),
+                        vari._hideshade(main_estadisticas.mostCurrent.activityBA, main_estadisticas.getObject(),
                                 main_estadisticas.mostCurrent._sombra);
                         Common.WaitFor("vari_sombraclose", main_estadisticas.processBA, this, null);
                         this.state = 5;
@@ -1118,7 +1118,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                 }
             }
             this.state = 1;
-            main_estadisticas.mostCurrent._msgbox._showconfirm("\u00bf Imprimir listado ?");
+            main_estadisticas.mostCurrent._msgbox._confirmar("\u00bf Imprimir listado ?");
             Common.WaitFor("msgbox3_confirmar", main_estadisticas.processBA, this, null);
             this.state = 5;
         }
@@ -1150,7 +1150,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         // in _listmnu_visiblerangechanged.
                         _b = (boton) Common.Sender(main_estadisticas.mostCurrent.activityBA);
                         _m = new Map();
-                        _id = (int) BA.ObjectToNumber((_m = _b._getproperties()).Get("id"));
+                        _id = (int) BA.ObjectToNumber((_m = _b._getprops()).Get("id"));
                         continue;
                     case 1:
                         state = 10;
@@ -1183,7 +1183,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         continue;
                     case 8:
                         state = 9;
-                        main_estadisticas.mostCurrent._msgbox._showerror("No hay registros.");
+                        main_estadisticas.mostCurrent._msgbox._error("No hay registros.");
                         Common.WaitFor("msgbox3_error", main_estadisticas.processBA, this, null);
                         state = 11;
                         return;
@@ -1344,7 +1344,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         _s = 0;
                         _rs = new SQL.ResultSetWrapper();
                         _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
-                                starter._datacenter._sql.ExecQuery(_qry));
+                                starter._datacenters._sql.ExecQuery(_qry));
                         continue;
                     case 15:
                         state = 18;
@@ -1454,14 +1454,14 @@ public class main_estadisticas extends Activity implements B4AActivity {
                     case 1:
                         // An existing file with the same name is deleted before writing.
                         state = 4;
-                        if (File.Exists(starter._carpetas._getpath(),
+                        if (File.Exists(starter._carpetas._getexcelpath(),
                                 Common.SmartStringFormatter("", _nombrearchivo) + ".xls")) {
                             state = 3;
                         }
                         continue;
                     case 3:
                         state = 4;
-                        File.Delete(starter._carpetas._getpath(),
+                        File.Delete(starter._carpetas._getexcelpath(),
                                 Common.SmartStringFormatter("", _nombrearchivo) + ".xls");
                         continue;
                     case 4:
@@ -1517,7 +1517,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                                 "Cant Cuotas", "Valor Cuotas", "Saldo"}));
                         _excelshare = _nombrearchivo + ".xls";
                         _newlibro = new WorkbookWrapper.WritableWorkbookWrapper();
-                        _newlibro.Initialize(starter._carpetas._getpath(), _excelshare);
+                        _newlibro.Initialize(starter._carpetas._getexcelpath(), _excelshare);
                         _hoja = new WorkbookWrapper.WritableSheetWrapper();
                         _hoja = _newlibro.AddSheet(_nombrearchivo, 0);
                         // header block: count, total and file name in the first column
@@ -1575,7 +1575,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         state = 25;
                         _rs = new SQL.ResultSetWrapper();
                         _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
-                                starter._datacenter._sql.ExecQuery(_qry));
+                                starter._datacenters._sql.ExecQuery(_qry));
                         // Row 4 holds the headers, so data begins right after it.
                         _fila = 5;
                         continue;
@@ -1618,7 +1618,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         _newlibro.Close();
                         // copy the workbook to the shared folder so it can be sent
                         Common.WaitFor("complete", main_estadisticas.processBA, this,
-                                File.CopyAsync(main_estadisticas.processBA, starter._carpetas._getpath(), _excelshare,
+                                File.CopyAsync(main_estadisticas.processBA, starter._carpetas._getexcelpath(), _excelshare,
                                         starter._fileprovider._shareddir, _excelshare));
                         state = 45;
                         return;
@@ -1831,7 +1831,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         continue;
                     case 23:
                         state = 24;
-                        main_estadisticas.mostCurrent._msgbox._showerror("El conversor de datos fallo.\n"
+                        main_estadisticas.mostCurrent._msgbox._error("El conversor de datos fallo.\n"
                                 + Common.SmartStringFormatter("", vari._line) + "\n"
                                 + Common.SmartStringFormatter("", _exs));
                         // After an error the sub ends without sending anything.
@@ -1979,21 +1979,21 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         continue;
                     case 6:
                         state = 7;
-                        main_estadisticas.mostCurrent._msgbox._showalert("Por favor elija una ruta.");
+                        main_estadisticas.mostCurrent._msgbox._alert("Por favor elija una ruta.");
                         Common.WaitFor("msgbox3_alert", main_estadisticas.processBA, this, null);
                         // After the alert the sub completes with false.
                         state = 32;
                         return;
                     case 7:
                         state = 8;
-                        _xcod_ruta = starter._datacenter._getrutashelper()._getcodruta(
+                        _xcod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(
                                 BA.ObjectToString(main_estadisticas.mostCurrent._cbmrutas._getselecteditem()));
                         continue;
                     case 8:
                         state = 9;
                         // Results come back as datacenterclientes_liststadisticas, with an ok flag
                         // and a map holding rs or msj.
-                        starter._datacenter._getclienteshelper()._liststatistics(main_estadisticas.getObject(),
+                        starter._datacenters._getcrupclientes()._liststadisticas(main_estadisticas.getObject(),
                                 _xcod_ruta, _allrutas);
                         Common.WaitFor("datacenterclientes_liststadisticas", main_estadisticas.processBA, this,
                                 null);
@@ -2007,7 +2007,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         continue;
                     case 11:
                         state = 12;
-                        main_estadisticas.mostCurrent._msgbox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+                        main_estadisticas.mostCurrent._msgbox._error(BA.ObjectToString(_mpr.Get("msj")));
                         Common.WaitFor("msgbox3_error", main_estadisticas.processBA, this, null);
                         state = 34;
                         return;
@@ -2049,12 +2049,12 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         _m.Put("fecha_ent", _rs.GetString("fecha_ent"));
                         _m.Put("cta_cant", _rs.GetString("cta_cant"));
                         _m.Put("cta_valor", _rs.GetString("cta_valor"));
-                        _recaudo = starter._datacenter._getpagoshelper()
-                                ._getrecaudo(BA.ObjectToString(_m.Get("cod_prest")));
+                        _recaudo = starter._datacenters._getcrupcred()
+                                .getPendingAmount(BA.ObjectToString(_m.Get("cod_prest")));
                         _mpestado = new Map();
                         // state of the loan: 1 al dia, 2 adelantado, 3 atrasado, 4 critico, 5 clavo
-                        _cod_state = (int) BA.ObjectToNumber((_mpestado = starter._datacenter._getpagoshelper()
-                                ._getestado(Common.createMap(new Object[]{"dataClt", _m.getObject(), "Recaudo",
+                        _cod_state = (int) BA.ObjectToNumber((_mpestado = starter._datacenters._getcrupcred()
+                                .getLoanStatusByCollection(Common.createMap(new Object[]{"dataClt", _m.getObject(), "Recaudo",
                                         _recaudo}))).Get("cod_state"));
                         continue;
                     case 16: {
@@ -2262,7 +2262,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         state = 7;
                         // The progress dialog is hidden before the alert opens.
                         Common.ProgressDialogHide();
-                        main_estadisticas.mostCurrent._msgbox._showalert("No hay registros");
+                        main_estadisticas.mostCurrent._msgbox._alert("No hay registros");
                         Common.WaitFor("msgbox3_alert", main_estadisticas.processBA, this, null);
                         state = 35;
                         return;
@@ -2284,7 +2284,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                     case 12:
                         state = 13;
                         Common.ProgressDialogHide();
-                        main_estadisticas.mostCurrent._msgbox._showalert("No hay registros");
+                        main_estadisticas.mostCurrent._msgbox._alert("No hay registros");
                         Common.WaitFor("msgbox3_alert", main_estadisticas.processBA, this, null);
                         state = 37;
                         return;
@@ -2306,7 +2306,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                     case 18:
                         state = 19;
                         Common.ProgressDialogHide();
-                        main_estadisticas.mostCurrent._msgbox._showalert("No hay registros");
+                        main_estadisticas.mostCurrent._msgbox._alert("No hay registros");
                         Common.WaitFor("msgbox3_alert", main_estadisticas.processBA, this, null);
                         state = 39;
                         return;
@@ -2328,7 +2328,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                     case 24:
                         state = 25;
                         Common.ProgressDialogHide();
-                        main_estadisticas.mostCurrent._msgbox._showalert("No hay registros");
+                        main_estadisticas.mostCurrent._msgbox._alert("No hay registros");
                         Common.WaitFor("msgbox3_alert", main_estadisticas.processBA, this, null);
                         state = 41;
                         return;
@@ -2350,7 +2350,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                     case 30:
                         state = 31;
                         Common.ProgressDialogHide();
-                        main_estadisticas.mostCurrent._msgbox._showalert("No hay registros");
+                        main_estadisticas.mostCurrent._msgbox._alert("No hay registros");
                         Common.WaitFor("msgbox3_alert", main_estadisticas.processBA, this, null);
                         state = 43;
                         return;
@@ -2367,7 +2367,7 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         state = -1;
                         Common.ProgressDialogHide();
                         // The overlay is shown and awaited before its layout loads into it.
-                        vari._sombrashow(main_estadisticas.mostCurrent.activityBA, main_estadisticas.getObject(),
+                        vari._showshade(main_estadisticas.mostCurrent.activityBA, main_estadisticas.getObject(),
                                 main_estadisticas.mostCurrent._sombra);
                         Common.WaitFor("vari_sombrashow", main_estadisticas.processBA, this, null);
                         state = 45;
@@ -2419,13 +2419,13 @@ public class main_estadisticas extends Activity implements B4AActivity {
                         main_estadisticas.mostCurrent._sombra.LoadLayout("Form_estadisticas2",
                                 main_estadisticas.mostCurrent.activityBA);
                         main_estadisticas.mostCurrent._infoweb.setZoomEnabled(false);
-                        main_estadisticas.mostCurrent._btn1._settexts(BA.ObjectToString(Common.Chr(61487)),
+                        main_estadisticas.mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr(61487)),
                                 "Imprimir");
-                        main_estadisticas.mostCurrent._btn2._settexts(BA.ObjectToString(Common.Chr(61891)),
+                        main_estadisticas.mostCurrent._btn2._seticonandtext(BA.ObjectToString(Common.Chr(61891)),
                                 "Excel");
                         // btn2_click reads this map back from btn1 to repeat the export for the
                         // same state.
-                        main_estadisticas.mostCurrent._btn1._setproperties(_m);
+                        main_estadisticas.mostCurrent._btn1._setprops(_m);
                         main_estadisticas.mostCurrent._lbicon.setText(BA.ObjectToCharSequence(_m.Get("icon")));
                         main_estadisticas.mostCurrent._lbicon.setTextColor(_color_icon);
                         main_estadisticas.mostCurrent._infoweb

@@ -3375,7 +3375,7 @@ mostCurrent._sombra.LoadLayout("Form_Liquidar_Config",mostCurrent.activityBA);
 }
 }
 }
-// Chart icon (0xF201): opens the settlement reports.
+// Chart icon (0xF201): shows the collections chart of the last days again.
 public static class ResumableSub_BarClick3 extends BA.ResumableSub {
 public ResumableSub_BarClick3(jalnevik.com.main_liquidar parent) {
 this.parent = parent;
@@ -3385,7 +3385,7 @@ jalnevik.com.main_liquidar parent;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 this.state = -1;
-Common.StartActivity(processBA,main_liquidar_reportes.getObject());
+_mostrar_grafico();
 }
 }
 // Counts the unsettled days between the last report and today and shows them in closeDia; the

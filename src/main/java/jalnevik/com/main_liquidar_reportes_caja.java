@@ -462,14 +462,14 @@ mostCurrent._activity.LoadLayout("Form_Liquidar_Report_Caja",mostCurrent.activit
 Map _mpbarra = new Map();
 _mpbarra.Initialize();
 _mpbarra.Put("Nbt",1);
-_mpbarra.Put("bt.ico1",vari._baricon1);
+_mpbarra.Put("bt.ico1",vari.iconArrowLeft);
 mostCurrent._barra._initialize(mostCurrent.activityBA,main_liquidar_reportes_caja.getObject(),mostCurrent._activity,"Caja",_mpbarra);
 mostCurrent._cbmrutas._settitle("Rutas:");
 // The empty first item keeps index 0 meaning "no route". Every check of the selected index treats
 // 0 or less as no selection.
-mostCurrent._cbmrutas._additem("",Common.createMap(new Object[0]).getObject());
+mostCurrent._cbmrutas._addcombo("",Common.createMap(new Object[0]).getObject());
 new SQL.ResultSetWrapper();
-SQL.ResultSetWrapper _rs = starter._data_centers._routes()._getall();
+SQL.ResultSetWrapper _rs = starter._datacenters._getcruprutas()._getrutas();
 while (_rs.NextRow()) {
 // only routes whose cod_dk has at most four characters are listed
 if (_rs.GetString("cod_dk").length()<=4) { 
@@ -482,14 +482,14 @@ for (int _i = 0;_i <= limit5 ;_i++) {
 _mpd.Put(_rs.GetColumnName(_i),_rs.GetString(_rs.GetColumnName(_i)));
  }
 // The combo shows the "ruta" column and keeps the full row map as the item's value.
-mostCurrent._cbmrutas._additem(BA.ObjectToString(_mpd.Get("ruta")),_mpd.getObject());
+mostCurrent._cbmrutas._addcombo(BA.ObjectToString(_mpd.Get("ruta")),_mpd.getObject());
  }
  }
 // The cursor is closed once all rows have been read.
 _rs.Close();
-mostCurrent._txdescrip._setup("Descripci\u00f3n","","",false,0,true,false);
-mostCurrent._txvalor._setup("Valor","","",true,10,true,false);
-mostCurrent._bnt1._setup(BA.ObjectToString(Common.Chr(0xf0c7)),"Guardar");
+mostCurrent._txdescrip._configure("Descripci\u00f3n","","",false,0,true,false);
+mostCurrent._txvalor._configure("Valor","","",true,10,true,false);
+mostCurrent._bnt1._seticonandtext(BA.ObjectToString(Common.Chr(0xf0c7)),"Guardar");
 mostCurrent._webviewsettings.setAllowFileAccess(mostCurrent._tabla.getObject(),true);
 mostCurrent._webviewextras.Initialize(mostCurrent._tabla.getObject());
 mostCurrent._javascriptinterface.Initialize(mostCurrent.activityBA);
@@ -556,7 +556,7 @@ continue;
 // and 12 work the same way, and 9 and 12 also move focus to the empty field.
 case 3:
 this.state = 4;
-parent.mostCurrent._msgbox._showwarning("Por favor elija una ruta.");
+parent.mostCurrent._msgbox._alert("Por favor elija una ruta.");
 Common.WaitFor("msgbox3_alert", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 28;
 return;
@@ -570,7 +570,7 @@ continue;
 
 case 6:
 this.state = 7;
-parent.mostCurrent._msgbox._showwarning("Debes elegir un tipo de movimiento:\n\nDepositar o Retirar.");
+parent.mostCurrent._msgbox._alert("Debes elegir un tipo de movimiento:\n\nDepositar o Retirar.");
 Common.WaitFor("msgbox3_alert", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 29;
 return;
@@ -584,7 +584,7 @@ continue;
 
 case 9:
 this.state = 10;
-parent.mostCurrent._msgbox._showwarning("Por favor escriba una breve descripci\u00f3n del movimiento.");
+parent.mostCurrent._msgbox._alert("Por favor escriba una breve descripci\u00f3n del movimiento.");
 Common.WaitFor("msgbox3_alert", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 30;
 return;
@@ -598,7 +598,7 @@ continue;
 
 case 12:
 this.state = 13;
-parent.mostCurrent._msgbox._showwarning("Por favor escriba el importe o valor del movimiento.");
+parent.mostCurrent._msgbox._alert("Por favor escriba el importe o valor del movimiento.");
 Common.WaitFor("msgbox3_alert", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 31;
 return;
@@ -609,15 +609,15 @@ parent.mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 // The progress dialog stays up across the save, the last-row update and the cash-box read. On
 // success it is hidden by the list refresh at the end of the flow, not in this sub.
 Common.ProgressDialogShow2(parent.mostCurrent.activityBA,BA.ObjectToCharSequence("Espere..."),false);
-_xcod_ruta = starter._data_centers._routes()._getroutecode(BA.ObjectToString(parent.mostCurrent._cbmrutas._getselecteditem()));
+_xcod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(BA.ObjectToString(parent.mostCurrent._cbmrutas._getselecteditem()));
 // The report code must be known before saving, because state 32 files the new movement under it.
-Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._data_centers._reports()._getreportcode(_xcod_ruta));
+Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._datacenters._getcruprepor()._ultimorepor(_xcod_ruta));
 this.state = 32;
 return;
 
 case 14:
 this.state = 27;
-// _ok holds the result of _savemovement from state 33. A failed save stops here, before the
+// _ok holds the result of add from state 33. A failed save stops here, before the
 // last-row update, so no report row is touched.
 if (Common.Not(_ok)) { 
 this.state = 16;
@@ -629,7 +629,7 @@ continue;
 case 16:
 this.state = 27;
 Common.ProgressDialogHide();
-parent.mostCurrent._msgbox._showerror("El movimiento no se pudo guardar.");
+parent.mostCurrent._msgbox._error("El movimiento no se pudo guardar.");
 Common.WaitFor("msgbox3_error", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 34;
 return;
@@ -643,8 +643,8 @@ _mpdato.Put("cod_repor",_xcod_repor);
 _mpdato.Put("tp",main_liquidar_reportes_caja._getmovementtype());
 // new_valor carries the same amount just saved as valor. The last report row is updated only after
 // the movement itself has been stored.
-_mpdato.Put("new_valor",parent.mostCurrent._txvalor._getvalue());
-Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._data_centers._movements()._updatelastrow(_mpdato));
+_mpdato.Put("new_valor",parent.mostCurrent._txvalor._getint());
+Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._datacenters._getcrupmvoficina().updateFila(_mpdato));
 this.state = 35;
 return;
 
@@ -660,20 +660,20 @@ continue;
 case 21:
 this.state = 22;
 Common.ProgressDialogHide();
-parent.mostCurrent._msgbox._showerror("Ocurri\u00f3 una falla al intentar actualizar la ultima fila del reporte, es posible que tenga alteraciones en su caja, solicitar ayuda al soporte t\u00e9cnico.");
+parent.mostCurrent._msgbox._error("Ocurri\u00f3 una falla al intentar actualizar la ultima fila del reporte, es posible que tenga alteraciones en su caja, solicitar ayuda al soporte t\u00e9cnico.");
 Common.WaitFor("msgbox3_error", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 36;
 return;
 
 case 22:
 this.state = 23;
-Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._data_centers._movements()._getcashbox(_xcod_ruta));
+Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._datacenters._getcrupmvoficina().cajaGet(_xcod_ruta));
 this.state = 37;
 return;
 
 case 23:
 this.state = 26;
-// An error from _getcashbox shows its "msj" text and then ends the sub. The input fields are not
+// An error from cajaGet shows its "msj" text and then ends the sub. The input fields are not
 // cleared.
 if (BA.ObjectToBoolean(_mprcj.Get("err"))) { 
 this.state = 25;
@@ -682,7 +682,7 @@ continue;
 
 case 25:
 this.state = 26;
-parent.mostCurrent._msgbox._showerror(BA.ObjectToString(_mprcj.Get("msj")));
+parent.mostCurrent._msgbox._error(BA.ObjectToString(_mprcj.Get("msj")));
 Common.WaitFor("msgbox3_error", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 38;
 return;
@@ -712,12 +712,12 @@ return;
 
 case 30:
 this.state = 10;
-parent.mostCurrent._txdescrip._focus();
+parent.mostCurrent._txdescrip._requestfocus();
 return;
 
 case 31:
 this.state = 13;
-parent.mostCurrent._txvalor._focus();
+parent.mostCurrent._txvalor._requestfocus();
 return;
 
 case 32:
@@ -728,9 +728,9 @@ _mpdato.Initialize();
 _mpdato.Put("cod_ruta",_xcod_ruta);
 _mpdato.Put("descrip",parent.mostCurrent._txdescrip._gettext());
 _mpdato.Put("tp",main_liquidar_reportes_caja._getmovementtype());
-_mpdato.Put("valor",parent.mostCurrent._txvalor._getvalue());
+_mpdato.Put("valor",parent.mostCurrent._txvalor._getint());
 _mpdato.Put("cod_repor",_xcod_repor);
-Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._data_centers._movements()._savemovement(_mpdato));
+Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._datacenters._getcrupmvoficina().add(_mpdato));
 this.state = 33;
 return;
 
@@ -814,8 +814,8 @@ return;
 case 4:
 this.state = 5;
 // The route code is looked up from the selected item's text, not from _value.
-_xcod_ruta = starter._data_centers._routes()._getroutecode(BA.ObjectToString(parent.mostCurrent._cbmrutas._getselecteditem()));
-Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._data_centers._movements()._getcashbox(_xcod_ruta));
+_xcod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(BA.ObjectToString(parent.mostCurrent._cbmrutas._getselecteditem()));
+Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._datacenters._getcrupmvoficina().cajaGet(_xcod_ruta));
 this.state = 9;
 return;
 
@@ -830,7 +830,7 @@ case 7:
 this.state = 8;
 // After the error is dismissed the sub ends. The label keeps its previous value and the list is
 // not refreshed.
-parent.mostCurrent._msgbox._showerror(BA.ObjectToString(_mprcj.Get("msj")));
+parent.mostCurrent._msgbox._error(BA.ObjectToString(_mprcj.Get("msj")));
 Common.WaitFor("msgbox3_error", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 10;
 return;
@@ -921,10 +921,10 @@ case 0:
 this.state = 1;
 _m = new anywheresoftware.b4a.objects.collections.Map();
 // the row record arrives base64-encoded from the page's delete button
-_m = base64._parsejsonobject(parent.mostCurrent.activityBA,base64._decodebase64string(parent.mostCurrent.activityBA,_str));
+_m = base64._jsontomap(parent.mostCurrent.activityBA,base64._decodebase64string(parent.mostCurrent.activityBA,_str));
 Common.ProgressDialogShow2(parent.mostCurrent.activityBA,BA.ObjectToCharSequence("Borrando..."),false);
 // If the delete fails, the message is shown and the sub ends without rereading the cash box.
-Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._data_centers._movements()._deletemovement(_m));
+Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._datacenters._getcrupmvoficina().eliminarMV(_m));
 this.state = 9;
 return;
 
@@ -938,7 +938,7 @@ continue;
 case 3:
 this.state = 4;
 Common.ProgressDialogHide();
-parent.mostCurrent._msgbox._showerror("No se pudo eliminar.");
+parent.mostCurrent._msgbox._error("No se pudo eliminar.");
 Common.WaitFor("msgbox3_error", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 10;
 return;
@@ -947,8 +947,8 @@ case 4:
 this.state = 5;
 // The cash box is reread for the route currently selected in the combo, not for the cod_ruta
 // stored in the deleted record.
-_xcod_ruta = starter._data_centers._routes()._getroutecode(BA.ObjectToString(parent.mostCurrent._cbmrutas._getselecteditem()));
-Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._data_centers._movements()._getcashbox(_xcod_ruta));
+_xcod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(BA.ObjectToString(parent.mostCurrent._cbmrutas._getselecteditem()));
+Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._datacenters._getcrupmvoficina().cajaGet(_xcod_ruta));
 this.state = 11;
 return;
 
@@ -961,7 +961,7 @@ continue;
 
 case 7:
 this.state = 8;
-parent.mostCurrent._msgbox._showerror(BA.ObjectToString(_mprcj.Get("msj")));
+parent.mostCurrent._msgbox._error(BA.ObjectToString(_mprcj.Get("msj")));
 Common.WaitFor("msgbox3_error", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 12;
 return;
@@ -1055,8 +1055,8 @@ return;
 
 case 7:
 this.state = 8;
-_xcod_ruta = starter._data_centers._routes()._getroutecode(BA.ObjectToString(parent.mostCurrent._cbmrutas._getselecteditem()));
-Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._data_centers._reports()._getreportcode(_xcod_ruta));
+_xcod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(BA.ObjectToString(parent.mostCurrent._cbmrutas._getselecteditem()));
+Common.WaitFor("complete", main_liquidar_reportes_caja.processBA, this, starter._datacenters._getcruprepor()._ultimorepor(_xcod_ruta));
 this.state = 12;
 return;
 
@@ -1074,7 +1074,7 @@ _m.Initialize();
 _m.Put("rowid",_rs.GetString("rowid"));
 _m.Put("cod_repor",_rs.GetString("cod_repor"));
 _m.Put("tp",_rs.GetString("tp"));
-// The "valor" column goes under the key "new_valor", the same key _updatelastrow receives in the
+// The "valor" column goes under the key "new_valor", the same key updateFila receives in the
 // save flow.
 _m.Put("new_valor",_rs.GetString("valor"));
 _m.Put("cod_ruta",_rs.GetString("cod_ruta"));
@@ -1098,7 +1098,7 @@ _mpdato.Initialize();
 _mpdato.Put("tp",main_liquidar_reportes_caja._getmovementtype());
 _mpdato.Put("cod_repor",_xcod_repor);
 // the result arrives through the datacentermvoficina_detalles event
-starter._data_centers._movements()._requestdetails(main_liquidar_reportes_caja.getObject(),_mpdato);
+starter._datacenters._getcrupmvoficina().detalles(main_liquidar_reportes_caja.getObject(),_mpdato);
 Common.WaitFor("datacentermvoficina_detalles", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 13;
 return;

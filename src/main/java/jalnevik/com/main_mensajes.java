@@ -441,7 +441,7 @@ mybarra _barra = new mybarra();
 Map _baroptions = new Map();
 _baroptions.Initialize();
 _baroptions.Put("Nbt",2);
-_baroptions.Put("bt.ico1",mostCurrent._vari._icon1);
+_baroptions.Put("bt.ico1",mostCurrent._vari.iconArrowLeft);
 _baroptions.Put("bt.ico2",Common.Chr(0xf0f3));
 _barra._initialize(mostCurrent.activityBA,getObject(),mostCurrent._activity,"Mensajes",_baroptions);
 mostCurrent._messagebox._initialize(processBA,getObject());
@@ -501,7 +501,7 @@ break;
 
 case 3:
 this.state = 4;
-mostCurrent._vari._showshadow(mostCurrent.activityBA,main_mensajes.getObject(),mostCurrent._sombra);
+mostCurrent._vari._hideshade(mostCurrent.activityBA,main_mensajes.getObject(),mostCurrent._sombra);
 Common.WaitFor("vari_sombraclose", processBA, this, null);
 this.state = 5;
 return;
@@ -513,7 +513,7 @@ return;
 case 4:
 this.state = -1;
 _xcod_reg = mostCurrent._starter._crupcuentas._cod_reg();
-Common.WaitFor("complete", processBA, this, mostCurrent._starter._crupmensajes.registrarCodigo(_xcod_reg));
+Common.WaitFor("complete", processBA, this, mostCurrent._starter._crupmensajes._borrar_insig(_xcod_reg));
 this.state = 6;
 return;
 
@@ -548,7 +548,7 @@ return;
 
 case 0:
 this.state = 1;
-mostCurrent._messagebox._showconfirm("Suscribirse a las notificaciones de mensajería:\n"+Common.SmartStringFormatter("",(Object)(mostCurrent._vari._line))+" \n-Recordatorios de vencimiento.\n-Compras aprobadas.\n-Notificaciones de Duke.\n-Boletines informativos.\n-Información general.");
+mostCurrent._messagebox._confirmar("Suscribirse a las notificaciones de mensajería:\n"+Common.SmartStringFormatter("",(Object)(mostCurrent._vari._line))+" \n-Recordatorios de vencimiento.\n-Compras aprobadas.\n-Notificaciones de Duke.\n-Boletines informativos.\n-Información general.");
 Common.WaitFor("msgbox3_confirmar", processBA, this, null);
 this.state = 18;
 return;
@@ -590,7 +590,7 @@ break;
 case 7:
 this.state = 8;
 Common.LogImpl("480871441","No hay permiso para notificaciones",Colors.Red);
-mostCurrent._messagebox._showerror(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
+mostCurrent._messagebox._error(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 20;
 return;
@@ -611,7 +611,7 @@ break;
 
 case 10:
 this.state = 17;
-mostCurrent._messagebox._showerror(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
+mostCurrent._messagebox._error(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 21;
 return;
@@ -640,7 +640,7 @@ break;
 
 case 15:
 this.state = 16;
-mostCurrent._messagebox._showerror(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
+mostCurrent._messagebox._error(mostCurrent._vari._msj_actnoty(mostCurrent.activityBA));
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 23;
 return;
@@ -688,8 +688,8 @@ return;
 case 0:
 this.state = 1;
 _m = new Map();
-_m = mostCurrent._base64._parsejsonobject(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,_str));
-mostCurrent._messagebox._showconfirm("Estos mensajes no se vuelven a restaurar. \n\n"+Common.SmartStringFormatter("",(Object)(mostCurrent._vari._line))+"\n¿Continuar con la eliminación?");
+_m = mostCurrent._base64._jsontomap(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,_str));
+mostCurrent._messagebox._confirmar("Estos mensajes no se vuelven a restaurar. \n\n"+Common.SmartStringFormatter("",(Object)(mostCurrent._vari._line))+"\n¿Continuar con la eliminación?");
 Common.WaitFor("msgbox3_confirmar", processBA, this, null);
 this.state = 9;
 return;
@@ -712,7 +712,7 @@ return;
 
 case 4:
 this.state = 5;
-Common.WaitFor("complete", processBA, this, mostCurrent._starter._crupmensajes.eliminarMensaje(BA.ObjectToString(_m.Get((Object)("rowid")))));
+Common.WaitFor("complete", processBA, this, mostCurrent._starter._crupmensajes._delete(BA.ObjectToString(_m.Get((Object)("rowid")))));
 this.state = 10;
 return;
 
@@ -730,7 +730,7 @@ break;
 
 case 7:
 this.state = 8;
-mostCurrent._messagebox._showerror("Ocurrió un error, el mensaje no fue eliminado.");
+mostCurrent._messagebox._error("Ocurrió un error, el mensaje no fue eliminado.");
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 11;
 return;
@@ -877,7 +877,7 @@ break;
 
 case 3:
 this.state = 4;
-mostCurrent._messagebox._showerror(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 5;
 return;
@@ -917,7 +917,7 @@ _myservice.RunMethod("openAppSettings",(Object[])(Common.Null));
        catch (Exception e6) {
 			processBA.setLastException(e6);
 Common.LogImpl("481330183",Common.LastException(mostCurrent.activityBA).getMessage(),0);
-mostCurrent._vari._showmessage(mostCurrent.activityBA,"No se pudo abrir la configuración de "+Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName())));
+mostCurrent._vari._showtoast(mostCurrent.activityBA,"No se pudo abrir la configuración de "+Common.SmartStringFormatter("",(Object)(B4AApplication.getLabelName())));
  };
 return "";
 }
@@ -1046,7 +1046,7 @@ case 0:
 this.state = 1;
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Espere..."),false);
 _xcod_reg = mostCurrent._starter._crupcuentas._cod_reg();
-Common.WaitFor("complete", processBA, this, mostCurrent._starter._crupmensajes.cargarMensajes(_xcod_reg));
+Common.WaitFor("complete", processBA, this, mostCurrent._starter._crupmensajes._list(_xcod_reg));
 this.state = 21;
 return;
 
@@ -1093,7 +1093,7 @@ break;
 case 9:
 this.state = 1;
 _data = new Map();
-_data = mostCurrent._base64._parsejsonobject(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,_rs.GetString("data")));
+_data = mostCurrent._base64._jsontomap(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,_rs.GetString("data")));
 _data.Put((Object)("rowid"),(Object)(_rs.GetString("rowid")));
 _mydato = mostCurrent._base64._tojsonencoded(mostCurrent.activityBA,_data,true);
 _filas = _filas+("<div class=\""+Common.SmartStringFormatter("",(Object)(_leido))+"\">\n"+
@@ -1155,7 +1155,7 @@ break;
 case 19:
 this.state = 11;
 _data = new Map();
-_data = mostCurrent._base64._parsejsonobject(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,_rs.GetString("data")));
+_data = mostCurrent._base64._jsontomap(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,_rs.GetString("data")));
 _data.Put((Object)("rowid"),(Object)(_rs.GetString("rowid")));
 _mydato = mostCurrent._base64._tojsonencoded(mostCurrent.activityBA,_data,true);
 _filas = _filas+("<div class=\""+Common.SmartStringFormatter("",(Object)(_leido))+"\">\n"+

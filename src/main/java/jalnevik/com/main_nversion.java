@@ -507,7 +507,7 @@ public class main_nversion extends Activity implements B4AActivity {
 
     /**
      * The layout must be loaded before the bar, button and web view are set up, because it fills
-     * those fields. The bar map asks for one button (Nbt = 1) using vari._icon1.
+     * those fields. The bar map asks for one button (Nbt = 1) using vari.iconArrowLeft.
      */
     public static String _activity_create(boolean _firsttime) throws Exception {
         mostCurrent._msgbox3._initialize(processBA, main_nversion.getObject());
@@ -515,9 +515,9 @@ public class main_nversion extends Activity implements B4AActivity {
         Map _mybt = new Map();
         _mybt.Initialize();
         _mybt.Put("Nbt", 1);
-        _mybt.Put("bt.ico1", vari._icon1);
+        _mybt.Put("bt.ico1", vari.iconArrowLeft);
         mostCurrent._barra._initialize(mostCurrent.activityBA, main_nversion.getObject(), mostCurrent._activity, "Acople de datos", _mybt);
-        mostCurrent._btn1._labeltext(BA.ObjectToString(Common.Chr(61671)), "Acoplar");
+        mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr(61671)), "Acoplar");
         mostCurrent._info.setZoomEnabled(false);
         mostCurrent._info.LoadHtml("\n" +
                 "<p style=\"color: orange; font:18px Lucida Grande\">¡ Atención !</p> <hr>\n" +
@@ -534,7 +534,7 @@ public class main_nversion extends Activity implements B4AActivity {
                 "");
         // From here on _sql is the starter's shared connection, replacing the empty SQL object
         // made in _process_globals. Every insert in the migration goes through it.
-        _sql = starter._dbhelper._sql;
+        _sql = starter._datacenters._sql;
         return "";
     }
 
@@ -677,15 +677,15 @@ public class main_nversion extends Activity implements B4AActivity {
 
     // Creates <data>/v72/<user> if missing and returns that path
     public static String _ensurev72folder() throws Exception {
-        String _uname = starter._crupcuentas._getusername();
-        String _f = Common.SmartStringFormatter("", starter._carpetas._getdatapath()) + "/" + Common.SmartStringFormatter("", "v72");
-        if (Common.Not(File.Exists(starter._carpetas._getdatapath(), "v72"))) {
-            File.MakeDir(starter._carpetas._getdatapath(), "v72");
+        String _uname = starter._crupcuentas._getusuario();
+        String _f = Common.SmartStringFormatter("", starter._carpetas._getrootfolder()) + "/" + Common.SmartStringFormatter("", "v72");
+        if (Common.Not(File.Exists(starter._carpetas._getrootfolder(), "v72"))) {
+            File.MakeDir(starter._carpetas._getrootfolder(), "v72");
         }
         if (Common.Not(File.Exists(_f, _uname))) {
             File.MakeDir(_f, _uname);
         }
-        return Common.SmartStringFormatter("", starter._carpetas._getdatapath()) + "/" + Common.SmartStringFormatter("", "v72") + "/" + Common.SmartStringFormatter("", _uname);
+        return Common.SmartStringFormatter("", starter._carpetas._getrootfolder()) + "/" + Common.SmartStringFormatter("", "v72") + "/" + Common.SmartStringFormatter("", _uname);
     }
 
     public static Common.ResumableSubWrapper _notcaja_negativa() throws Exception {
@@ -817,7 +817,7 @@ public class main_nversion extends Activity implements B4AActivity {
                         return;
                     case 0:
                         state = 1;
-                        mostCurrent._btn1._setenabled(false);
+                        mostCurrent._btn1._setenabledstate(false);
                         mostCurrent._btn1._settext("Espere...");
                         // Sleeping briefly after disabling the button lets the new text and
                         // disabled look redraw before the long work starts.
@@ -829,7 +829,7 @@ public class main_nversion extends Activity implements B4AActivity {
                         _start = DateTime.getNow();
                         mostCurrent._info.setVisible(false);
                         mostCurrent._pnl1.setVisible(true);
-                        _dir = starter._carpetas._sourcepath();
+                        _dir = starter._carpetas._getbackuppath();
                         // The listing result arrives as the "complete" event: result[0] is the
                         // success flag and result[1] is the list of file names.
                         Common.WaitFor("complete", processBA, this, File.ListFilesAsync(processBA, _dir));
@@ -870,7 +870,7 @@ public class main_nversion extends Activity implements B4AActivity {
                         continue;
                     case 6:
                         state = 7;
-                        mostCurrent._msgbox3._setmessage("Su cuenta:\n" + Common.SmartStringFormatter("", starter._crupcuentas._getusername()) + "\n\nNo tiene rutas viejas en este equipo o ya fueron acopladas.");
+                        mostCurrent._msgbox3._alert("Su cuenta:\n" + Common.SmartStringFormatter("", starter._crupcuentas._getusuario()) + "\n\nNo tiene rutas viejas en este equipo o ya fueron acopladas.");
                         Common.WaitFor("msgbox3_alert", processBA, this, null);
                         state = 34;
                         return;
@@ -1049,7 +1049,7 @@ public class main_nversion extends Activity implements B4AActivity {
                         return;
                     case 46:
                         state = -1;
-                        File.Delete(starter._carpetas._sourcepath(), "");
+                        File.Delete(starter._carpetas._getbackuppath(), "");
                         mostCurrent._activity.Finish();
                         continue;
                     default:
@@ -1149,7 +1149,7 @@ public class main_nversion extends Activity implements B4AActivity {
                                 + sqlLiteral(_rs.GetString("nom")) + "', '"
                                 + sqlLiteral(_rs.GetString("dr")) + "', '"
                                 + sqlLiteral(_rs.GetString("cel")) + "','','"
-                                + sqlLiteral(starter._dbhelper._crear_cod("CLT")) + "','1')";
+                                + sqlLiteral(starter._datacenters._crear_cod("CLT")) + "','1')";
                         continue;
                     case 13:
                         state = 14;
@@ -1158,7 +1158,7 @@ public class main_nversion extends Activity implements B4AActivity {
                                 + sqlLiteral(_rs.GetString("nom")) + "', '"
                                 + sqlLiteral(_rs.GetString("dr")) + "', '"
                                 + sqlLiteral(_rs.GetString("cel")) + "','','"
-                                + sqlLiteral(starter._dbhelper._crear_cod("CLT")) + "','1')";
+                                + sqlLiteral(starter._datacenters._crear_cod("CLT")) + "','1')";
                         continue;
                     case 14:
                         state = 1;
@@ -1293,7 +1293,7 @@ public class main_nversion extends Activity implements B4AActivity {
                         state = 4;
                         // One new code per report row. Every mvofi row built for this row's date
                         // carries it, which links the movements to the report.
-                        _cod_repor = starter._dbhelper._crear_cod("REP");
+                        _cod_repor = starter._datacenters._crear_cod("REP");
                         _tgastos = _rs.GetInt("gastos");
                         continue;
                     case 4:
@@ -1604,14 +1604,14 @@ public class main_nversion extends Activity implements B4AActivity {
                         state = 4;
                         // The client code is found by name in the main database. This only works
                         // because Procesar inserts the clients before it extracts the credits.
-                        _cod_clt = starter._dbhelper._clientes()._findcodclt(_rs.GetString("nom"));
+                        _cod_clt = starter._datacenters._getcrupclientes()._getcodbynombre(_rs.GetString("nom"));
                         // Coordinates come from the old GPS table by client name and are "" when
                         // the client has none.
                         _gps_lat = _getgps(_db, _rs.GetString("nom"), true);
                         _gps_log = _getgps(_db, _rs.GetString("nom"), false);
                         // Each credit gets a new code, and the installment rows built for it carry
                         // the same code.
-                        _cod_prest = starter._dbhelper._codigos()._getcodprest();
+                        _cod_prest = starter._datacenters._getcrupcred().getNextPreCode();
                         // result[0] of the awaited event is the VALUES fragment of this credit's
                         // installments, which may be empty.
                         _extracttar(_db, _rs.GetString("nom"), _rs.GetInt("np"), _cod_prest, _cod_ruta);
@@ -1811,7 +1811,7 @@ public class main_nversion extends Activity implements B4AActivity {
                         continue;
                     case 3:
                         state = 4;
-                        _cod_ab = starter._dbhelper._codigos()._getcodab();
+                        _cod_ab = starter._datacenters._getcrupcred().getNextAboCode();
                         continue;
                     case 4:
                         state = 9;
@@ -1907,7 +1907,7 @@ public class main_nversion extends Activity implements B4AActivity {
                         continue;
                     case 3:
                         state = 4;
-                        _cod_mv = starter._dbhelper._crear_cod("MVO");
+                        _cod_mv = starter._datacenters._crear_cod("MVO");
                         continue;
                     case 4:
                         state = 9;
@@ -2029,7 +2029,7 @@ public class main_nversion extends Activity implements B4AActivity {
                         continue;
                     case 9:
                         state = 10;
-                        _cod_mv = starter._dbhelper._crear_cod("MVO");
+                        _cod_mv = starter._datacenters._crear_cod("MVO");
                         continue;
                     case 10:
                         state = 15;
@@ -2239,7 +2239,7 @@ public class main_nversion extends Activity implements B4AActivity {
                                 _db.ExecNonQuery("PRAGMA cipher_page_size = 1024; PRAGMA kdf_iter = 64000; PRAGMA cipher_hmac_algorithm = HMAC_SHA1; PRAGMA cipher_kdf_algorithm = PBKDF2_HMAC_SHA1;");
                                 // The route code is looked up with the file name minus ".db", so
                                 // "centro.db" is found as route "centro".
-                                _cod_ruta = starter._dbhelper._rutas()._findcodruta(_fl.replace(".db", ""));
+                                _cod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(_fl.replace(".db", ""));
                                 _extractclients(_db);
                                 Common.WaitFor("rest_extraerclt", processBA, this, null);
                                 state = 7;

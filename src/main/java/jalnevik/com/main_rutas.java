@@ -494,24 +494,24 @@ mostCurrent._activity.LoadLayout("Form_Rutas",mostCurrent.activityBA);
 Map _mt = new Map();
 _mt.Initialize();
 _mt.Put("Nbt",1);
-_mt.Put("bt.ico1",vari.icon1);
+_mt.Put("bt.ico1",vari.iconArrowLeft);
 mostCurrent._barra._initialize(mostCurrent.activityBA,getObject(),mostCurrent._activity,"Rutas",_mt);
 mostCurrent._msgbox._initialize(processBA,getObject());
 mostCurrent._ime.Initialize("IME");
-mostCurrent._txnomruta.setup("Nombre de ruta","","",false,15,false,false);
-mostCurrent._txnomruta2.setup("Nuevo Nombre","","",false,15,false,false);
+mostCurrent._txnomruta._configure("Nombre de ruta","","",false,15,false,false);
+mostCurrent._txnomruta2._configure("Nuevo Nombre","","",false,15,false,false);
 // This must run after both textboxes are set up, because the filters are set on their inner
 // EditText views.
 _setinputfilters();
-mostCurrent._btn1.setTexts(BA.ObjectToString(Common.Chr(61639)),"Guardar");
-mostCurrent._btn1.setIconAndLabelColor(vari.colorBt);
-mostCurrent._btn2.setTexts(BA.ObjectToString(Common.Chr(61508)),"Actualizar");
-mostCurrent._btn2.setIconAndLabelColor(-23296);
-mostCurrent._btn3.setTexts(BA.ObjectToString(Common.Chr(61944)),"");
-mostCurrent._btn3.setIconAndLabelColor(-65536);
-mostCurrent._cbmrutas.setButtonText(BA.ObjectToString(Common.Chr(61530)));
+mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr(61639)),"Guardar");
+mostCurrent._btn1._settextcolor(vari.colorAccent);
+mostCurrent._btn2._seticonandtext(BA.ObjectToString(Common.Chr(61508)),"Actualizar");
+mostCurrent._btn2._settextcolor(-23296);
+mostCurrent._btn3._seticonandtext(BA.ObjectToString(Common.Chr(61944)),"");
+mostCurrent._btn3._settextcolor(-65536);
+mostCurrent._cbmrutas._setbttext(BA.ObjectToString(Common.Chr(61530)));
 mostCurrent._cbmrutas._seticon(BA.ObjectToString(Common.Chr(61980)));
-mostCurrent._cbmrutas.setTitle("Elija una ruta");
+mostCurrent._cbmrutas._settitle("Elija una ruta");
 mostCurrent._api._initialize(processBA,getObject(),false);
 return "";
 }
@@ -558,7 +558,7 @@ case 0:
 this.state = -1;
 // The placeholder is selected, then the list is rebuilt from the local store every time the
 // activity resumes.
-main_rutas.mostCurrent._cbmrutas.setSelectedIndex(0);
+main_rutas.mostCurrent._cbmrutas._setselectedindex(0);
 Common.WaitFor("complete", main_rutas.processBA, this, main_rutas._llenacombos());
 this.state = 1;
 return;
@@ -602,20 +602,20 @@ case 1:
 this.state = 4;
 // Only the minimum length is checked. Too short a name ends the sub after the alert and focus,
 // without saving.
-if (main_rutas.mostCurrent._txnomruta.getText().length()<2) { 
+if (main_rutas.mostCurrent._txnomruta._gettext().length()<2) { 
 this.state = 3;
 }
 continue;
 
 case 3:
 this.state = 4;
-main_rutas.mostCurrent._msgbox._showalert("El nombre de la ruta debe tener m\u00ednimo 2 letras m\u00e1ximo 15");
+main_rutas.mostCurrent._msgbox._alert("El nombre de la ruta debe tener m\u00ednimo 2 letras m\u00e1ximo 15");
 Common.WaitFor("msgbox3_alert", main_rutas.processBA, this, null);
 this.state = 5;
 return;
 case 5:
 this.state = 4;
-main_rutas.mostCurrent._txnomruta.RequestFocus();
+main_rutas.mostCurrent._txnomruta._requestfocus();
 return;
 
 case 4:
@@ -649,21 +649,21 @@ return;
 
 case 0:
 this.state = 1;
-// The permission object is pointed at the selected route before getPermitido is read, so the check
+// The permission object is pointed at the selected route before its permission is read, so the check
 // applies to that route.
-starter._datacenters._getpermisos()._permisos.setCodRuta(BA.ObjectToString(main_rutas.mostCurrent._cbmrutas.getSelectedMap().Get("cod_ruta")));
+starter._datacenters._getcrupduke().permisos._setcodruta(BA.ObjectToString(main_rutas.mostCurrent._cbmrutas._getpgetselectedmap().Get("cod_ruta")));
 continue;
 
 case 1:
 this.state = 4;
-if (Common.Not(starter._datacenters._getpermisos()._permisos.getPermitido())) { 
+if (Common.Not(starter._datacenters._getcrupduke().permisos._getpermisop9())) { 
 this.state = 3;
 }
 continue;
 
 case 3:
 this.state = 4;
-main_rutas.mostCurrent._msgbox._showalert(starter._datacenters._getpermisos()._permisos.getMensaje());
+main_rutas.mostCurrent._msgbox._alert(starter._datacenters._getcrupduke().permisos._permisomsg());
 Common.WaitFor("msgbox3_alert", main_rutas.processBA, this, null);
 this.state = 9;
 return;
@@ -671,34 +671,34 @@ case 9:
 this.state = 4;
 // On the denied path the permission object is put back on the current route's code, and then the
 // sub ends without renaming.
-starter._datacenters._getpermisos()._permisos.setCodRuta(starter._datacenters._getrutas()._getcodigo());
+starter._datacenters._getcrupduke().permisos._setcodruta(starter._datacenters._getcruprutas()._getcheckedcodruta());
 return;
 
 case 4:
 this.state = 5;
 // The allowed path restores the current route's code as well, so the permission object never stays
 // on the selected route after the check.
-starter._datacenters._getpermisos()._permisos.setCodRuta(starter._datacenters._getrutas()._getcodigo());
+starter._datacenters._getcrupduke().permisos._setcodruta(starter._datacenters._getcruprutas()._getcheckedcodruta());
 continue;
 
 case 5:
 this.state = 8;
 // Only the minimum of 2 characters is checked here, even though the alert text also names a
 // maximum of 15.
-if (main_rutas.mostCurrent._txnomruta2.getText().length()<2) { 
+if (main_rutas.mostCurrent._txnomruta2._gettext().length()<2) { 
 this.state = 7;
 }
 continue;
 
 case 7:
 this.state = 8;
-main_rutas.mostCurrent._msgbox._showalert("El nombre de la ruta debe tener m\u00ednimo 2 letras m\u00e1ximo 15");
+main_rutas.mostCurrent._msgbox._alert("El nombre de la ruta debe tener m\u00ednimo 2 letras m\u00e1ximo 15");
 Common.WaitFor("msgbox3_alert", main_rutas.processBA, this, null);
 this.state = 10;
 return;
 case 10:
 this.state = 8;
-main_rutas.mostCurrent._txnomruta2.RequestFocus();
+main_rutas.mostCurrent._txnomruta2._requestfocus();
 // Returning here ends the sub, so a name that is too short is never sent.
 return;
 
@@ -734,32 +734,32 @@ return;
 case 0:
 this.state = 1;
 // The check applies to the selected route, and the code is restored on both paths below.
-starter._datacenters._getpermisos()._permisos.setCodRuta(BA.ObjectToString(main_rutas.mostCurrent._cbmrutas.getSelectedMap().Get("cod_ruta")));
+starter._datacenters._getcrupduke().permisos._setcodruta(BA.ObjectToString(main_rutas.mostCurrent._cbmrutas._getpgetselectedmap().Get("cod_ruta")));
 continue;
 
 case 1:
 this.state = 4;
-if (Common.Not(starter._datacenters._getpermisos()._permisos.getPermitido())) { 
+if (Common.Not(starter._datacenters._getcrupduke().permisos._getpermisop9())) { 
 this.state = 3;
 }
 continue;
 
 case 3:
 this.state = 4;
-main_rutas.mostCurrent._msgbox._showalert(starter._datacenters._getpermisos()._permisos.getMensaje());
+main_rutas.mostCurrent._msgbox._alert(starter._datacenters._getcrupduke().permisos._permisomsg());
 Common.WaitFor("msgbox3_alert", main_rutas.processBA, this, null);
 this.state = 5;
 return;
 case 5:
 this.state = 4;
-starter._datacenters._getpermisos()._permisos.setCodRuta(starter._datacenters._getrutas()._getcodigo());
+starter._datacenters._getcrupduke().permisos._setcodruta(starter._datacenters._getcruprutas()._getcheckedcodruta());
 return;
 
 case 4:
 this.state = -1;
-starter._datacenters._getpermisos()._permisos.setCodRuta(starter._datacenters._getrutas()._getcodigo());
+starter._datacenters._getcrupduke().permisos._setcodruta(starter._datacenters._getcruprutas()._getcheckedcodruta());
 // The overlay is shown and vari_sombrashow awaited before the delete layout is loaded into it.
-vari._showsombra(main_rutas.mostCurrent.activityBA,main_rutas.getObject(),main_rutas.mostCurrent._sombra);
+vari._showshade(main_rutas.mostCurrent.activityBA,main_rutas.getObject(),main_rutas.mostCurrent._sombra);
 Common.WaitFor("vari_sombrashow", main_rutas.processBA, this, null);
 this.state = 6;
 return;
@@ -772,8 +772,8 @@ main_rutas.mostCurrent._infoborrar.setZoomEnabled(false);
 // The warning text names the route currently selected in the combo.
 main_rutas.mostCurrent._infoborrar.LoadHtml(main_rutas._getdeletewarninghtml());
 main_rutas.mostCurrent._opborrar.setText(BA.ObjectToCharSequence("Acepto toda la responsabilidad"));
-main_rutas.mostCurrent._btnborrar.setTexts(BA.ObjectToString(Common.Chr(61944)),"Eliminar");
-main_rutas.mostCurrent._btnborrar.setIconAndLabelColor(-65536);
+main_rutas.mostCurrent._btnborrar._seticonandtext(BA.ObjectToString(Common.Chr(61944)),"Eliminar");
+main_rutas.mostCurrent._btnborrar._settextcolor(-65536);
 continue;
 default:
 continue;
@@ -818,7 +818,7 @@ continue;
 
 case 3:
 this.state = 4;
-main_rutas.mostCurrent._msgbox._showalert("Debe marcar la casilla donde Acepta toda la responsabilidad de esta acci\u00f3n.");
+main_rutas.mostCurrent._msgbox._alert("Debe marcar la casilla donde Acepta toda la responsabilidad de esta acci\u00f3n.");
 Common.WaitFor("msgbox3_alert", main_rutas.processBA, this, null);
 this.state = 9;
 return;
@@ -830,13 +830,13 @@ case 4:
 this.state = 5;
 Common.ProgressDialogShow2(main_rutas.mostCurrent.activityBA,BA.ObjectToCharSequence("Espere..."),false);
 // The route code is looked up from the selected display text, not read from the selected map.
-_cod_ruta = starter._datacenters._getrutas()._getrutabycod(BA.ObjectToString(main_rutas.mostCurrent._cbmrutas.getSelectedItem()));
+_cod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(BA.ObjectToString(main_rutas.mostCurrent._cbmrutas._getselecteditem()));
 _data_json = new Map();
 _data_json.Initialize();
 _data_json.Put("cls","rutas");
 _data_json.Put("funcion","borraRuta");
 _data_json.Put("cod_ruta",_cod_ruta);
-main_rutas.mostCurrent._api._sendgeneralrequest(_data_json);
+main_rutas.mostCurrent._api.sendGeneralRequest(_data_json);
 Common.WaitFor("phpv73_apgeneral", main_rutas.processBA, this, null);
 this.state = 10;
 return;
@@ -858,7 +858,7 @@ continue;
 case 7:
 this.state = 8;
 Common.ProgressDialogHide();
-main_rutas.mostCurrent._msgbox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+main_rutas.mostCurrent._msgbox._error(BA.ObjectToString(_mpr.Get("msj")));
 Common.WaitFor("msgbox3_error", main_rutas.processBA, this, null);
 this.state = 11;
 return;
@@ -869,7 +869,7 @@ return;
 case 8:
 this.state = -1;
 // The route is removed locally only after the server confirmed the delete.
-starter._datacenters._getrutas()._deleteruta(_cod_ruta);
+starter._datacenters._getcruprutas()._deleterutadata(_cod_ruta);
 Common.WaitFor("complete", main_rutas.processBA, this, main_rutas._llenacombos());
 this.state = 12;
 return;
@@ -879,9 +879,9 @@ _ok = (Boolean) result[0];
 Common.CallSubNew(main_rutas.processBA,mainmenu.getObject(),"llenaCombos2");
 // Reselecting the placeholder and hiding pnl2 leaves no route selected, the same state
 // selectedindexchanged sets for index 0.
-main_rutas.mostCurrent._cbmrutas.setSelectedIndex(0);
+main_rutas.mostCurrent._cbmrutas._setselectedindex(0);
 main_rutas.mostCurrent._pnl2.SetVisibleAnimated(300,false);
-vari._hidesombra(main_rutas.mostCurrent.activityBA,main_rutas.getObject(),main_rutas.mostCurrent._sombra);
+vari._hideshade(main_rutas.mostCurrent.activityBA,main_rutas.getObject(),main_rutas.mostCurrent._sombra);
 Common.WaitFor("vari_sombraclose", main_rutas.processBA, this, null);
 this.state = 13;
 return;
@@ -932,14 +932,14 @@ continue;
 case 1:
 this.state = 4;
 // Index 0 is the placeholder, so tapping it only prompts the user to choose a route.
-if (main_rutas.mostCurrent._cbmrutas.getSelectedIndex()<=0) { 
+if (main_rutas.mostCurrent._cbmrutas._getselectedindex()<=0) { 
 this.state = 3;
 }
 continue;
 
 case 3:
 this.state = 4;
-main_rutas.mostCurrent._msgbox._showalert("Elija una ruta.");
+main_rutas.mostCurrent._msgbox._alert("Elija una ruta.");
 Common.WaitFor("msgbox3_alert", main_rutas.processBA, this, null);
 this.state = 17;
 return;
@@ -950,7 +950,7 @@ return;
 case 4:
 this.state = 5;
 _m = new Map();
-_m = main_rutas.mostCurrent._cbmrutas.getSelectedMap();
+_m = main_rutas.mostCurrent._cbmrutas._getpgetselectedmap();
 _cod_dk = BA.ObjectToString(_m.Get("cod_dk"));
 _leyduke = "";
 continue;
@@ -981,8 +981,8 @@ this.state = 11;
 _iconnoty = new clsiconnoty();
 _iconnoty._initialize(main_rutas.processBA);
 _txt = "";
-_txt = "\nCodigo de ruta:\n"+Common.SmartStringFormatter("",_m.Get("cod_ruta"))+"\n\nCodigo de registro:\n"+Common.SmartStringFormatter("",_m.Get("cod_reg"))+"\n\nCorreo:\n"+Common.SmartStringFormatter("",starter._crupcuentas._getcorreo())+"\n\n"+Common.SmartStringFormatter("",_leyduke)+"\n\nInformaci\u00f3n del equipo:\n"+Common.SmartStringFormatter("",vari._getdeviceinfo(main_rutas.mostCurrent.activityBA))+"\n\nLevel SDK:\n"+Common.SmartStringFormatter("",_iconnoty._getapi_level())+"\n\n"+Common.SmartStringFormatter("",vari._getappinfo(main_rutas.mostCurrent.activityBA));
-main_rutas.mostCurrent._msgbox._showconfirm("Informaci\u00f3n de ruta",_txt,"","COMPARTIR","OK",BA.ObjectToString(Common.Chr(61980)),vari.colorBt);
+_txt = "\nCodigo de ruta:\n"+Common.SmartStringFormatter("",_m.Get("cod_ruta"))+"\n\nCodigo de registro:\n"+Common.SmartStringFormatter("",_m.Get("cod_reg"))+"\n\nCorreo:\n"+Common.SmartStringFormatter("",starter._crupcuentas._getcorreo())+"\n\n"+Common.SmartStringFormatter("",_leyduke)+"\n\nInformaci\u00f3n del equipo:\n"+Common.SmartStringFormatter("",vari.getDeviceModel(main_rutas.mostCurrent.activityBA))+"\n\nLevel SDK:\n"+Common.SmartStringFormatter("",_iconnoty._getapi_level())+"\n\n"+Common.SmartStringFormatter("",vari._getappinfo(main_rutas.mostCurrent.activityBA));
+main_rutas.mostCurrent._msgbox._confirmar2("Informaci\u00f3n de ruta",_txt,"","COMPARTIR","OK",BA.ObjectToString(Common.Chr(61980)),vari.colorAccent);
 Common.WaitFor("msgbox3_confirmar2", main_rutas.processBA, this, null);
 this.state = 18;
 return;
@@ -1032,7 +1032,7 @@ return "";
 }
 mostCurrent._pnl2.SetVisibleAnimated(300,true);
 // The delete button label carries the selected route's name.
-mostCurrent._btn3.setTexts(BA.ObjectToString(Common.Chr(61944)),"Eliminar Ruta "+Common.SmartStringFormatter("",mostCurrent._cbmrutas.getSelectedItem()));
+mostCurrent._btn3._seticonandtext(BA.ObjectToString(Common.Chr(61944)),"Eliminar Ruta "+Common.SmartStringFormatter("",mostCurrent._cbmrutas._getselecteditem()));
 return "";
 }
 public static void  _cierra() throws Exception{
@@ -1055,7 +1055,7 @@ return;
 
 case 0:
 this.state = -1;
-vari._hidesombra(main_rutas.mostCurrent.activityBA,main_rutas.getObject(),main_rutas.mostCurrent._sombra);
+vari._hideshade(main_rutas.mostCurrent.activityBA,main_rutas.getObject(),main_rutas.mostCurrent._sombra);
 Common.WaitFor("vari_sombraclose", main_rutas.processBA, this, null);
 this.state = 1;
 return;
@@ -1069,7 +1069,7 @@ continue;
     }
 }
 public static String  _getdeletewarninghtml() throws Exception{
-return "<!DOCTYPE html>\n<html><head><title></title><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n<style>\n.t1{color: red; margin: 0;}\nhr{margin: 0}\np{text-align: center}\nb{background-color: yellow; font-size: 18px}\nli{margin: 0; margin-top: 10px}\n</style>\n</head>\n<body style=\"background-color: #ffffff\">\n<h1 class=\"t1\">\u00a1Atenci\u00f3n!</h1>\n<h1 class=\"t1\">\u00a1Atenci\u00f3n!</h1>\n<h1 class=\"t1\">\u00a1Atenci\u00f3n!</h1>\n<hr>\n<p>DESCARGO DE RESPONSABILIDADES</p>\n<ul>\n<li>Ruta a Eliminar: <b>"+Common.SmartStringFormatter("",mostCurrent._cbmrutas.getSelectedItem())+"</b></li>\n<li>Que se elimina: <b>TODO</b></li>\n<li>La eliminaci\u00f3n es total por lo tanto se borran copias de seguridad y facturaci\u00f3n.</li>\n<li>Si la ruta est\u00e1 vinculada a Duke, tambi\u00e9n se eliminaran los datos de Duke.</li>\n<li>Una vez elimina la ruta, no hay forma de recuperar los datos.</li>\n<li>Descargo de responsabilidades a Acme Labs.</li>\n<li>Estoy siendo consiente de lo que estoy haciendo.</li>\n</ul>\n</body></html>";
+return "<!DOCTYPE html>\n<html><head><title></title><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n<style>\n.t1{color: red; margin: 0;}\nhr{margin: 0}\np{text-align: center}\nb{background-color: yellow; font-size: 18px}\nli{margin: 0; margin-top: 10px}\n</style>\n</head>\n<body style=\"background-color: #ffffff\">\n<h1 class=\"t1\">\u00a1Atenci\u00f3n!</h1>\n<h1 class=\"t1\">\u00a1Atenci\u00f3n!</h1>\n<h1 class=\"t1\">\u00a1Atenci\u00f3n!</h1>\n<hr>\n<p>DESCARGO DE RESPONSABILIDADES</p>\n<ul>\n<li>Ruta a Eliminar: <b>"+Common.SmartStringFormatter("",mostCurrent._cbmrutas._getselecteditem())+"</b></li>\n<li>Que se elimina: <b>TODO</b></li>\n<li>La eliminaci\u00f3n es total por lo tanto se borran copias de seguridad y facturaci\u00f3n.</li>\n<li>Si la ruta est\u00e1 vinculada a Duke, tambi\u00e9n se eliminaran los datos de Duke.</li>\n<li>Una vez elimina la ruta, no hay forma de recuperar los datos.</li>\n<li>Descargo de responsabilidades a Acme Labs.</li>\n<li>Estoy siendo consiente de lo que estoy haciendo.</li>\n</ul>\n</body></html>";
 }
 public static String  _getrutainfohtml(String _rows) throws Exception{
 return "<!DOCTYPE html>\n<html>\n<head>\n<title>Info Rutas</title>\n<meta charset=\"UTF-8\">\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n<style>\ntable{border-collapse: collapse; width: 100%;}\n.col1{text-align: left; border: 1px dashed #cccccc; font-size: 12px}\n.col2{text-align: right; border: 1px dashed #cccccc; font-size:14px}\n</style>\n</head>\n<body style=\"background-color: #ffffff\">\n<table>\n"+Common.SmartStringFormatter("",_rows)+"\n</table>    \n\n</body></html>";
@@ -1126,11 +1126,11 @@ _data_json = new Map();
 _data_json.Initialize();
 _data_json.Put("cls","rutas");
 _data_json.Put("funcion","addRuta");
-_data_json.Put("nom_ruta",main_rutas.mostCurrent._txnomruta.getText());
+_data_json.Put("nom_ruta",main_rutas.mostCurrent._txnomruta._gettext());
 _data_json.Put("cod_reg",starter._crupcuentas._cod_reg());
 _data_json.Put("version",B4AApplication.getVersionCode());
 _data_json.Put("correo",starter._crupcuentas._getcorreo());
-main_rutas.mostCurrent._api._sendgeneralrequest(_data_json);
+main_rutas.mostCurrent._api.sendGeneralRequest(_data_json);
 Common.WaitFor("phpv73_apgeneral", main_rutas.processBA, this, null);
 this.state = 9;
 return;
@@ -1152,7 +1152,7 @@ continue;
 case 3:
 this.state = 4;
 Common.ProgressDialogHide();
-main_rutas.mostCurrent._msgbox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+main_rutas.mostCurrent._msgbox._error(BA.ObjectToString(_mpr.Get("msj")));
 Common.WaitFor("msgbox3_error", main_rutas.processBA, this, null);
 this.state = 10;
 return;
@@ -1165,12 +1165,12 @@ this.state = 5;
 _dataresult = new Map();
 // The reply is nested twice. dataResult is Base64 text holding a JSON object, and its mRutas entry
 // is again Base64 text holding JSON, so both layers must be decoded in this order.
-_dataresult = base64.parseJsonObject(main_rutas.mostCurrent.activityBA,base64.decodeBase64String(main_rutas.mostCurrent.activityBA,BA.ObjectToString(_mpr.Get("dataResult"))));
+_dataresult = base64._jsontomap(main_rutas.mostCurrent.activityBA,base64._decodebase64string(main_rutas.mostCurrent.activityBA,BA.ObjectToString(_mpr.Get("dataResult"))));
 _mrutas = new Map();
-_mrutas = base64.parseJsonObject(main_rutas.mostCurrent.activityBA,base64.decodeBase64String(main_rutas.mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get("mRutas"))));
+_mrutas = base64._jsontomap(main_rutas.mostCurrent.activityBA,base64._decodebase64string(main_rutas.mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get("mRutas"))));
 // The local add reports through the datacenterrutas_add event, whose arguments overwrite _ok and
 // _mpr from the server reply.
-starter._datacenters._getrutas()._addrutas(main_rutas.getObject(),_mrutas);
+starter._datacenters._getcruprutas()._add(main_rutas.getObject(),_mrutas);
 Common.WaitFor("datacenterrutas_add", main_rutas.processBA, this, null);
 this.state = 11;
 return;
@@ -1190,7 +1190,7 @@ continue;
 case 7:
 this.state = 8;
 Common.ProgressDialogHide();
-main_rutas.mostCurrent._msgbox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+main_rutas.mostCurrent._msgbox._error(BA.ObjectToString(_mpr.Get("msj")));
 Common.WaitFor("msgbox3_error", main_rutas.processBA, this, null);
 this.state = 12;
 return;
@@ -1201,7 +1201,7 @@ return;
 // The field is cleared only after both the server and the local store accepted the route.
 case 8:
 this.state = -1;
-main_rutas.mostCurrent._txnomruta.setText("");
+main_rutas.mostCurrent._txnomruta._settext("");
 Common.WaitFor("complete", main_rutas.processBA, this, main_rutas._llenacombos());
 this.state = 13;
 return;
@@ -1272,11 +1272,11 @@ case 3:
 this.state = 4;
 this.catchState = 13;
 _rs = new SQL.ResultSetWrapper();
-_rs = starter._datacenters._getrutas()._getitems();
-main_rutas.mostCurrent._cbmrutas.clear();
+_rs = starter._datacenters._getcruprutas()._getrutas();
+main_rutas.mostCurrent._cbmrutas._clearcombo();
 // Index 0 is an empty placeholder with an empty map. Everywhere else, an index of 0 or less means
 // no route is chosen.
-main_rutas.mostCurrent._cbmrutas.addItem("",Common.createMap(new Object[0]).getObject());
+main_rutas.mostCurrent._cbmrutas._addcombo("",Common.createMap(new Object[0]).getObject());
 continue;
 
 case 4:
@@ -1308,8 +1308,8 @@ continue;
 case 10:
 this.state = 4;
 // The combo label comes from the "ruta" column. The whole row map travels with the item and is
-// read back through getSelectedMap.
-main_rutas.mostCurrent._cbmrutas.addItem(BA.ObjectToString(_m.Get("ruta")),_m.getObject());
+// read back through _getpgetselectedmap.
+main_rutas.mostCurrent._cbmrutas._addcombo(BA.ObjectToString(_m.Get("ruta")),_m.getObject());
 continue;
 
 case 11:
@@ -1404,16 +1404,16 @@ return;
 case 0:
 this.state = 1;
 Common.ProgressDialogShow2(main_rutas.mostCurrent.activityBA,BA.ObjectToCharSequence("Espere..."),false);
-_cod_ruta = starter._datacenters._getrutas()._getrutabycod(BA.ObjectToString(main_rutas.mostCurrent._cbmrutas.getSelectedItem()));
+_cod_ruta = starter._datacenters._getcruprutas()._getrutabyruta(BA.ObjectToString(main_rutas.mostCurrent._cbmrutas._getselecteditem()));
 _data_json = new Map();
 _data_json.Initialize();
 _data_json.Put("cls","rutas");
 _data_json.Put("funcion","setNomRuta");
 _data_json.Put("correo",starter._crupcuentas._getcorreo());
 _data_json.Put("cod_reg",starter._crupcuentas._cod_reg());
-_data_json.Put("new_nom",main_rutas.mostCurrent._txnomruta2.getText());
+_data_json.Put("new_nom",main_rutas.mostCurrent._txnomruta2._gettext());
 _data_json.Put("cod_ruta",_cod_ruta);
-main_rutas.mostCurrent._api._sendgeneralrequest(_data_json);
+main_rutas.mostCurrent._api.sendGeneralRequest(_data_json);
 Common.WaitFor("phpv73_apgeneral", main_rutas.processBA, this, null);
 this.state = 5;
 return;
@@ -1433,7 +1433,7 @@ continue;
 case 3:
 this.state = 4;
 Common.ProgressDialogHide();
-main_rutas.mostCurrent._msgbox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+main_rutas.mostCurrent._msgbox._error(BA.ObjectToString(_mpr.Get("msj")));
 Common.WaitFor("msgbox3_error", main_rutas.processBA, this, null);
 this.state = 6;
 return;
@@ -1445,8 +1445,8 @@ case 4:
 this.state = -1;
 // The new name is read before the field is cleared on the next line, so these two lines must stay
 // in this order.
-starter._datacenters._getrutas()._setnomruta(_cod_ruta,main_rutas.mostCurrent._txnomruta2.getText());
-main_rutas.mostCurrent._txnomruta2.setText("");
+starter._datacenters._getcruprutas()._updateruta(_cod_ruta,main_rutas.mostCurrent._txnomruta2._gettext());
+main_rutas.mostCurrent._txnomruta2._settext("");
 Common.WaitFor("complete", main_rutas.processBA, this, main_rutas._llenacombos());
 this.state = 7;
 return;
@@ -1454,7 +1454,7 @@ case 7:
 this.state = -1;
 _ok = (Boolean) result[0];
 Common.CallSubNew(main_rutas.processBA,mainmenu.getObject(),"llenaCombos2");
-main_rutas.mostCurrent._cbmrutas.setSelectedIndex(0);
+main_rutas.mostCurrent._cbmrutas._setselectedindex(0);
 main_rutas.mostCurrent._pnl2.SetVisibleAnimated(300,false);
 Common.ProgressDialogHide();
 main_rutas.mostCurrent._msgbox._info("La ruta fue actualizada.");
@@ -1472,8 +1472,8 @@ continue;
 }
 public static String  _setinputfilters() throws Exception{
 // Route names accept letters (including Spanish accents), digits and spaces only
-mostCurrent._ime.SetCustomFilter((EditText)(mostCurrent._txnomruta.getEditText().getObject()),1,"ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyz \u00d1\u00c1\u00c9\u00cd\u00d3\u00da\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1");
-mostCurrent._ime.SetCustomFilter((EditText)(mostCurrent._txnomruta2.getEditText().getObject()),1,"ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyz \u00d1\u00c1\u00c9\u00cd\u00d3\u00da\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1");
+mostCurrent._ime.SetCustomFilter((EditText)(mostCurrent._txnomruta._gettextfield().getObject()),1,"ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyz \u00d1\u00c1\u00c9\u00cd\u00d3\u00da\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1");
+mostCurrent._ime.SetCustomFilter((EditText)(mostCurrent._txnomruta2._gettextfield().getObject()),1,"ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyz \u00d1\u00c1\u00c9\u00cd\u00d3\u00da\u00e1\u00e9\u00ed\u00f3\u00fa\u00f1");
 return "";
 }
 public static void  _share(Map _m) throws Exception{
@@ -1592,11 +1592,11 @@ this.state = 17;
 _iconnoty = new clsiconnoty();
 _iconnoty._initialize(main_rutas.processBA);
 _txt = "";
-_txt = "\n<tr><th class=\"col1\">C\u00f3digo de ruta</th><th class=\"col2\">"+Common.SmartStringFormatter("",_m.Get("cod_ruta"))+"</th></tr>\n<tr><th class=\"col1\">C\u00f3digo de registro</th><th class=\"col2\">"+Common.SmartStringFormatter("",_m.Get("cod_reg"))+"</th></tr>\n<tr><th class=\"col1\">Correo</th><th class=\"col2\">"+Common.SmartStringFormatter("",starter._crupcuentas._getcorreo())+"</th></tr>\n"+Common.SmartStringFormatter("",_leyduke)+"\n<tr><th class=\"col1\">Informaci\u00f3n del equipo</th><th class=\"col2\">"+Common.SmartStringFormatter("",vari._getdeviceinfo(main_rutas.mostCurrent.activityBA))+"</th></tr>\n<tr><th class=\"col1\">Level SDK</th><th class=\"col2\">"+Common.SmartStringFormatter("",_iconnoty._getapi_level())+"</th></tr>\n<tr><th class=\"col1\"></th><th class=\"col2\">"+Common.SmartStringFormatter("",vari._getappinfo(main_rutas.mostCurrent.activityBA))+"</th></tr>";
+_txt = "\n<tr><th class=\"col1\">C\u00f3digo de ruta</th><th class=\"col2\">"+Common.SmartStringFormatter("",_m.Get("cod_ruta"))+"</th></tr>\n<tr><th class=\"col1\">C\u00f3digo de registro</th><th class=\"col2\">"+Common.SmartStringFormatter("",_m.Get("cod_reg"))+"</th></tr>\n<tr><th class=\"col1\">Correo</th><th class=\"col2\">"+Common.SmartStringFormatter("",starter._crupcuentas._getcorreo())+"</th></tr>\n"+Common.SmartStringFormatter("",_leyduke)+"\n<tr><th class=\"col1\">Informaci\u00f3n del equipo</th><th class=\"col2\">"+Common.SmartStringFormatter("",vari.getDeviceModel(main_rutas.mostCurrent.activityBA))+"</th></tr>\n<tr><th class=\"col1\">Level SDK</th><th class=\"col2\">"+Common.SmartStringFormatter("",_iconnoty._getapi_level())+"</th></tr>\n<tr><th class=\"col1\"></th><th class=\"col2\">"+Common.SmartStringFormatter("",vari._getappinfo(main_rutas.mostCurrent.activityBA))+"</th></tr>";
 _body = main_rutas._getrutainfohtml(_txt);
 // The HTML is written before catchState is set to 21, so a failed write is not handled by the
 // WhatsApp error path.
-File.WriteString(starter._fileprovider._path,_afile,_body);
+File.WriteString(starter._fileprovider._shareddir,_afile,_body);
 continue;
 
 case 17:
@@ -1617,7 +1617,7 @@ _xintent.SetType("text/plain");
 // SetPackage limits the intent to the chosen WhatsApp variant. The file is also passed as the
 // STREAM extra.
 _xintent.SetPackage(_paq);
-_xintent.PutExtra("android.intent.extra.STREAM",starter._fileprovider._getfileuri(_afile));
+_xintent.PutExtra("android.intent.extra.STREAM",starter._fileprovider._geturi(_afile));
 _xintent.PutExtra("jid","15550000000@s.whatsapp.net");
 Common.StartActivity(main_rutas.processBA,_xintent.getObject());
 continue;
@@ -1625,7 +1625,7 @@ continue;
 case 21:
 this.state = 22;
 this.catchState = 0;
-main_rutas.mostCurrent._msgbox._showerror("No se puede hacer la exportaci\u00f3n por WhatsApp.\n\nAl parecer no tienes WhatsApp instalado.\n"+Common.SmartStringFormatter("",vari._line)+"\n"+Common.SmartStringFormatter("",Common.LastException(main_rutas.mostCurrent.activityBA).getMessage()));
+main_rutas.mostCurrent._msgbox._error("No se puede hacer la exportaci\u00f3n por WhatsApp.\n\nAl parecer no tienes WhatsApp instalado.\n"+Common.SmartStringFormatter("",vari._line)+"\n"+Common.SmartStringFormatter("",Common.LastException(main_rutas.mostCurrent.activityBA).getMessage()));
 Common.WaitFor("msgbox3_error", main_rutas.processBA, this, null);
 this.state = 24;
 return;

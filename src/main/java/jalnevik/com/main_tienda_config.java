@@ -496,76 +496,76 @@ mostCurrent._activity.LoadLayout("Form_Tienda_Registro",mostCurrent.activityBA);
 _mp = new Map();
 _mp.Initialize();
 _mp.Put((Object)("Nbt"),(Object)(1));
-_mp.Put((Object)("bt.ico1"),(Object)(mostCurrent._vari._icobt1));
+_mp.Put((Object)("bt.ico1"),(Object)(mostCurrent._vari.iconArrowLeft));
 mostCurrent._barra._initialize(mostCurrent.activityBA,main_tienda_config.getObject(),mostCurrent._activity,"Tienda Config",_mp);
 mostCurrent._messagebox._initialize(processBA,main_tienda_config.getObject());
 mostCurrent._cruptienda._initialize(processBA);
 // The WebView starts 60dip from the top, and each row sits 5dip below the previous one. For
 // example, a 100dip-high WebView puts the country combo at 60+100+5 = 165dip.
 mostCurrent._inforeg.setTop(Common.DipToCurrent((int) (60)));
-mostCurrent._cbmpais.setPanelTop((int) (mostCurrent._inforeg.getTop()+mostCurrent._inforeg.getHeight()+Common.DipToCurrent((int) (5))));
-mostCurrent._cbmtpdoc.setPanelTop((int) (mostCurrent._cbmpais.getPanelTop()+mostCurrent._cbmpais.getPanelHeight()+Common.DipToCurrent((int) (5))));
+mostCurrent._cbmpais._settop((int) (mostCurrent._inforeg.getTop()+mostCurrent._inforeg.getHeight()+Common.DipToCurrent((int) (5))));
+mostCurrent._cbmtpdoc._settop((int) (mostCurrent._cbmpais._gettop()+mostCurrent._cbmpais._getheight()+Common.DipToCurrent((int) (5))));
 // The document number shares the document-type row, surname shares the name row, and cell phone
 // shares the city row.
-mostCurrent._txdni.setPanelTop(mostCurrent._cbmtpdoc.getPanelTop());
-mostCurrent._txnom.setPanelTop((int) (mostCurrent._cbmtpdoc.getPanelTop()+mostCurrent._cbmtpdoc.getPanelHeight()+Common.DipToCurrent((int) (5))));
-mostCurrent._txape.setPanelTop(mostCurrent._txnom.getPanelTop());
-mostCurrent._txciudad.setPanelTop((int) (mostCurrent._txnom.getPanelTop()+mostCurrent._txnom.getPanelHeight()+Common.DipToCurrent((int) (5))));
-mostCurrent._txcel.setPanelTop(mostCurrent._txciudad.getPanelTop());
+mostCurrent._txdni._setpaneltop(mostCurrent._cbmtpdoc._gettop());
+mostCurrent._txnom._setpaneltop((int) (mostCurrent._cbmtpdoc._gettop()+mostCurrent._cbmtpdoc._getheight()+Common.DipToCurrent((int) (5))));
+mostCurrent._txape._setpaneltop(mostCurrent._txnom._getpaneltop());
+mostCurrent._txciudad._setpaneltop((int) (mostCurrent._txnom._getpaneltop()+mostCurrent._txnom._getpanelheight()+Common.DipToCurrent((int) (5))));
+mostCurrent._txcel._setpaneltop(mostCurrent._txciudad._getpaneltop());
 // The button gets a 10dip gap instead of 5dip.
-mostCurrent._bntreg.setPanelTop((int) (mostCurrent._txciudad.getPanelTop()+mostCurrent._txciudad.getPanelHeight()+Common.DipToCurrent((int) (10))));
+mostCurrent._bntreg._settop((int) (mostCurrent._txciudad._getpaneltop()+mostCurrent._txciudad._getpanelheight()+Common.DipToCurrent((int) (10))));
 mostCurrent._inforeg.setZoomEnabled(Common.False);
 mostCurrent._inforeg.LoadHtml("<h3 style=\"margin: 0\">¡ Hola !</h3> \n"+"<p style=\"margin: 0; font-size: 12px\">A continuación debe guardar sus datos personales para el uso de la tienda, por favor trata de ingresar tus datos precisos,\n"+"estos servirán para emitir reclamos en caso de que ocurra un fallo con sus compras.<br>\n"+"<i style=\"margin: 0; font-size: 10px; color: red\">Es obligatorio que su documento coincida con su nombre y apellido o sus pines y enlaces de pago podrían fallar al momento de generarse.</i>\n"+"</p>");
-mostCurrent._cbmpais.setTitle("País");
+mostCurrent._cbmpais._settitle("País");
 mostCurrent._cbmpais._seticon(BA.ObjectToString(Common.Chr((int) (0xf0ac))));
 // A blank item at index 0 stands for no choice; the register check rejects any index <= 0.
-mostCurrent._cbmpais.addItem("",Common.Null);
+mostCurrent._cbmpais._addcombo("",Common.Null);
 _mp = new Map();
 {
-final BA.IterableList group34 = mostCurrent._cruptienda._getcountries();
+final BA.IterableList group34 = mostCurrent._cruptienda._getpaises();
 final int groupLen34 = group34.getSize()
 ;int index34 = 0;
 ;
 for (; index34 < groupLen34;index34++){
 // Each country entry is a java.util.Map. Its "pais" value is the label, and the whole map is
-// stored as the item value, which is what getSelectedMap returns when saving.
+// stored as the item value, which is what _getpgetselectedmap returns when saving.
 _mp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) group34.Get(index34));
-mostCurrent._cbmpais.addItem(BA.ObjectToString(_mp.Get((Object)("pais"))),(Object)(_mp.getObject()));
+mostCurrent._cbmpais._addcombo(BA.ObjectToString(_mp.Get((Object)("pais"))),(Object)(_mp.getObject()));
  }
 };
-mostCurrent._cbmtpdoc.setTitle("Tipo de documento");
-mostCurrent._cbmtpdoc.addItem("",Common.Null);
+mostCurrent._cbmtpdoc._settitle("Tipo de documento");
+mostCurrent._cbmtpdoc._addcombo("",Common.Null);
 _mp = new Map();
 {
-final BA.IterableList group41 = mostCurrent._cruptienda._getdoctypes();
+final BA.IterableList group41 = mostCurrent._cruptienda._gettiposdocumento();
 final int groupLen41 = group41.getSize()
 ;int index41 = 0;
 ;
 for (; index41 < groupLen41;index41++){
 _mp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) group41.Get(index41));
 // Document types are labelled by their "name" key.
-mostCurrent._cbmtpdoc.addItem(BA.ObjectToString(_mp.Get((Object)("name"))),(Object)(_mp.getObject()));
+mostCurrent._cbmtpdoc._addcombo(BA.ObjectToString(_mp.Get((Object)("name"))),(Object)(_mp.getObject()));
  }
 };
-mostCurrent._bntreg.setTexts(BA.ObjectToString(Common.Chr((int) (0xf021))),"Actualizar");
-mostCurrent._txnom.setup("Nombre","","",Common.False,0,Common.False,Common.False);
-mostCurrent._txape.setup("Apellidos","","",Common.False,0,Common.False,Common.False);
-mostCurrent._txdni.setup("N° Documento","","",Common.True,0,Common.False,Common.False);
-mostCurrent._txcel.setup("Celular","","",Common.True,0,Common.False,Common.False);
-mostCurrent._txciudad.setup("Ciudad","","",Common.False,0,Common.False,Common.False);
+mostCurrent._bntreg._seticonandtext(BA.ObjectToString(Common.Chr((int) (0xf021))),"Actualizar");
+mostCurrent._txnom._configure("Nombre","","",Common.False,0,Common.False,Common.False);
+mostCurrent._txape._configure("Apellidos","","",Common.False,0,Common.False,Common.False);
+mostCurrent._txdni._configure("N° Documento","","",Common.True,0,Common.False,Common.False);
+mostCurrent._txcel._configure("Celular","","",Common.True,0,Common.False,Common.False);
+mostCurrent._txciudad._configure("Ciudad","","",Common.False,0,Common.False,Common.False);
 _mp = new Map();
-_mp = mostCurrent._cruptienda._getcurrentuser();
-mostCurrent._txnom.setText(BA.ObjectToString(_mp.Get((Object)("nom"))));
-mostCurrent._txape.setText(BA.ObjectToString(_mp.Get((Object)("ape"))));
-mostCurrent._txdni.setText(BA.ObjectToString(_mp.Get((Object)("dni"))));
-mostCurrent._txciudad.setText(BA.ObjectToString(_mp.Get((Object)("ciudad"))));
-mostCurrent._txcel.setText(BA.ObjectToString(_mp.Get((Object)("cel"))));
+_mp = mostCurrent._cruptienda._getcomprador();
+mostCurrent._txnom._settext(BA.ObjectToString(_mp.Get((Object)("nom"))));
+mostCurrent._txape._settext(BA.ObjectToString(_mp.Get((Object)("ape"))));
+mostCurrent._txdni._settext(BA.ObjectToString(_mp.Get((Object)("dni"))));
+mostCurrent._txciudad._settext(BA.ObjectToString(_mp.Get((Object)("ciudad"))));
+mostCurrent._txcel._settext(BA.ObjectToString(_mp.Get((Object)("cel"))));
 // "tpdoc" and "pais" of the stored user are Base64-encoded JSON objects
-Map _mptpdoc = mostCurrent._base64._parsejsonobject(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_mp.Get((Object)("tpdoc")))));
+Map _mptpdoc = mostCurrent._base64._jsontomap(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_mp.Get((Object)("tpdoc")))));
 // The stored document type is selected by its display name, so a renamed type matches no item.
-mostCurrent._cbmtpdoc.setSelectedIndex(mostCurrent._cbmtpdoc.findIndex(BA.ObjectToString(_mptpdoc.Get((Object)("name")))));
-Map _mppais = mostCurrent._base64._parsejsonobject(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_mp.Get((Object)("pais")))));
-mostCurrent._cbmpais.setSelectedIndex(mostCurrent._cbmpais.findIndex(BA.ObjectToString(_mppais.Get((Object)("pais")))));
+mostCurrent._cbmtpdoc._setselectedindex(mostCurrent._cbmtpdoc._indexof(BA.ObjectToString(_mptpdoc.Get((Object)("name")))));
+Map _mppais = mostCurrent._base64._jsontomap(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_mp.Get((Object)("pais")))));
+mostCurrent._cbmpais._setselectedindex(mostCurrent._cbmpais._indexof(BA.ObjectToString(_mppais.Get((Object)("pais")))));
 return "";
 }
 /**
@@ -620,7 +620,7 @@ if (true) break;
 case 1:
 this.state = 4;
 // Index 0 is the blank item, so this also rejects the unselected state.
-if (parent.mostCurrent._cbmpais.getSelectedIndex()<=0) { 
+if (parent.mostCurrent._cbmpais._getselectedindex()<=0) { 
 this.state = 3;
 }if (true) break;
 
@@ -633,7 +633,7 @@ return;
 
 case 4:
 this.state = 7;
-if (parent.mostCurrent._cbmtpdoc.getSelectedIndex()<=0) { 
+if (parent.mostCurrent._cbmtpdoc._getselectedindex()<=0) { 
 this.state = 6;
 }if (true) break;
 
@@ -646,7 +646,7 @@ return;
 
 case 7:
 this.state = 10;
-if (parent.mostCurrent._txdni.getText().length()==0) { 
+if (parent.mostCurrent._txdni._gettext().length()==0) { 
 this.state = 9;
 }if (true) break;
 
@@ -659,7 +659,7 @@ return;
 
 case 10:
 this.state = 13;
-if (parent.mostCurrent._txnom.getText().length()==0) { 
+if (parent.mostCurrent._txnom._gettext().length()==0) { 
 this.state = 12;
 }if (true) break;
 
@@ -672,7 +672,7 @@ return;
 
 case 13:
 this.state = 16;
-if (parent.mostCurrent._txape.getText().length()==0) { 
+if (parent.mostCurrent._txape._gettext().length()==0) { 
 this.state = 15;
 }if (true) break;
 
@@ -685,7 +685,7 @@ return;
 
 case 16:
 this.state = 19;
-if (parent.mostCurrent._txciudad.getText().length()==0) { 
+if (parent.mostCurrent._txciudad._gettext().length()==0) { 
 this.state = 18;
 }if (true) break;
 
@@ -698,7 +698,7 @@ return;
 
 case 19:
 this.state = 22;
-if (parent.mostCurrent._txcel.getText().length()==0) { 
+if (parent.mostCurrent._txcel._gettext().length()==0) { 
 this.state = 21;
 }if (true) break;
 
@@ -715,16 +715,16 @@ _mpdato = new Map();
 _mpdato.Initialize();
 // Country and document type are saved as encoded JSON of the selected item's map. _activity_create
 // decodes the same "pais" and "tpdoc" keys to restore them.
-_mpdato.Put((Object)("pais"),(Object)(parent.mostCurrent._base64._tojsonencoded(parent.mostCurrent.activityBA,parent.mostCurrent._cbmpais.getSelectedMap(),Common.True)));
-_mpdato.Put((Object)("tpdoc"),(Object)(parent.mostCurrent._base64._tojsonencoded(parent.mostCurrent.activityBA,parent.mostCurrent._cbmtpdoc.getSelectedMap(),Common.True)));
-_mpdato.Put((Object)("dni"),(Object)(parent.mostCurrent._txdni.getText()));
-_mpdato.Put((Object)("nom"),(Object)(parent.mostCurrent._txnom.getText()));
-_mpdato.Put((Object)("ape"),(Object)(parent.mostCurrent._txape.getText()));
-_mpdato.Put((Object)("ciudad"),(Object)(parent.mostCurrent._txciudad.getText()));
-_mpdato.Put((Object)("cel"),(Object)(parent.mostCurrent._txcel.getText()));
-// Waits for the "complete" event that the _register call resolves. Its first argument becomes _ok
+_mpdato.Put((Object)("pais"),(Object)(parent.mostCurrent._base64._tojsonencoded(parent.mostCurrent.activityBA,parent.mostCurrent._cbmpais._getpgetselectedmap(),Common.True)));
+_mpdato.Put((Object)("tpdoc"),(Object)(parent.mostCurrent._base64._tojsonencoded(parent.mostCurrent.activityBA,parent.mostCurrent._cbmtpdoc._getpgetselectedmap(),Common.True)));
+_mpdato.Put((Object)("dni"),(Object)(parent.mostCurrent._txdni._gettext()));
+_mpdato.Put((Object)("nom"),(Object)(parent.mostCurrent._txnom._gettext()));
+_mpdato.Put((Object)("ape"),(Object)(parent.mostCurrent._txape._gettext()));
+_mpdato.Put((Object)("ciudad"),(Object)(parent.mostCurrent._txciudad._gettext()));
+_mpdato.Put((Object)("cel"),(Object)(parent.mostCurrent._txcel._gettext()));
+// Waits for the "complete" event that the _registrar call resolves. Its first argument becomes _ok
 // in state 34.
-Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._cruptienda._register(_mpdato)));
+Common.WaitFor("complete", processBA, this, (Object)(parent.mostCurrent._cruptienda._registrar(_mpdato)));
 this.state = 34;
 return;
 
@@ -760,27 +760,27 @@ return;
 
 case 29:
 this.state = 10;
-parent.mostCurrent._txdni.requestFocus();
+parent.mostCurrent._txdni._requestfocus();
 return;
 
 case 30:
 this.state = 13;
-parent.mostCurrent._txnom.requestFocus();
+parent.mostCurrent._txnom._requestfocus();
 return;
 
 case 31:
 this.state = 16;
-parent.mostCurrent._txape.requestFocus();
+parent.mostCurrent._txape._requestfocus();
 return;
 
 case 32:
 this.state = 19;
-parent.mostCurrent._txciudad.requestFocus();
+parent.mostCurrent._txciudad._requestfocus();
 return;
 
 case 33:
 this.state = 22;
-parent.mostCurrent._txcel.requestFocus();
+parent.mostCurrent._txcel._requestfocus();
 return;
 
 case 34:

@@ -489,20 +489,20 @@ mostCurrent._activity.LoadLayout("Form_Tienda_existPin",mostCurrent.activityBA);
 _configbar = new Map();
 _configbar.Initialize();
 _configbar.Put((Object)("Nbt"),(Object)(1));
-_configbar.Put((Object)("bt.ico1"),(Object)(vari._iconone));
+_configbar.Put((Object)("bt.ico1"),(Object)(vari.iconArrowLeft));
 mostCurrent._barra._initialize(mostCurrent.activityBA,main_tienda_existpin.getObject(),mostCurrent._activity,"Tienda",_configbar);
 mostCurrent._messagebox._initialize(processBA,main_tienda_existpin.getObject());
-mostCurrent._btn1._settexts(BA.ObjectToString(Common.Chr((int)(0xf1f8))),"Eliminar");
-mostCurrent._btn1._seticonandlabelcolor(Colors.Red);
-mostCurrent._btn2._settexts(BA.ObjectToString(Common.Chr((int)(0xf0ac))),"Abrir en el navegador");
-mostCurrent._btn3._settexts(BA.ObjectToString(Common.Chr((int)(0xf287))),"Estado");
+mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr((int)(0xf1f8))),"Eliminar");
+mostCurrent._btn1._settextcolor(Colors.Red);
+mostCurrent._btn2._seticonandtext(BA.ObjectToString(Common.Chr((int)(0xf0ac))),"Abrir en el navegador");
+mostCurrent._btn3._seticonandtext(BA.ObjectToString(Common.Chr((int)(0xf287))),"Estado");
 _m = new Map();
 // Only the first entry of _pinlist is shown. _process_globals leaves the list empty, so it must
 // hold at least one order map before this activity starts, or Get(0) throws.
 _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _pinlist.Get((int)(0)));
 mostCurrent._infofactura.setZoomEnabled(Common.False);
 // The order map is stored on _btn1, and all three click handlers read it back from there.
-mostCurrent._btn1._setproperties(_m);
+mostCurrent._btn1._setprops(_m);
 // The dialog is hidden in _infofactura_pagefinished once the WebView finishes loading either the
 // gateway URL or the generated HTML.
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Descargando información, espere..."),Common.True);
@@ -592,8 +592,8 @@ return;
 case 0:
 this.state = 1;
 _m = new Map();
-_m = mostCurrent._btn1._getproperties();
-mostCurrent._messagebox._showconfirm(("Una vez eliminado no hay forma de restaurar.\n"+Common.SmartStringFormatter("",(Object)(vari._line))+"\n"+"¿ Continuar ?"));
+_m = mostCurrent._btn1._getprops();
+mostCurrent._messagebox._confirmar(("Una vez eliminado no hay forma de restaurar.\n"+Common.SmartStringFormatter("",(Object)(vari._line))+"\n"+"¿ Continuar ?"));
 Common.WaitFor("msgbox3_confirmar", processBA, this, null);
 this.state = 9;
 return;
@@ -623,7 +623,7 @@ _data_json.Initialize();
 _data_json.Put((Object)("cls"),(Object)("tienda"));
 _data_json.Put((Object)("funcion"),(Object)("delCodPedido"));
 _data_json.Put((Object)("cod_pedido"),_m.Get((Object)("cod_pedido")));
-mostCurrent._apiphp._sendgeneralrequest(_data_json);
+mostCurrent._apiphp.sendGeneralRequest(_data_json);
 // Resumes with result[0] as the success flag and result[1] as the response map, whose "msj" holds
 // the error text.
 Common.WaitFor("phpv73_apgeneral", processBA, this, null);
@@ -644,7 +644,7 @@ this.state = 7;
 case 7:
 this.state = 8;
 Common.ProgressDialogHide();
-mostCurrent._messagebox._showerror(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 11;
 return;
@@ -688,7 +688,7 @@ return;
 case 0:
 this.state = 1;
 _m = new Map();
-_m = mostCurrent._btn1._getproperties();
+_m = mostCurrent._btn1._getprops();
 if (true) break;
 
 case 1:
@@ -718,7 +718,7 @@ Common.LogImpl("4100990982","Dejar que se abra....",0);
 case 8:
 this.state = 9;
 // "epayco2" orders end here without opening anything.
-mostCurrent._messagebox._showalert("Los pines para pagar en efectivo generados con la pasarela ePayco no se pueden abrir en el navegador");
+mostCurrent._messagebox._alert("Los pines para pagar en efectivo generados con la pasarela ePayco no se pueden abrir en el navegador");
 Common.WaitFor("msgbox3_alert", processBA, this, null);
 this.state = 11;
 return;
@@ -745,9 +745,9 @@ if (true) break;
 public static String  _btn3_click() throws Exception{
 Map _mp = null;
 _mp = new Map();
-_mp = mostCurrent._btn1._getproperties();
-// _showdetails receives the same order map stored on _btn1.
-vari._showdetails(mostCurrent.activityBA,_mp);
+_mp = mostCurrent._btn1._getprops();
+// logMap receives the same order map stored on _btn1.
+vari.logMap(mostCurrent.activityBA,_mp);
 return "";
 }
 public static void  _complete(String _s) throws Exception{
@@ -804,13 +804,13 @@ this.catchState = 15;
 _cliente = new Map();
 // "cliente", its nested "pais", and "servicios" are decoded from Base64 and parsed as JSON. A
 // missing key or bad encoding throws and ends in case 15.
-_cliente = base64._parsejsonobject(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("cliente")))));
+_cliente = base64._jsontomap(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("cliente")))));
 _pais = new Map();
-_pais = base64._parsejsonobject(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_cliente.Get((Object)("pais")))));
+_pais = base64._jsontomap(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_cliente.Get((Object)("pais")))));
 _pin_separado = _formatpin(BA.ObjectToString(_m.Get((Object)("pin"))));
 _donde = BA.ObjectToString(_cliente.Get((Object)("ciudad")))+" "+BA.ObjectToString(_pais.Get((Object)("pais")));
 _listservicios = new List();
-_listservicios = base64._parsejsontolist(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("servicios")))));
+_listservicios = base64._jsontolist(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("servicios")))));
 _servicios = "";
 _i = (int)(0);
 if (true) break;

@@ -451,7 +451,7 @@ mostCurrent._activity.LoadLayout("Form_Tienda_Historial",mostCurrent.activityBA)
 _mbarra = new Map();
 _mbarra.Initialize();
 _mbarra.Put((Object)("Nbt"),(Object)(1));
-_mbarra.Put((Object)("bt.ico1"),(Object)(vari._icon1));
+_mbarra.Put((Object)("bt.ico1"),(Object)(vari.iconArrowLeft));
 mostCurrent._barra._initialize(mostCurrent.activityBA,getObject(),mostCurrent._activity,"Tienda Historial",_mbarra);
 mostCurrent._apiphp._initialize(processBA,getObject(),false);
 mostCurrent._messagebox._initialize(processBA,getObject());
@@ -461,9 +461,9 @@ mostCurrent._cbmserv._settitle("Servicios");
 mostCurrent._cbmserv._seticon(BA.ObjectToString(Common.Chr((int) (0xf29c))));
 // The blank first item makes index 0 mean "no service chosen", which the selection handler treats
 // as a reset.
-mostCurrent._cbmserv._additem("",(Object)(Common.createMap((Object[])(new Object[]{})).getObject()));
-mostCurrent._cbmserv._additem("Ruta",(Object)(Common.createMap((Object[])(new Object[]{})).getObject()));
-mostCurrent._cbmserv._additem("Duke",(Object)(Common.createMap((Object[])(new Object[]{})).getObject()));
+mostCurrent._cbmserv._addcombo("",(Object)(Common.createMap((Object[])(new Object[]{})).getObject()));
+mostCurrent._cbmserv._addcombo("Ruta",(Object)(Common.createMap((Object[])(new Object[]{})).getObject()));
+mostCurrent._cbmserv._addcombo("Duke",(Object)(Common.createMap((Object[])(new Object[]{})).getObject()));
 mostCurrent._cbmserv2._settitle("");
 mostCurrent._cbmserv2._seticon(BA.ObjectToString(Common.Chr((int) (0xf29c))));
 return "";
@@ -480,7 +480,7 @@ public static String  _cbmserv_selectedindexchanged(int _index,Object _value) th
 mostCurrent._tablainfo.LoadHtml("");
 mostCurrent._cbmserv2._settitle("");
 mostCurrent._cbmserv2._seticon(BA.ObjectToString(Common.Chr((int) (0xf29c))));
-mostCurrent._cbmserv2._clear();
+mostCurrent._cbmserv2._clearcombo();
 mostCurrent._cbmserv2._seticontextsize(-1);
 if (_index<=0) { 
 return "";}
@@ -499,10 +499,10 @@ public static String  _loaddukelist() throws Exception{
 SQL.ResultSetWrapper _rs = null;
 Map _mp = null;
 _rs = new SQL.ResultSetWrapper();
-_rs = starter._datacenters._getcurrent()._getdukes();
+_rs = starter._datacenters._getcruprutas()._getdukes();
 // A blank first entry with a Null value keeps index 0 of the second combo as "nothing chosen".
 // Each real entry carries a map with tps and cod_serv, which getHistory sends to the server.
-mostCurrent._cbmserv2._additem("",Common.Null);
+mostCurrent._cbmserv2._addcombo("",Common.Null);
 // only Dukes whose code is longer than three characters are listed
 while (_rs.NextRow()) {
 if (_rs.GetString("cod_dk").length()>3) { 
@@ -510,7 +510,7 @@ _mp = new Map();
 _mp.Initialize();
 _mp.Put((Object)("tps"),(Object)("Duke"));
 _mp.Put((Object)("cod_serv"),(Object)(_rs.GetString("cod_dk")));
-mostCurrent._cbmserv2._additem(_rs.GetString("nom_em"),(Object)(_mp.getObject()));
+mostCurrent._cbmserv2._addcombo(_rs.GetString("nom_em"),(Object)(_mp.getObject()));
  }
  }
 _rs.Close();
@@ -520,15 +520,15 @@ public static String  _loadrutalist() throws Exception{
 SQL.ResultSetWrapper _rs = null;
 Map _mp = null;
 _rs = new SQL.ResultSetWrapper();
-_rs = starter._datacenters._getcurrent()._getrutas();
-mostCurrent._cbmserv2._additem("",Common.Null);
+_rs = starter._datacenters._getcruprutas()._getrutas();
+mostCurrent._cbmserv2._addcombo("",Common.Null);
 // Every route is listed; unlike the Duke list, no code filter applies.
 while (_rs.NextRow()) {
 _mp = new Map();
 _mp.Initialize();
 _mp.Put((Object)("tps"),(Object)("Ruta"));
 _mp.Put((Object)("cod_serv"),(Object)(_rs.GetString("cod_ruta")));
-mostCurrent._cbmserv2._additem(_rs.GetString("ruta"),(Object)(_mp.getObject()));
+mostCurrent._cbmserv2._addcombo(_rs.GetString("ruta"),(Object)(_mp.getObject()));
  }
 _rs.Close();
 return "";
@@ -594,7 +594,7 @@ this.state = 5;
 // first: the error branch, the licence page and the final page.
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Descargando información, espere..."),false);
 _mpdato = new Map();
-_mpdato = mostCurrent._cbmserv2._getselectedmap();
+_mpdato = mostCurrent._cbmserv2._getpgetselectedmap();
 // _gethistory answers through its "complete" event with one Map: either err=false plus dataResult,
 // or err=true plus msj. Case 24 reads that map from result[0].
 Common.WaitFor("complete", processBA, this, main_tienda_historial._gethistory(_mpdato));
@@ -616,7 +616,7 @@ break;
 case 7:
 this.state = 8;
 Common.ProgressDialogHide();
-mostCurrent._messagebox._showerror(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 25;
 return;
@@ -654,7 +654,7 @@ _filas = "";
 _listcompras = new List();
 // The List field is itself Base64 text holding a JSON array, decoded separately from the
 // dataResult object that getHistory already decoded.
-_listcompras = base64._parsejsontolist(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get((Object)("List")))));
+_listcompras = base64._jsontolist(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get((Object)("List")))));
 _i = (int) (0);
 break;
 
@@ -682,7 +682,7 @@ break;
 
 case 18:
 this.state = 19;
-_pnlactual = "<fieldset class=\"caja1\">\n"+"<legend>Estado actual</legend>\n"+"\n"+"<table class=\"pnlTable\">\n"+"<tr>\n"+"<th class=\"pnlCol1\">Correo</th>"+"\n"+"<th class=\"pnlCol2\">"+Common.SmartStringFormatter("",starter._crupcuentas._getselecteditem())+"</th></tr>\n"+"\n"+"<tr>\n"+"<th class=\"pnlCol1\">Tipo</th>"+"\n"+"<th class=\"pnlCol2\">"+Common.SmartStringFormatter("",_mpdato.Get((Object)("tps")))+"</th></tr>\n"+"\n"+"<tr>\n"+"<th class=\"pnlCol1\">Nombre</th>"+"\n"+"<th class=\"pnlCol2\">"+Common.SmartStringFormatter("",mostCurrent._cbmserv2._getselecteditem())+"</th></tr>\n"+"\n"+"<tr>\n"+"<th class=\"pnlCol1\">Estado</th>"+"\n"+"<th class=\"pnlCol2\">"+Common.SmartStringFormatter("",main_tienda_historial._formatstatus(BA.ObjectToString(_m.Get((Object)("fecha_prox"))),BA.ObjectToString(_dataresult.Get((Object)("fecha_real")))))+"</th></tr>\n"+"\n"+"</table>\n"+"</fieldset>\n"+"<hr>";
+_pnlactual = "<fieldset class=\"caja1\">\n"+"<legend>Estado actual</legend>\n"+"\n"+"<table class=\"pnlTable\">\n"+"<tr>\n"+"<th class=\"pnlCol1\">Correo</th>"+"\n"+"<th class=\"pnlCol2\">"+Common.SmartStringFormatter("",starter._crupcuentas._getcorreo())+"</th></tr>\n"+"\n"+"<tr>\n"+"<th class=\"pnlCol1\">Tipo</th>"+"\n"+"<th class=\"pnlCol2\">"+Common.SmartStringFormatter("",_mpdato.Get((Object)("tps")))+"</th></tr>\n"+"\n"+"<tr>\n"+"<th class=\"pnlCol1\">Nombre</th>"+"\n"+"<th class=\"pnlCol2\">"+Common.SmartStringFormatter("",mostCurrent._cbmserv2._getselecteditem())+"</th></tr>\n"+"\n"+"<tr>\n"+"<th class=\"pnlCol1\">Estado</th>"+"\n"+"<th class=\"pnlCol2\">"+Common.SmartStringFormatter("",main_tienda_historial._formatstatus(BA.ObjectToString(_m.Get((Object)("fecha_prox"))),BA.ObjectToString(_dataresult.Get((Object)("fecha_real")))))+"</th></tr>\n"+"\n"+"</table>\n"+"</fieldset>\n"+"<hr>";
 break;
 
 case 19:
@@ -785,7 +785,7 @@ _data_json.Put((Object)("cls"),(Object)("tienda"));
 _data_json.Put((Object)("funcion"),(Object)("getHistory"));
 _data_json.Put((Object)("tps"),_mpdato.Get((Object)("tps")));
 _data_json.Put((Object)("cod_serv"),_mpdato.Get((Object)("cod_serv")));
-mostCurrent._apiphp._sendgeneralrequest(_data_json);
+mostCurrent._apiphp.sendGeneralRequest(_data_json);
 // phpv73_apgeneral delivers (ok, response map). On failure the response's msj is passed back; on
 // success its dataResult is decoded.
 Common.WaitFor("phpv73_apgeneral", processBA, this, null);
@@ -814,7 +814,7 @@ this.state = 10;
 _dataresult = new Map();
 // dataResult arrives as Base64-encoded JSON text. The decoded object is returned as a plain Map
 // under the same key.
-_dataresult = base64._parsejsonobject(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
+_dataresult = base64._jsontomap(mostCurrent.activityBA,base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
 Common.ReturnFromResumableSub(this, Common.createMap(new Object[] {(Object)("err"),(Object)(false),(Object)("dataResult"),(Object)(_dataresult.getObject())}));
 return;
 

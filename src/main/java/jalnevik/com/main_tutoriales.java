@@ -429,14 +429,14 @@ mostCurrent._activity.LoadLayout("Form_Ayuda_Tutoriales",mostCurrent.activityBA)
 _var = new Map();
 _var.Initialize();
 _var.Put((Object)("Nbt"),(Object)(2));
-_var.Put((Object)("bt.ico1"),(Object)(mostCurrent._vari.icon1));
+_var.Put((Object)("bt.ico1"),(Object)(mostCurrent._vari.iconArrowLeft));
 _var.Put((Object)("bt.ico2"),(Object)(Common.Chr((int) (0xf019))));
 mostCurrent._barra._initialize(mostCurrent.activityBA,main_tutoriales.getObject(),mostCurrent._activity,"Tutoriales",_var);
 mostCurrent._api._initialize(processBA,main_tutoriales.getObject(),Common.False);
 mostCurrent._messagebox._initialize(processBA,main_tutoriales.getObject());
 mostCurrent._ime.Initialize("");
-mostCurrent._txbuscar.setup("Buscar",BA.ObjectToString(Common.Chr((int) (0xf002))),"",Common.False,(int) (0),Common.False,Common.False);
-_database.Initialize(mostCurrent._starter.carpetas.getDirectory(),"tutos.dll",Common.True);
+mostCurrent._txbuscar._configure("Buscar",BA.ObjectToString(Common.Chr((int) (0xf002))),"",Common.False,(int) (0),Common.False,Common.False);
+_database.Initialize(mostCurrent._starter._carpetas._getdatacentralpath(),"tutos.dll",Common.True);
 _database.ExecQuerySingleResult("PRAGMA journal_mode = delete");
 _database.ExecNonQuery("CREATE TABLE if not exists videos\n(title TEXT,info TEXT,tp INTEGER,orden INTEGER,url TEXT,visible INTEGER,posi INTEGER,tag TEXT,rowid INTEGER)");
 return "";
@@ -637,7 +637,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mostCurrent._messagebox.showConfirm("\u00bf Cerrar reproducci\u00f3n del tutorial ?");
+mostCurrent._messagebox._confirmar("\u00bf Cerrar reproducci\u00f3n del tutorial ?");
 Common.WaitFor("msgbox3_confirmar", processBA, this, null);
 this.state = 9;
 return;
@@ -654,7 +654,7 @@ return;
 
 case 7:
 this.state = 8;
-mostCurrent._vari.hideShadow(mostCurrent.activityBA,main_tutoriales.getObject(),mostCurrent._sombra);
+mostCurrent._vari._hideshade(mostCurrent.activityBA,main_tutoriales.getObject(),mostCurrent._sombra);
 Common.WaitFor("vari_sombraclose", processBA, this, null);
 this.state = 10;
 return;
@@ -732,7 +732,7 @@ this.state = 7;
 case 7:
 this.state = 8;
 Common.ProgressDialogHide();
-mostCurrent._messagebox.showError(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 14;
 return;
@@ -754,7 +754,7 @@ this.state = 11;
 case 11:
 this.state = 12;
 Common.ProgressDialogHide();
-mostCurrent._messagebox.showError("Error desconocido en \"SetupList\".\n"+Common.SmartStringFormatter("",mostCurrent._vari._line)+"\n-Contacte con soporte t\u00e9cnico v\u00eda WhatsApp.");
+mostCurrent._messagebox._error("Error desconocido en \"SetupList\".\n"+Common.SmartStringFormatter("",mostCurrent._vari._line)+"\n-Contacte con soporte t\u00e9cnico v\u00eda WhatsApp.");
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 16;
 return;
@@ -817,9 +817,9 @@ case 0:
 this.state = -1;
 _b = (boton) Common.Sender(mostCurrent.activityBA);
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = _b._getproperties();
-mostCurrent._vari.setCurrentItem(mostCurrent.activityBA,_m);
-mostCurrent._vari.showShadow(mostCurrent.activityBA,main_tutoriales.getObject(),mostCurrent._sombra);
+_m = _b._getprops();
+mostCurrent._vari.logMap(mostCurrent.activityBA,_m);
+mostCurrent._vari._showshade(mostCurrent.activityBA,main_tutoriales.getObject(),mostCurrent._sombra);
 Common.WaitFor("vari_sombrashow", processBA, this, null);
 this.state = 1;
 return;
@@ -842,7 +842,7 @@ anywheresoftware.b4a.objects.collections.Map _m = null;
 anywheresoftware.b4a.objects.IntentWrapper _its = null;
 _b = (boton) anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA);
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = _b._getproperties();
+_m = _b._getprops();
 _its = new anywheresoftware.b4a.objects.IntentWrapper();
 _its.Initialize("android.intent.action.SEND","");
 _its.PutExtra("android.intent.extra.TEXT","\nEncontr\u00e9 este v\u00eddeo en la opci\u00f3n de ayuda de "+Common.SmartStringFormatter("",B4AApplication.getLabelName())+".\n\nAprende sobre: \n"+Common.SmartStringFormatter("",_m.Get((Object)("title")))+".\n"+Common.SmartStringFormatter("",_m.Get((Object)("info")))+"\n\n"+Common.SmartStringFormatter("",_m.Get((Object)("url"))));
@@ -886,11 +886,11 @@ _pnl.LoadLayout("Form_Ayuda_Tutoriales_Items",mostCurrent.activityBA);
 mostCurrent._lbtitle.setText(BA.ObjectToCharSequence("  "+BA.ObjectToString(Common.SmartStringFormatter("",_item.Get((Object)("title"))))));
 mostCurrent._lbinfo.setText(BA.ObjectToCharSequence(_item.Get((Object)("info"))));
 mostCurrent._lbinfo.setTextSize((float) (12));
-mostCurrent._btnplay.setTexts(BA.ObjectToString(Common.Chr((int) (0xf16a))),"Reproducir");
-mostCurrent._btnplay.setIconAndLabelColor(Colors.Red);
-mostCurrent._btnshare.setTexts(BA.ObjectToString(Common.Chr((int) (0xf1e0))),"Compartir");
-mostCurrent._btnshare.setProperties(_item);
-mostCurrent._btnplay.setProperties(_item);
+mostCurrent._btnplay._seticonandtext(BA.ObjectToString(Common.Chr((int) (0xf16a))),"Reproducir");
+mostCurrent._btnplay._settextcolor(Colors.Red);
+mostCurrent._btnshare._seticonandtext(BA.ObjectToString(Common.Chr((int) (0xf1e0))),"Compartir");
+mostCurrent._btnshare._setprops(_item);
+mostCurrent._btnplay._setprops(_item);
  }
 }};
 return "";
@@ -993,7 +993,7 @@ this.state = 7;
 case 7:
 this.state = 8;
 Common.ProgressDialogHide();
-mostCurrent._messagebox.showError(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 14;
 return;
@@ -1015,7 +1015,7 @@ this.state = 11;
 case 11:
 this.state = 12;
 Common.ProgressDialogHide();
-mostCurrent._messagebox.showError("Error desconocido en \"SetupList\".\n"+Common.SmartStringFormatter("",mostCurrent._vari._line)+"\n-Contacte con soporte t\u00e9cnico v\u00eda WhatsApp.");
+mostCurrent._messagebox._error("Error desconocido en \"SetupList\".\n"+Common.SmartStringFormatter("",mostCurrent._vari._line)+"\n-Contacte con soporte t\u00e9cnico v\u00eda WhatsApp.");
 Common.WaitFor("msgbox3_error", processBA, this, null);
 this.state = 16;
 return;
@@ -1118,9 +1118,9 @@ return;
 case 7:
 this.state = 10;
 _dataresult = new anywheresoftware.b4a.objects.collections.Map();
-_dataresult = mostCurrent._base64.parseJsonObject(mostCurrent.activityBA,mostCurrent._base64.decodeBase64String(mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
+_dataresult = mostCurrent._base64._jsontomap(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_mpr.Get((Object)("dataResult")))));
 _listv = new anywheresoftware.b4a.objects.collections.List();
-_listv = mostCurrent._base64.parseJsonToList(mostCurrent.activityBA,mostCurrent._base64.decodeBase64String(mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get((Object)("List")))));
+_listv = mostCurrent._base64._jsontolist(mostCurrent.activityBA,mostCurrent._base64._decodebase64string(mostCurrent.activityBA,BA.ObjectToString(_dataresult.Get((Object)("List")))));
 Common.ReturnFromResumableSub(this, Common.createMap(new Object[]{(Object)("err"),(Object)(Common.False),(Object)("ListV"),(Object)(_listv.getObject())}));
 return;
 
@@ -1162,7 +1162,7 @@ anywheresoftware.b4a.objects.collections.Map _m = null;
 int _i = 0;
 anywheresoftware.b4a.objects.B4XViewWrapper _pnl = null;
 _rs = new SQL.ResultSetWrapper();
-_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _database.ExecQuery2("select * from videos \nwhere tp='"+Common.SmartStringFormatter("",_tp_videos())+"' and tag like ?", new String[]{"%"+Common.SmartStringFormatter("",mostCurrent._txbuscar.getText())+"%"}));
+_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _database.ExecQuery2("select * from videos \nwhere tp='"+Common.SmartStringFormatter("",_tp_videos())+"' and tag like ?", new String[]{"%"+Common.SmartStringFormatter("",mostCurrent._txbuscar._gettext())+"%"}));
 if (mostCurrent._listvideos._getsize()!=0) { 
 mostCurrent._listvideos._scrolltoitem((int) (0));};
 mostCurrent._listvideos._clear();

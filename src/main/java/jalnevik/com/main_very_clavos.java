@@ -460,31 +460,31 @@ public class main_very_clavos extends Activity implements B4AActivity {
         Map _mp_ini = new Map();
         _mp_ini.Initialize();
         _mp_ini.Put("Nbt", 1);
-        _mp_ini.Put("bt.ico1", vari._icon1);
+        _mp_ini.Put("bt.ico1", vari.iconArrowLeft);
         mostCurrent._barra._initialize(mostCurrent.activityBA, getObject(), mostCurrent._activity, "DataCr\u00e9dito",
                 _mp_ini);
-        mostCurrent._tx_dni._setupfield("Verificar por documento", "", BA.ObjectToString(Common.Chr(61442)), false, 0,
+        mostCurrent._tx_dni._configure("Verificar por documento", "", BA.ObjectToString(Common.Chr(61442)), false, 0,
                 false, false);
-        mostCurrent._tx0._setupfield("Documento", "", BA.ObjectToString(Common.Chr(61639)), false, 0, false, false);
-        mostCurrent._tx1._setupfield("Nombre", "", BA.ObjectToString(Common.Chr(61639)), false, 0, false, false);
-        mostCurrent._tx2._setupfield("Celular", "", BA.ObjectToString(Common.Chr(61639)), true, 0, false, false);
-        mostCurrent._tx3._setupfield("Direcci\u00f3n", "", BA.ObjectToString(Common.Chr(61639)), false, 0, false,
+        mostCurrent._tx0._configure("Documento", "", BA.ObjectToString(Common.Chr(61639)), false, 0, false, false);
+        mostCurrent._tx1._configure("Nombre", "", BA.ObjectToString(Common.Chr(61639)), false, 0, false, false);
+        mostCurrent._tx2._configure("Celular", "", BA.ObjectToString(Common.Chr(61639)), true, 0, false, false);
+        mostCurrent._tx3._configure("Direcci\u00f3n", "", BA.ObjectToString(Common.Chr(61639)), false, 0, false,
                 false);
-        mostCurrent._tx4._setupfield("Descripci\u00f3n", "", BA.ObjectToString(Common.Chr(61639)), false, 0, false,
+        mostCurrent._tx4._configure("Descripci\u00f3n", "", BA.ObjectToString(Common.Chr(61639)), false, 0, false,
                 false);
-        mostCurrent._bt1._settexts(BA.ObjectToString(Common.Chr(61502)), "Subir Foto");
-        mostCurrent._bt2._settexts(BA.ObjectToString(Common.Chr(61453)), "Retirarlo");
-        mostCurrent._bt2._seticonandlabelcolor(Colors.Red);
-        // The extras are initialised before the interface registers them on the web view.
-        mostCurrent._webviewextras.Initialize(mostCurrent.activityBA);
-        mostCurrent._javascriptinterface.Initialize(mostCurrent._webinfo.getObject());
+        mostCurrent._bt1._seticonandtext(BA.ObjectToString(Common.Chr(61502)), "Subir Foto");
+        mostCurrent._bt2._seticonandtext(BA.ObjectToString(Common.Chr(61453)), "Retirarlo");
+        mostCurrent._bt2._settextcolor(Colors.Red);
+        // The extras wrap the web view before the interface is registered on it.
+        mostCurrent._webviewextras.Initialize(mostCurrent._webinfo.getObject());
+        mostCurrent._javascriptinterface.Initialize(mostCurrent.activityBA);
         // The page script calls this object as "B4A". Renaming it breaks every button in the
         // report.
-        mostCurrent._javascriptinterface.AddJavascriptInterface(mostCurrent._webviewextras, "B4A");
-        mostCurrent._javascriptinterface.setJavaScriptEnabled(true);
-        mostCurrent._javascriptinterface.setZoomEnabled(false);
+        mostCurrent._webviewextras.AddJavascriptInterface(mostCurrent._javascriptinterface, "B4A");
+        mostCurrent._webviewextras.setJavaScriptEnabled(true);
+        mostCurrent._webviewextras.setZoomEnabled(false);
         // This is the same placeholder text that _tx_dni_textchanged restores.
-        mostCurrent._javascriptinterface.LoadHtml("<ul><li>Ingresa el documento y luego pulsa sobre la Lupa.</li></ul>");
+        mostCurrent._webviewextras.LoadHtml("<ul><li>Ingresa el documento y luego pulsa sobre la Lupa.</li></ul>");
         mostCurrent._api._initialize(processBA, getObject(), false);
         mostCurrent._ime.Initialize("IME");
         return "";
@@ -660,9 +660,9 @@ public class main_very_clavos extends Activity implements B4AActivity {
             _general = "<p class='titulos3'>No existe en nuestra base de datos reportado como clavo</p>";
         }
         String _empresa;
-        // The second table appears only when the session's _getisduke is true and its list is not
+        // The second table appears only when the route's _hascoddk is true and its list is not
         // empty. Otherwise the string stays empty and the page shows only the general part.
-        if (starter._datacenters._getsession()._getisduke() && _listaduke.getSize() > 0) {
+        if (starter._datacenters._getcruprutas()._hascoddk() && _listaduke.getSize() > 0) {
             int _size = _listaduke.getSize();
             String _rows = "";
             int _total = 0;
@@ -678,13 +678,13 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         + Common.SmartStringFormatter("", escapeHtml(_mp.Get("sald"))) + "</td>\n</tr>";
                 _total = (int) (_total + BA.ObjectToNumber(_mp.Get("sald")));
             }
-            crup_duke _crupduke = starter._datacenters._crupduke();
+            crup_duke _crupduke = starter._datacenters._getcrupduke();
             _empresa = _ftbl_empresa(_rows, _total,
-                    _crupduke._nom_em(starter._datacenters._getsession()._codruta()));
+                    _crupduke._nom_em(starter._datacenters._getcruprutas()._getcheckedcodruta()));
         } else {
             _empresa = "";
         }
-        mostCurrent._javascriptinterface.LoadHtml(_buildpage(_general, _empresa));
+        mostCurrent._webviewextras.LoadHtml(_buildpage(_general, _empresa));
         Common.ProgressDialogHide();
         return "";
     }
@@ -708,7 +708,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
     public static String _tx_dni_textchanged(String _old, String _new) throws Exception {
         // Any edit replaces the shown report, so a result cannot be read as belonging to the new
         // document.
-        mostCurrent._javascriptinterface.LoadHtml("<ul><li>Ingresa el documento y luego pulsa sobre la Lupa.</li></ul>");
+        mostCurrent._webviewextras.LoadHtml("<ul><li>Ingresa el documento y luego pulsa sobre la Lupa.</li></ul>");
         return "";
     }
 
@@ -718,11 +718,11 @@ public class main_very_clavos extends Activity implements B4AActivity {
      */
     public static String _setpanelsvisible(boolean _op) throws Exception {
         if (_op) {
-            mostCurrent._tx_dni._seteditable(false);
+            mostCurrent._tx_dni._setenabled(false);
             mostCurrent._pn2.setVisible(false);
             mostCurrent._pn3.SetVisibleAnimated(500, true);
         } else {
-            mostCurrent._tx_dni._seteditable(true);
+            mostCurrent._tx_dni._setenabled(true);
             mostCurrent._pn2.setVisible(true);
             mostCurrent._pn3.SetVisibleAnimated(500, false);
         }
@@ -900,7 +900,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         continue;
                     case 3:
                         state = 4;
-                        vari._closeshade(main_very_clavos.mostCurrent.activityBA, main_very_clavos.getObject(),
+                        vari._hideshade(main_very_clavos.mostCurrent.activityBA, main_very_clavos.getObject(),
                                 main_very_clavos.mostCurrent._sombra);
                         Common.WaitFor("vari_sombraclose", main_very_clavos.processBA, this, null);
                         state = 10;
@@ -981,7 +981,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         continue;
                     case 3:
                         state = 4;
-                        main_very_clavos.mostCurrent._messagebox._showerror("Error desconocido1, sin acceso al disco f\u00edsico, contacte con soporte t\u00e9cnico.");
+                        main_very_clavos.mostCurrent._messagebox._error("Error desconocido1, sin acceso al disco f\u00edsico, contacte con soporte t\u00e9cnico.");
                         Common.WaitFor("msgbox3_error", main_very_clavos.processBA, this, null);
                         state = 14;
                         return;
@@ -992,7 +992,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         _name_file = "jalnevik_img_temp.png";
                         Common.WaitFor("complete", main_very_clavos.processBA, this,
                                 File.CopyAsync(main_very_clavos.processBA, _dir, _filename,
-                                        starter._fileprovider._storagepath, _name_file));
+                                        starter._fileprovider._shareddir, _name_file));
                         state = 15;
                         return;
                     case 5:
@@ -1003,7 +1003,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         continue;
                     case 7:
                         state = 8;
-                        main_very_clavos.mostCurrent._messagebox._showerror("Error desconocido2, sin acceso al disco f\u00edsico, contacte con soporte t\u00e9cnico.");
+                        main_very_clavos.mostCurrent._messagebox._error("Error desconocido2, sin acceso al disco f\u00edsico, contacte con soporte t\u00e9cnico.");
                         Common.WaitFor("msgbox3_error", main_very_clavos.processBA, this, null);
                         state = 16;
                         return;
@@ -1015,7 +1015,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         _myftp._initialize(main_very_clavos.processBA, "myFTP");
                         _mpsubir = new Map();
                         _mpsubir.Initialize();
-                        _mpsubir.Put("Dir", starter._fileprovider._storagepath);
+                        _mpsubir.Put("Dir", starter._fileprovider._shareddir);
                         _mpsubir.Put("File", _name_file);
                         _mpsubir.Put("carpeta_ser", "datacred");
                         // The server name comes from the "dni" property set on tx0 in show_pulsa.
@@ -1035,14 +1035,14 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         continue;
                     case 11:
                         state = 12;
-                        main_very_clavos.mostCurrent._messagebox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+                        main_very_clavos.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get("msj")));
                         Common.WaitFor("msgbox3_error", main_very_clavos.processBA, this, null);
                         state = 18;
                         return;
                     case 12:
                         state = -1;
                         _b = new CanvasWrapper.BitmapWrapper();
-                        _b.InitializeResize(starter._fileprovider._storagepath, _name_file,
+                        _b.InitializeResize(starter._fileprovider._shareddir, _name_file,
                                 main_very_clavos.mostCurrent._foto.getWidth(),
                                 main_very_clavos.mostCurrent._foto.getHeight(), true);
                         main_very_clavos.mostCurrent._foto.SetBitmap(_b.getObject());
@@ -1116,7 +1116,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         break;
                     case 0:
                         state = 1;
-                        main_very_clavos.mostCurrent._messagebox._showconfirm("\u00bfYa pago y deseas quitarle el reporte?");
+                        main_very_clavos.mostCurrent._messagebox._confirmar("\u00bfYa pago y deseas quitarle el reporte?");
                         Common.WaitFor("msgbox3_confirmar", main_very_clavos.processBA, this, null);
                         state = 9;
                         break;
@@ -1132,7 +1132,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                     case 4:
                         state = 5;
                         _mp = new Map();
-                        _mp = main_very_clavos.mostCurrent._bt1._getproperties();
+                        _mp = main_very_clavos.mostCurrent._bt1._getprops();
                         _data_json = new Map();
                         _data_json.Initialize();
                         _data_json.Put("cls", "herramientas");
@@ -1140,7 +1140,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         _data_json.Put("rowid", _mp.Get("rowid"));
                         // The server selects the action from "cls" and "funcion". Only "rowid"
                         // identifies the record.
-                        main_very_clavos.mostCurrent._api._sendgeneralrequest(_data_json);
+                        main_very_clavos.mostCurrent._api.sendGeneralRequest(_data_json);
                         Common.WaitFor("phpv73_apgeneral", main_very_clavos.processBA, this, null);
                         state = 10;
                         return;
@@ -1152,7 +1152,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         continue;
                     case 7:
                         state = 8;
-                        main_very_clavos.mostCurrent._messagebox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+                        main_very_clavos.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get("msj")));
                         Common.WaitFor("msgbox3_error", main_very_clavos.processBA, this, null);
                         state = 11;
                         return;
@@ -1243,7 +1243,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                                         main_very_clavos.mostCurrent._tx0._getproperties().Get("dni")) + ".png");
                         _mpbajar.Put("descargar_en", File.getDirInternalCache());
                         _mpbajar.Put("guardar_como", "datacred.png");
-                        _myftp._startdownload(main_very_clavos.getObject(), _mpbajar);
+                        _myftp.startDownload(main_very_clavos.getObject(), _mpbajar);
                         Common.WaitFor("myftp_descargar", main_very_clavos.processBA, this, null);
                         state = 9;
                         return;
@@ -1255,7 +1255,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         continue;
                     case 7:
                         state = 8;
-                        main_very_clavos.mostCurrent._messagebox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+                        main_very_clavos.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get("msj")));
                         Common.WaitFor("msgbox3_error", main_very_clavos.processBA, this, null);
                         state = 10;
                         return;
@@ -1329,7 +1329,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         return;
                     case 4:
                         state = 5;
-                        main_very_clavos.mostCurrent._messagebox._showconfirm("\u00bfBorrar Foto?");
+                        main_very_clavos.mostCurrent._messagebox._confirmar("\u00bfBorrar Foto?");
                         Common.WaitFor("msgbox3_confirmar", main_very_clavos.processBA, this, null);
                         state = 13;
                         return;
@@ -1350,7 +1350,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         _myftp._initialize(main_very_clavos.processBA, "myFTP");
                         _serverpath = "datacred/" + Common.SmartStringFormatter("",
                                 main_very_clavos.mostCurrent._tx0._getproperties().Get("dni")) + ".png";
-                        _myftp._startdelete(main_very_clavos.getObject(), _serverpath);
+                        _myftp.startDelete(main_very_clavos.getObject(), _serverpath);
                         Common.WaitFor("myftp_eliminar", main_very_clavos.processBA, this, null);
                         state = 14;
                         return;
@@ -1365,7 +1365,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         // A failed deletion leaves _hay_foto and the shown image unchanged. The
                         // sub ends once the error closes.
                         Common.ProgressDialogHide();
-                        main_very_clavos.mostCurrent._messagebox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+                        main_very_clavos.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get("msj")));
                         Common.WaitFor("msgbox3_error", main_very_clavos.processBA, this, null);
                         state = 15;
                         return;
@@ -1438,12 +1438,12 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         _data_json.Initialize();
                         _data_json.Put("cls", "herramientas");
                         _data_json.Put("funcion", "DataCreditoVR");
-                        _data_json.Put("correo", starter._crupcuentas._getemail());
-                        _data_json.Put("ruta", starter._datacenters._getsession()._getruta());
+                        _data_json.Put("correo", starter._crupcuentas._getcorreo());
+                        _data_json.Put("ruta", starter._datacenters._getcruprutas()._getcheckedruta());
                         _data_json.Put("dni", main_very_clavos.mostCurrent._tx_dni._gettext().trim());
-                        _data_json.Put("cod_ruta", starter._datacenters._getsession()._codruta());
-                        _data_json.Put("cod_dk", starter._datacenters._getsession()._cod_dk());
-                        main_very_clavos.mostCurrent._api._sendgeneralrequest(_data_json);
+                        _data_json.Put("cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta());
+                        _data_json.Put("cod_dk", starter._datacenters._getcruprutas()._cod_dk());
+                        main_very_clavos.mostCurrent._api.sendGeneralRequest(_data_json);
                         Common.WaitFor("phpv73_apgeneral", main_very_clavos.processBA, this, null);
                         state = 5;
                         return;
@@ -1458,8 +1458,8 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         Common.ProgressDialogHide();
                         // On failure the web view is emptied, so an earlier report does not stay
                         // on screen next to a different document.
-                        main_very_clavos.mostCurrent._javascriptinterface.LoadHtml("");
-                        main_very_clavos.mostCurrent._messagebox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+                        main_very_clavos.mostCurrent._webviewextras.LoadHtml("");
+                        main_very_clavos.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get("msj")));
                         Common.WaitFor("msgbox3_error", main_very_clavos.processBA, this, null);
                         state = 6;
                         return;
@@ -1470,14 +1470,14 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         // "dataResult" is Base64 of a JSON object. Its "ListaGeneral" and
                         // "ListaDuke" values are themselves Base64 JSON lists, decoded the same
                         // way.
-                        _dataresult = base64._parsejsonobject(activityBA,
+                        _dataresult = base64._jsontomap(activityBA,
                                 base64._decodebase64string(activityBA, BA.ObjectToString(_mpr.Get("dataResult"))));
                         main_very_clavos._hay_foto = BA.ObjectToBoolean(_dataresult.Get("HAY_FOTO"));
                         _listageneral = new List();
-                        _listageneral = base64._parsejsontolist(activityBA,
+                        _listageneral = base64._jsontolist(activityBA,
                                 base64._decodebase64string(activityBA, BA.ObjectToString(_dataresult.Get("ListaGeneral"))));
                         _listaduke = new List();
-                        _listaduke = base64._parsejsontolist(activityBA,
+                        _listaduke = base64._jsontolist(activityBA,
                                 base64._decodebase64string(activityBA, BA.ObjectToString(_dataresult.Get("ListaDuke"))));
                         main_very_clavos._build_report(_listageneral, _listaduke);
                         // _build_report has already hidden the dialog. This second call is
@@ -1535,7 +1535,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         continue;
                     case 3:
                         state = 4;
-                        main_very_clavos.mostCurrent._messagebox._showalert("Sin foto.");
+                        main_very_clavos.mostCurrent._messagebox._alert("Sin foto.");
                         Common.WaitFor("msgbox3_alert", main_very_clavos.processBA, this, null);
                         state = 9;
                         return;
@@ -1554,7 +1554,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         continue;
                     case 7:
                         state = 8;
-                        main_very_clavos.mostCurrent._messagebox._showerror(BA.ObjectToString(_mpr.Get("msj")));
+                        main_very_clavos.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get("msj")));
                         Common.WaitFor("msgbox3_error", main_very_clavos.processBA, this, null);
                         state = 12;
                         return;
@@ -1590,7 +1590,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                                 "datacred/" + Common.SmartStringFormatter("", _m.Get("dni")) + ".png");
                         _mpbajar.Put("descargar_en", File.getDirInternalCache());
                         _mpbajar.Put("guardar_como", "datacred.png");
-                        _myftp._startdownload(main_very_clavos.getObject(), _mpbajar);
+                        _myftp.startDownload(main_very_clavos.getObject(), _mpbajar);
                         Common.WaitFor("myftp_descargar", main_very_clavos.processBA, this, null);
                         state = 11;
                         return;
@@ -1669,7 +1669,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                                 continue;
                             case 6:
                                 state = 7;
-                                main_very_clavos.mostCurrent._messagebox._showalert("El usuario que reporto a "
+                                main_very_clavos.mostCurrent._messagebox._alert("El usuario que reporto a "
                                         + Common.SmartStringFormatter("", _nom) + " no revelo coordenadas del mapa");
                                 Common.WaitFor("msgbox3_alert", main_very_clavos.processBA, this, null);
                                 state = 15;
@@ -1689,7 +1689,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                             case 9:
                                 state = 10;
                                 catchState = 0;
-                                main_very_clavos.mostCurrent._messagebox._showconfirm("Es necesario tener instalada, activada y actualizada la aplicaci\u00f3n Google Map.\n\n"
+                                main_very_clavos.mostCurrent._messagebox._confirmar("Es necesario tener instalada, activada y actualizada la aplicaci\u00f3n Google Map.\n\n"
                                         + Common.SmartStringFormatter("", vari._line)
                                         + "\n\u00bf Ver el estado de Google Map ?");
                                 Common.WaitFor("msgbox3_confirmar", main_very_clavos.processBA, this, null);
@@ -1773,8 +1773,8 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         _b = _su.DecodeBase64(_mpjson);
                         _js = Common.BytesToString(_b, 0, _b.length, "UTF8");
                         _mp = new Map();
-                        _mp = base64._parsejsontomap(main_very_clavos.mostCurrent.activityBA, _js);
-                        _tucod_ruta = starter._datacenters._getsession()._codruta();
+                        _mp = base64._jsontomap(main_very_clavos.mostCurrent.activityBA, _js);
+                        _tucod_ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
                         _xcod_ruta = BA.ObjectToString(_mp.Get("cod_ruta"));
                         continue;
                     case 1:
@@ -1796,7 +1796,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         _msj = "FECHA DEL REPORTE:\n" + _fecha_reg + "\n\nDOCUMENTO:\n" + _dni + "\n\nDIRECCI\u00d3N:\n"
                                 + _dr + "\n\nCELULAR:\n" + _cel + "\n\n" + Common.SmartStringFormatter("", vari._line)
                                 + "\n" + Common.SmartStringFormatter("", _mp.Get("msj"));
-                        main_very_clavos.mostCurrent._messagebox._showoptions(BA.ObjectToString(_mp.Get("nom")),
+                        main_very_clavos.mostCurrent._messagebox._confirmar2(BA.ObjectToString(_mp.Get("nom")),
                                 _msj, "VER FOTO", "CERRAR", "VER MAPA", BA.ObjectToString(Common.Chr(61581)),
                                 Colors.Red);
                         Common.WaitFor("msgbox3_confirmar2", main_very_clavos.processBA, this, null);
@@ -1806,7 +1806,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                     case 4:
                         state = 13;
                         // The choice is mapped by button text, so this order need not match the
-                        // argument order passed to _showoptions. Any other result, including an
+                        // argument order passed to _confirmar2. Any other result, including an
                         // unexpected one, ends the sub the same way CERRAR does.
                         switch (BA.switchObjectToInt(_btnresult, "VER FOTO", "VER MAPA", "CERRAR")) {
                             case 0:
@@ -1850,7 +1850,7 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         // and bt2_Click later reads "rowid" from it. tx0 receives a map holding
                         // only "dni", which bt1_Click, cargar_foto and foto_Click use to name the
                         // photo on the server.
-                        main_very_clavos.mostCurrent._bt1._setproperties(_mp);
+                        main_very_clavos.mostCurrent._bt1._setprops(_mp);
                         main_very_clavos.mostCurrent._tx0._settext(BA.ObjectToString(_mp.Get("dni")));
                         main_very_clavos.mostCurrent._tx0._setproperties(Common.createMap(new Object[]{"dni",
                                 _mp.Get("dni")}));
@@ -1897,8 +1897,8 @@ public class main_very_clavos extends Activity implements B4AActivity {
                         _b = _su.DecodeBase64(_mpjson);
                         _js = Common.BytesToString(_b, 0, _b.length, "UTF8");
                         _mp = new Map();
-                        _mp = base64._parsejsontomap(main_very_clavos.mostCurrent.activityBA, _js);
-                        main_very_clavos.mostCurrent._messagebox._showalert("Esta informaci\u00f3n es privada de cada empresa, para solicitar mas informaci\u00f3n sobre este cliente debes ir directamente a Duke o solicitarle informaci\u00f3n a su secretaria.\n"
+                        _mp = base64._jsontomap(main_very_clavos.mostCurrent.activityBA, _js);
+                        main_very_clavos.mostCurrent._messagebox._alert("Esta informaci\u00f3n es privada de cada empresa, para solicitar mas informaci\u00f3n sobre este cliente debes ir directamente a Duke o solicitarle informaci\u00f3n a su secretaria.\n"
                                 + Common.SmartStringFormatter("", vari._line)
                                 + "\n-Tambi\u00e9n puedes solicitarle informaci\u00f3n a su compa\u00f1ero que opera la ruta "
                                 + Common.SmartStringFormatter("", _mp.Get("nom_ruta")));

@@ -205,7 +205,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 					// The state is set before each return so the next resume enters the step that
 					// reads that wait's result.
 					this.state = -1;
-					Common.WaitFor("complete", ba, this, starter.clsSonido._alert());
+					Common.WaitFor("complete", ba, this, starter._clssonido._alert());
 					this.state = 1;
 					return;
 				}
@@ -218,7 +218,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 					this._myevent = parent.eventPrefix+"_Alert";
 					// The empty cancel and negative texts leave only the positive button on the
 					// XUI dialog.
-					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence("¡ Atención !"), "Ok", "", "", vari._fonttobitmap(parent.getActivityBA(),BA.ObjectToString(Common.Chr(61553)),Colors.Yellow));
+					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence("¡ Atención !"), "Ok", "", "", (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), vari.createColoredIconBitmap(parent.getActivityBA(),BA.ObjectToString(Common.Chr(61553)),Colors.Yellow).getObject()));
 					Common.WaitFor("msgbox_result", ba, this, _sf);
 					this.state = 2;
 					return;
@@ -282,7 +282,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 				case 0: {
 
 					this.state = 1;
-					Common.WaitFor("complete", ba, this, starter.clsSonido._confirm());
+					Common.WaitFor("complete", ba, this, starter._clssonido._success());
 					this.state = 9;
 					return;
 				}
@@ -291,7 +291,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 					this.state = 1;
 					this._ok = (boolean) result[0];
 					this._myevent = parent.eventPrefix+"_Confirmar2";
-					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence(_title), _btn1, _btn2, _btn3, vari._fonttobitmap(parent.getActivityBA(),_icon,_icon_color));
+					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence(_title), _btn1, _btn2, _btn3, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), vari.createColoredIconBitmap(parent.getActivityBA(),_icon,_icon_color).getObject()));
 					// Reset here so any response outside the three known values reaches the
 					// callback as "".
 					this._btnresult = "";
@@ -387,7 +387,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 				case 0: {
 
 					this.state = 1;
-					Common.WaitFor("complete", ba, this, starter.clsSonido._confirm());
+					Common.WaitFor("complete", ba, this, starter._clssonido._success());
 					this.state = 5;
 					return;
 				}
@@ -398,7 +398,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 					this._myevent = parent.eventPrefix+"_Confirmar";
 					// "No" is passed as the negative button and cancel is left empty, so only two
 					// buttons appear.
-					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence("Confirmar"), "Si", "", "No", vari._fonttobitmap(parent.getActivityBA(),BA.ObjectToString(Common.Chr(61529)),vari._primarycolor));
+					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence("Confirmar"), "Si", "", "No", (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), vari.createColoredIconBitmap(parent.getActivityBA(),BA.ObjectToString(Common.Chr(61529)),vari.colorAccent).getObject()));
 					_yes = false;
 					Common.WaitFor("msgbox_result", ba, this, _sf);
 					this.state = 6;
@@ -464,7 +464,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 				case 0: {
 
 					this.state = -1;
-					Common.WaitFor("complete", ba, this, starter.clsSonido._error());
+					Common.WaitFor("complete", ba, this, starter._clssonido._error());
 					this.state = 1;
 					return;
 				}
@@ -473,7 +473,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 					this.state = -1;
 					this._ok = (boolean) result[0];
 					this._myevent = parent.eventPrefix+"_Error";
-					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence("Error"), "Ok", "", "", vari._fonttobitmap(parent.getActivityBA(),BA.ObjectToString(Common.Chr(62163)),Colors.Red));
+					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence("Error"), "Ok", "", "", (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), vari.createColoredIconBitmap(parent.getActivityBA(),BA.ObjectToString(Common.Chr(62163)),Colors.Red).getObject()));
 					Common.WaitFor("msgbox_result", ba, this, _sf);
 					this.state = 2;
 					return;
@@ -521,7 +521,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 				case 0: {
 
 					this.state = -1;
-					Common.WaitFor("complete", ba, this, starter.clsSonido._info());
+					Common.WaitFor("complete", ba, this, starter._clssonido._info());
 					this.state = 1;
 					return;
 				}
@@ -530,7 +530,7 @@ public class msgboxv3 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 					this.state = -1;
 					this._ok = (boolean) result[0];
 					this._myevent = parent.eventPrefix+"_Info";
-					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence("Información"), "Ok", "", "", vari._fonttobitmap(parent.getActivityBA(),BA.ObjectToString(Common.Chr(61530)),vari._primarycolor));
+					this._sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(_msj), BA.ObjectToCharSequence("Información"), "Ok", "", "", (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), vari.createColoredIconBitmap(parent.getActivityBA(),BA.ObjectToString(Common.Chr(61530)),vari.colorAccent).getObject()));
 					Common.WaitFor("msgbox_result", ba, this, _sf);
 					this.state = 2;
 					return;

@@ -125,7 +125,7 @@ public class notyrecobro extends BroadcastReceiver {
         _payload.Put("ChannelId", _channelid);
         _payload.Put("data", _data);
         // Payload keys are "ChannelId" and "data"; readers of the tag depend on these names.
-        return base64.toJsonEncoded(processBA, _payload, true);
+        return base64._tojsonencoded(processBA, _payload, true);
     }
 
     public static String _process_globals() throws Exception {
@@ -223,7 +223,7 @@ public class notyrecobro extends BroadcastReceiver {
                         Common.ReturnFromResumableSub(this, null);
                         return;
                     case 0:
-                        // The state is set to 5 before returning, so when _consultar completes the
+                        // The state is set to 5 before returning, so when _listbyfecha completes the
                         // loop resumes in case 5 with the result set in result[0].
                         this.state = 1;
                         _channelid = "RECOBRAR";
@@ -231,7 +231,7 @@ public class notyrecobro extends BroadcastReceiver {
                         _m = _getcurrentdatetimemap();
                         _rt = new crup_retacar();
                         _rt._initialize(notyrecobro.processBA);
-                        Common.WaitFor("complete", notyrecobro.processBA, this, _rt._consultar(_m));
+                        Common.WaitFor("complete", notyrecobro.processBA, this, _rt._listbyfecha(_m));
                         this.state = 5;
                         return;
                     case 5:
@@ -282,7 +282,7 @@ public class notyrecobro extends BroadcastReceiver {
                         // The sub waits for this row's loan update before reading the next row, so
                         // rows are handled one at a time in result order, on the same open cursor.
                         Common.WaitFor("complete", notyrecobro.processBA, this,
-                                _rt._actualizar(_rs.GetString("cod_prest")));
+                                _rt._marknotified(_rs.GetString("cod_prest")));
                         this.state = 6;
                         return;
                     case 6:

@@ -77,12 +77,12 @@ B4XViewWrapper.B4XBitmapWrapper _bmp = null;
 _xui = new B4XViewWrapper.XUI();
 _bmp = new B4XViewWrapper.B4XBitmapWrapper();
 // Si no existe la foto se usa la imagen por defecto
-if (Common.Not(Common.File.Exists(mostCurrent._starter._carpetas._getimagesdir(),_photoname+".png"))) {
+if (Common.Not(Common.File.Exists(mostCurrent._starter._carpetas._getimagespath(),_photoname+".png"))) {
 _bmp = _xui.LoadBitmap(Common.File.getDirAssets(),"Nophoto.jpg");
  }
 else {
 // Scaled to the view's current width and height; the true argument keeps the aspect ratio.
-_bmp = _xui.LoadBitmapResize(mostCurrent._starter._carpetas._getimagesdir(),_photoname+".png",_view.getWidth(),_view.getHeight(),true);
+_bmp = _xui.LoadBitmapResize(mostCurrent._starter._carpetas._getimagespath(),_photoname+".png",_view.getWidth(),_view.getHeight(),true);
  };
 return _bmp;
 }
@@ -94,11 +94,11 @@ B4XViewWrapper.XUI _xui = null;
 String _uri = "";
 _xui = new B4XViewWrapper.XUI();
 // Si no existe la foto se usa la imagen por defecto
-if (Common.Not(Common.File.Exists(mostCurrent._starter._carpetas._getimagesdir(),_photoname+".png"))) {
+if (Common.Not(Common.File.Exists(mostCurrent._starter._carpetas._getimagespath(),_photoname+".png"))) {
 _uri = _xui.FileUri(Common.File.getDirAssets(),"Nophoto.jpg");
  }
 else {
-_uri = _xui.FileUri(mostCurrent._starter._carpetas._getimagesdir(),_photoname+".png");
+_uri = _xui.FileUri(mostCurrent._starter._carpetas._getimagespath(),_photoname+".png");
  };
 return _uri;
 }
@@ -114,7 +114,7 @@ flm.b4a.bitmapplus.BitmapPlus _bitmapplus = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _imagepath = "";
-_imagepath = mostCurrent._starter._carpetas._getimagesdir();
+_imagepath = mostCurrent._starter._carpetas._getimagespath();
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(_imagepath,"jalnevik-header.png"))) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"heder.jpg",_imagepath,"jalnevik-header.png");
  };
@@ -143,7 +143,7 @@ String _imagedir = "";
 String _oldfilename2 = "";
 _imagedir = "";
 _oldfilename2 = "";
-_imagedir = mostCurrent._starter._carpetas._getimagesdir();
+_imagedir = mostCurrent._starter._carpetas._getimagespath();
 _oldfilename2 = _oldfilename+".png";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_imagedir,_oldfilename2)) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(_imagedir,_oldfilename2,_imagedir,_newfilename+".png");

@@ -163,7 +163,7 @@ _lbico.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME(
 _lbico.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // _lbico was just initialized, so this gives its current size or 25, whichever is larger.
 _lbico.setTextSize((float) (_geticonsize()));
-_lbico.setTextColor(vari._cveoblue);
+_lbico.setTextColor(vari.colorAccent);
 _lbico.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf017))));
 // The icon is a square of side _height minus 4dip. With a height of 60 it is 56x56 at (2,2).
 _pnlbase.AddView((android.view.View)(_lbico.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),(int)(_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(4)),(int)(_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(4)));
@@ -184,7 +184,7 @@ _bt.Initialize(ba,"bt");
 _bt.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME());
 _bt.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _bt.setTextSize((float) (_getbuttontextsize()));
-_bt.setTextColor(vari._cveoblue);
+_bt.setTextColor(vari.colorAccent);
 _bt.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf017))));
 // The button is right-aligned and square. On a 300x60 base it sits at left 240 and is 56 wide.
 _pnlbase.AddView((android.view.View)(_bt.getObject()),(int)(_width-_height),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),(int)(_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(4)),(int)(_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(4)));
@@ -204,14 +204,14 @@ _lbico.Initialize(ba,"ico");
 _lbico.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME());
 _lbico.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lbico.setTextSize((float) (_geticonsize()));
-_lbico.setTextColor(vari._cveoblue);
+_lbico.setTextColor(vari.colorAccent);
 _lbico.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf017))));
 _pnlbase.AddView((android.view.View)(_lbico.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),(int)(_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(4)),(int)(_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(4)));
 _bt.Initialize(ba,"bt");
 _bt.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME());
 _bt.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _bt.setTextSize((float) (_getbuttontextsize()));
-_bt.setTextColor(vari._cveoblue);
+_bt.setTextColor(vari.colorAccent);
 _bt.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf017))));
 _pnlbase.AddView((android.view.View)(_bt.getObject()),(int)(_width-_height),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),(int)(_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(4)),(int)(_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(4)));
 _lbtitle.Initialize(ba,"lbtitle");

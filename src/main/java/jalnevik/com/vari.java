@@ -64,6 +64,7 @@ public class vari {
     public static boolean _main_mensajes_activo = false;
     public static String _line = "";
     public static String footerText = "";
+    public static int _var = 0;
 
     public Common __c = null;
     public dateutils dateUtils = null;
@@ -193,9 +194,9 @@ public class vari {
         List _lista = new List();
         String _string1 = "";
         try {
-            File.Delete(starter.carpetas.getDataDir(), "analit.dat");
-            File.Copy(File.getDirAssets(), "analit.dat", starter.carpetas.getDataDir(), "analit.dat");
-            _raf.Initialize(starter.carpetas.getDataDir(), "analit.dat", false);
+            File.Delete(starter._carpetas._getdatacentralpath(), "analit.dat");
+            File.Copy(File.getDirAssets(), "analit.dat", starter._carpetas._getdatacentralpath(), "analit.dat");
+            _raf.Initialize(starter._carpetas._getdatacentralpath(), "analit.dat", false);
             _lista = (List) (_lista.ConvertToWrapper(new List(), (java.util.List) (_raf.ReadEncryptedObject("ENCRYPTION_PASSWORD", _raf.CurrentPosition))));
             _string1 = BA.ObjectToString(_lista.Get((int) (_linea)));
             _raf.Close();
@@ -266,6 +267,11 @@ public class vari {
     public static String getRamValue(BA _ba) throws Exception {
         DeviceInfo _ram = new DeviceInfo();
         return _ram.getRamValue((Context) (starter.getContextJava().getObject()));
+    }
+
+    // The app's name and version, for the route info and its share.
+    public static String _getappinfo(BA _ba) throws Exception {
+        return anywheresoftware.b4a.keywords.B4AApplication.getLabelName() + " " + anywheresoftware.b4a.keywords.B4AApplication.getVersionName();
     }
 
     public static String getDeviceModel(BA _ba) throws Exception {
@@ -415,7 +421,7 @@ public class vari {
     public static String _msj_actnoty(BA _ba)throws Exception{
         String _msj = "";
         _msj = "";
-        switch (BA.switchObjectToInt(starter.clsIconNoty._getapi_level(),new Object[]{(int)(21),(int)(22),(int)(23),(int)(24),(int)(25),(int)(26),(int)(27),(int)(28),(int)(29),(int)(30),(int)(31),(int)(32),(int)(33)})) {
+        switch (BA.switchObjectToInt(starter._clsiconnoty._getapi_level(),new Object[]{(int)(21),(int)(22),(int)(23),(int)(24),(int)(25),(int)(26),(int)(27),(int)(28),(int)(29),(int)(30),(int)(31),(int)(32),(int)(33)})) {
             case 0: 
             case 1: 
             case 2: 

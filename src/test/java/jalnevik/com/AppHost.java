@@ -1,0 +1,177 @@
+package jalnevik.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+/** Plays Android's part for the app under Robolectric: starts the activities and services that the
+ * app asks for, keeps the back stack, and gives each test a process with fresh static state. */
+public final class AppHost {
+	private static HashMap<Field, Object> snapshot;
+	private static final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+	/** Restores every static field of the app and of stubs/ to the state of a new process. */
+	public static void newProcess() throws Exception {
+		stack.clear();
+		if (snapshot == null) {
+			snapshot = new HashMap<>();
+			for (String root : new String[] {"target/classes"})
+				collect(new File(root), "", snapshot);
+		}
+		for (java.util.Map.Entry<Field, Object> e : snapshot.entrySet()) {
+			Field f = e.getKey();
+			Object v = e.getValue();
+			if (!Modifier.isFinal(f.getModifiers()))
+				f.set(null, v instanceof Object[] && ((Object[]) v).length == 1 && v.getClass() == Object[].class ? ((Object[]) v)[0] : v);
+			else if (f.get(null) instanceof Collection) {
+				((Collection<Object>) f.get(null)).clear();
+				((Collection<Object>) f.get(null)).addAll((Collection<Object>) ((Object[]) v)[0]);
+			} else if (f.get(null) instanceof java.util.Map) {
+				((java.util.Map<Object, Object>) f.get(null)).clear();
+				((java.util.Map<Object, Object>) f.get(null)).putAll((java.util.Map<Object, Object>) ((Object[]) v)[0]);
+			}
+		}
+	}
+
+	private static void collect(File dir, String pkg, HashMap<Field, Object> out) throws Exception {
+		File[] files = dir.listFiles();
+		if (files == null)
+			return;
+		for (File f : files) {
+			if (f.isDirectory())
+				collect(f, pkg + f.getName() + ".", out);
+			else if (f.getName().endsWith(".class") && !pkg.startsWith("standin.")) {
+				Class<?> c;
+				try {
+					c = Class.forName(pkg + f.getName().substring(0, f.getName().length() - 6));
+				} catch (Throwable t) {
+					continue;
+				}
+				for (Field fd : c.getDeclaredFields()) {
+					if (!Modifier.isStatic(fd.getModifiers()) || fd.isSynthetic())
+						continue;
+					try {
+						fd.setAccessible(true);
+					} catch (RuntimeException t) {
+						continue;
+					}
+					Object v = fd.get(null);
+					if (!Modifier.isFinal(fd.getModifiers()))
+						out.put(fd, v instanceof Object[] ? new Object[] {v} : v);
+					else if (v instanceof Collection)
+						out.put(fd, new Object[] {new ArrayList<Object>((Collection<?>) v)});
+					else if (v instanceof java.util.Map)
+						out.put(fd, new Object[] {new HashMap<Object, Object>((java.util.Map<?, ?>) v)});
+				}
+			}
+		}
+	}
+
+	/** Starts the app from its launcher, as a new process, and runs it until it waits. */
+	public static Activity start() throws Exception {
+		newProcess();
+		return launch(new Intent(RuntimeEnvironment.getApplication(), main.class));
+	}
+
+	public static Activity launch(Intent intent) throws Exception {
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		if (!stack.isEmpty() && !top().isFinishing())
+			stack.get(stack.size() - 1).pause().stop();
+		stack.add(Robolectric.buildActivity(cls, intent).setup());
+		pump();
+		return top();
+	}
+
+	public static Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs the main looper and does what the app asked of Android, until nothing is left to do. */
+	public static void pump() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int i = 0; i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent s = shadowOf(app).getNextStartedService();
+			if (s != null) {
+				Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(android.app.Service.class), s).create().startCommand(0, 1);
+				continue;
+			}
+			Intent a = shadowOf(app).getNextStartedActivity();
+			if (a != null && a.getComponent() != null && a.getComponent().getPackageName().equals(app.getPackageName())) {
+				launch(a);
+				continue;
+			}
+			if (!stack.isEmpty() && top().isFinishing()) {
+				stack.remove(stack.size() - 1).pause().stop().destroy();
+				if (!stack.isEmpty())
+					stack.get(stack.size() - 1).restart().resume();
+				continue;
+			}
+			return;
+		}
+	}
+
+	/** Pumps until the condition holds (work on other threads, such as HTTP, may take a while). */
+	public static void waitUntil(BooleanSupplier condition, long timeoutMs) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (true) {
+			pump();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+		}
+	}
+
+	/** The message of the dialog on screen. */
+	public static String dialogText() {
+		return String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	/** What the activity shows: each visible view's class, the name of the module field that holds it, and its text. */
+	public static String screen(Activity a) throws Exception {
+		HashMap<Object, String> names = new HashMap<>();
+		for (Field f : a.getClass().getFields()) {
+			Object o = Modifier.isStatic(f.getModifiers()) ? null : f.get(a);
+			if (o instanceof anywheresoftware.b4a.ObjectWrapper && ((anywheresoftware.b4a.ObjectWrapper<?>) o).getObject() instanceof View)
+				names.put(((anywheresoftware.b4a.ObjectWrapper<?>) o).getObject(), f.getName().substring(1));
+		}
+		StringBuilder sb = new StringBuilder();
+		tree(a.getWindow().getDecorView(), 0, sb, names);
+		return sb.toString();
+	}
+
+	private static void tree(View v, int depth, StringBuilder sb, HashMap<Object, String> names) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+		if (names.containsKey(v))
+			sb.append(' ').append(names.get(v));
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			sb.append(" \"").append(((TextView) v).getText()).append('"');
+		sb.append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				tree(((ViewGroup) v).getChildAt(i), depth + 1, sb, names);
+	}
+}
