@@ -39,7 +39,9 @@ public class ServiceHelper {
 
 		static boolean starterCreated() {
 			try {
-				return starter().getField("processBA").get(null) != null && starter().getDeclaredField("mostCurrent").get(null) != null;
+				java.lang.reflect.Field f = starter().getDeclaredField("mostCurrent");
+				f.setAccessible(true);
+				return starter().getField("processBA").get(null) != null && f.get(null) != null;
 			} catch (Exception e) {
 				return false;
 			}

@@ -85,6 +85,72 @@ public final class AppHost {
 		}
 	}
 
+	private static String url;
+	private static int accounts;
+
+	/** The back end, FTP and SMTP stand-ins on 127.0.0.1, started once per sandbox; gives the back end's URL. */
+	public static String servers() throws Exception {
+		if (url == null) {
+			File dir = new File("target/standin-test-" + android.os.Build.VERSION.SDK_INT);
+			org.apache.commons.io.FileUtils.deleteDirectory(dir);
+			url = standin.Servers.start(dir, 0, 0, 0);
+		}
+		return url;
+	}
+
+	@SuppressWarnings("unchecked")
+	static java.util.List<Object> table(String name) {
+		return (java.util.List<Object>) standin.Backend.data().computeIfAbsent(name, k -> new ArrayList<Object>());
+	}
+
+	/** A new account on the stand-in, with routes of the given names: {nom, correo, cod_reg, pass, usuario}. */
+	public static java.util.Map<String, Object> account(String... routes) throws Exception {
+		servers();
+		int n = ++accounts;
+		java.util.Map<String, Object> a = new java.util.LinkedHashMap<>();
+		a.put("nom", "Cobrador " + n);
+		a.put("correo", "cobrador" + n + "@cobros.test");
+		a.put("cod_reg", "REGT" + n);
+		a.put("pass", "clave" + n);
+		a.put("usuario", "cobrador" + n);
+		table("cuentas").add(a);
+		for (int i = 0; i < routes.length; i++) {
+			java.util.Map<String, Object> r = new java.util.LinkedHashMap<>();
+			r.put("fecha_reg", "2026/01/01");
+			r.put("cod_reg", a.get("cod_reg"));
+			r.put("cod_dk", "0");
+			r.put("nom_em", "");
+			r.put("ruta", routes[i]);
+			r.put("cod_ruta", "RT" + n + "X" + i);
+			table("rutas").add(r);
+		}
+		standin.Backend.save();
+		return a;
+	}
+
+	/** Grants the permissions that the start screen asks for, as the user would. */
+	public static void grantPermissions() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+				"android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");
+	}
+
+	/** Starts the app as a new process with the permissions granted, points it at the stand-in through its
+	 * server setting, and logs in with the account's email on the start and login screens; gives mainmenu. */
+	public static Activity login(java.util.Map<String, Object> account) throws Exception {
+		grantPermissions();
+		start();
+		starter._crupserver._setserverurl(servers());
+		click(((main) top())._btn3);
+		answer(android.content.DialogInterface.BUTTON_POSITIVE);
+		main_acceso ac = (main_acceso) top();
+		click(ac._op1);
+		type(ac._txcuenta, (String) account.get("correo"));
+		type(ac._txpass, (String) account.get("pass"));
+		click(ac._btn1);
+		waitUntil(() -> top() instanceof mainmenu, 20000);
+		return top();
+	}
+
 	/** Starts the app from its launcher, as a new process, and runs it until it waits. */
 	public static Activity start() throws Exception {
 		newProcess();
@@ -141,6 +207,40 @@ public final class AppHost {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 		}
+	}
+
+	/** The view of a wrapper, or the button of one of the app's custom views (boton, combo, textbox). */
+	public static View view(Object o, String... fields) throws Exception {
+		if (o instanceof anywheresoftware.b4a.ObjectWrapper)
+			return (View) ((anywheresoftware.b4a.ObjectWrapper<?>) o).getObject();
+		for (String f : fields.length > 0 ? fields : new String[] {"_bt", "_pnlbase"})
+			try {
+				return view(o.getClass().getField(f).get(o));
+			} catch (NoSuchFieldException e) {
+				// next
+			}
+		throw new IllegalArgumentException(String.valueOf(o));
+	}
+
+	/** Taps a view (a custom view's button) and runs the app until it waits. */
+	public static void click(Object o) throws Exception {
+		view(o).performClick();
+		pump();
+	}
+
+	/** Types a text into an edit text or into a textbox custom view's field. */
+	public static void type(Object o, String text) throws Exception {
+		((TextView) view(o, "_tx")).setText(text);
+		pump();
+	}
+
+	/** Presses the dialog's button (DialogInterface.BUTTON_POSITIVE, _NEGATIVE, _NEUTRAL) and runs the app on. */
+	public static void answer(int which) throws Exception {
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(which).performClick();
+		if (d.isShowing())
+			d.dismiss();
+		pump();
 	}
 
 	/** The message of the dialog on screen. */
