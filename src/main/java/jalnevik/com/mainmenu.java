@@ -48,7 +48,6 @@ public class mainmenu extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 
-public Common __c = null;
 public static Map _globalmap = null;
 public static crup_cred _crupcred = null;
 public static int _ps = 0;

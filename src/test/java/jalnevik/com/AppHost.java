@@ -27,10 +27,13 @@ import java.util.function.BooleanSupplier;
 public final class AppHost {
 	private static HashMap<Field, Object> snapshot;
 	private static final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	/** Intents for other apps (share, dial, install, settings ...) that the app started, oldest first. */
+	public static final ArrayList<Intent> outside = new ArrayList<>();
 
 	/** Restores every static field of the app and of stubs/ to the state of a new process. */
 	public static void newProcess() throws Exception {
 		stack.clear();
+		outside.clear();
 		if (snapshot == null) {
 			snapshot = new HashMap<>();
 			for (String root : new String[] {"target/classes"})
@@ -183,6 +186,10 @@ public final class AppHost {
 			Intent a = shadowOf(app).getNextStartedActivity();
 			if (a != null && a.getComponent() != null && a.getComponent().getPackageName().equals(app.getPackageName())) {
 				launch(a);
+				continue;
+			}
+			if (a != null) {
+				outside.add(a);
 				continue;
 			}
 			if (!stack.isEmpty() && top().isFinishing()) {
