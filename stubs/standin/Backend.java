@@ -173,7 +173,7 @@ public class Backend {
                     "hora", LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")), "ticks", System.currentTimeMillis()));
             return "";
         case "herramientas/VideosList":
-            r.put("List", enc(rows("videos", m -> s(m, "tp").equals(s(q, "tp")))));
+            r.put("List", enc(list("videos")));
             return "";
         default:
             if (f.startsWith("cuenta/")) throw no("Función " + f + " desconocida.");

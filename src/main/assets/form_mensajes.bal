@@ -1,4 +1,4 @@
 {"views":[
 {"name":"tablamsj","type":"WebView"},
-{"name":"sombra","type":"Panel"}
+{"name":"sombra","type":"Panel","visible":false}
 ]}

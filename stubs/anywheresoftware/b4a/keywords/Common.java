@@ -176,6 +176,12 @@ public class Common {
 		BA.applicationContext.stopService(new Intent(BA.applicationContext, (Class<?>) cls));
 	}
 
+	/** Sends the receiver module a broadcast at time (ticks); the alarm that CancelScheduledService cancels. */
+	public static void StartReceiverAt(BA ba, Object cls, long time, boolean duringSleep) {
+		((AlarmManager) BA.applicationContext.getSystemService(Context.ALARM_SERVICE)).set(duringSleep ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC, time,
+				PendingIntent.getBroadcast(BA.applicationContext, 0, new Intent(BA.applicationContext, (Class<?>) cls), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+	}
+
 	public static void CancelScheduledService(BA ba, Object cls) {
 		PendingIntent pi = PendingIntent.getBroadcast(BA.applicationContext, 0, new Intent(BA.applicationContext, (Class<?>) cls),
 				PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);

@@ -170,6 +170,7 @@ public class crup_retacar extends B4AClass.ImplB4AClass implements BA.SubDelegat
 									Common.SmartStringFormatter("", data.Get((Object) ("hora"))),
 									Common.SmartStringFormatter("", data.Get((Object) ("state"))),
 									Common.SmartStringFormatter("", data.Get((Object) ("AlarmaTime")))}));
+					Common.StartReceiverAt(ba, notyrecobro.getObject(), BA.ObjectToLongNumber(data.Get((Object) ("AlarmaTime"))), true);
 					Common.ReturnFromResumableSub(this, true);
 					return;
 
