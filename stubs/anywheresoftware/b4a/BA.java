@@ -206,6 +206,11 @@ public class BA {
 
 	public void setActivityPaused(boolean value) {
 		sharedProcessBA.isActivityPaused = value;
+		if (!value) {
+			for (Runnable r : sharedProcessBA.pending)
+				handler.post(r);
+			sharedProcessBA.pending.clear();
+		}
 	}
 
 	public boolean isActivityPaused() {
@@ -379,6 +384,8 @@ public class BA {
 		public WeakReference<BA> activityBA;
 		public boolean isActivityPaused = true;
 		public Exception lastException;
+		/** Delayed sub calls that wait for the activity to be resumed. */
+		public final ArrayList<Runnable> pending = new ArrayList<Runnable>();
 
 		public enum ModuleType {
 			ACTIVITY, CLASS, SERVICE, RECEIVER

@@ -101,12 +101,16 @@ public class Common {
 		return null;
 	}
 
+	/** A paused activity's subs are not called (its resume shows the current state). */
+	static boolean pausedActivity(Object target, BA t) {
+		return target instanceof Class && Activity.class.isAssignableFrom((Class<?>) target) && t.isActivityPaused();
+	}
+
 	static Object callSubNow(BA ba, Object target, String sub, Object... args) {
 		try {
 			BA t = targetBA(target);
-			if (t == null) {
-				if (target instanceof Class && (Activity.class.isAssignableFrom((Class<?>) target) || Service.class.isAssignableFrom((Class<?>) target)))
-					Log.w("B4A", "CallSub: module not started: " + target);
+			if (t == null || pausedActivity(target, t)) {
+				Log.w("B4A", "CallSub: module not started or paused: " + target);
 				return null;
 			}
 			return t.raiseEvent2(ba == null ? null : ba.eventsTarget, true, sub, false, args);
@@ -115,10 +119,20 @@ public class Common {
 		}
 	}
 
+	/** Posts the call; a call to a paused activity waits until the activity is resumed. */
 	static void callSubDelayed(final BA ba, final Object target, final String sub, final Object... args) {
 		BA.handler.post(new Runnable() {
 			public void run() {
-				callSubNow(ba, target, sub, args);
+				BA t;
+				try {
+					t = targetBA(target);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+				if (t != null && pausedActivity(target, t))
+					t.sharedProcessBA.pending.add(this);
+				else
+					callSubNow(ba, target, sub, args);
 			}
 		});
 	}

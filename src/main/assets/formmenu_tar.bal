@@ -1,0 +1,19 @@
+{"views":[
+{"name":"pnl1","type":"Panel"},
+{"name":"pnl2","type":"Panel","parent":"pnl1"},
+{"name":"icstate","type":"Label","parent":"pnl2"},
+{"name":"lbstat1","type":"Label","parent":"pnl2"},
+{"name":"line1","type":"Panel","parent":"pnl2"},
+{"name":"lbstat2","type":"Label","parent":"pnl2"},
+{"name":"btnnom","type":"boton","parent":"pnl1","props":{"Titulo":"","Diseño":"Con icono"}},
+{"name":"pnltarheader","type":"Panel"},
+{"name":"btncol1","type":"Label","parent":"pnltarheader","text":"Fecha"},
+{"name":"btncol2","type":"Label","parent":"pnltarheader","text":"Abono"},
+{"name":"btncol3","type":"Label","parent":"pnltarheader","text":"Saldo"},
+{"name":"lb_nota_cred","type":"Label","parent":"pnltarheader"},
+{"name":"itemtarjeta","type":"WebView"},
+{"name":"pnltarfooter","type":"Panel"},
+{"name":"btnfcol1","type":"Label","parent":"pnltarfooter"},
+{"name":"btnfcol2","type":"Label","parent":"pnltarfooter"},
+{"name":"btnfcol3","type":"Label","parent":"pnltarfooter"}
+]}
