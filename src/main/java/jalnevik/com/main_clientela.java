@@ -583,7 +583,48 @@ parent.mostCurrent._activity.Finish();
 public static void  _vari_sombraclose() throws Exception{
 }
 public static String  _btn1_click() throws Exception{
+new ResumableSub_Listar(null,_refreshlist_duple()).resume(processBA, null);
 return "";
+}
+public static String  _btn4_click() throws Exception{
+new ResumableSub_Listar(null,_refreshlist_todo()).resume(processBA, null);
+return "";
+}
+// Waits for a list refresh and shows its error.
+public static class ResumableSub_Listar extends BA.ResumableSub {
+public ResumableSub_Listar(jalnevik.com.main_clientela parent,Common.ResumableSubWrapper _rsw) {
+this.parent = parent;
+this._rsw = _rsw;
+}
+jalnevik.com.main_clientela parent;
+Common.ResumableSubWrapper _rsw;
+anywheresoftware.b4a.objects.collections.Map _mpr = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception {
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", main_clientela.processBA, this, _rsw);
+return;
+case 1:
+this.state = -1;
+_mpr = (anywheresoftware.b4a.objects.collections.Map) result[0];
+if (BA.ObjectToBoolean(_mpr.Get((Object)("err")))) { 
+parent.mostCurrent._messagebox._error(BA.ObjectToString(_mpr.Get((Object)("msj"))));
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox3_error", main_clientela.processBA, this, null);
+return;
+}
+if (true) break;
+
+            }
+        }
+    }
 }
 public static void  _btn1_longclick() throws Exception{
 ResumableSub_btn1_LongClick rsub = new ResumableSub_btn1_LongClick(null);

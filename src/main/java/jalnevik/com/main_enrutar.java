@@ -944,7 +944,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         mostCurrent._info1.setText(BA.ObjectToCharSequence(""));
                         mostCurrent._info2.setTag(Common.createMap(new Object[0]).getObject());
                         mostCurrent._info2.setText(BA.ObjectToCharSequence(""));
-                        mostCurrent._cbmenrut._seticontextsize(0);
+                        mostCurrent._cbmenrut._setselectedindex(0);
                         mostCurrent._btn2._setvisible(false);
                         continue;
                     default:
@@ -1358,12 +1358,12 @@ public class main_enrutar extends Activity implements B4AActivity {
                         _showresaltador("cb", mostCurrent._cbmr1);
                         // The return ends the sub after the highlight, so the chosen position is
                         // not applied.
-                        mostCurrent._cbmenrut._seticontextsize(0);
+                        mostCurrent._cbmenrut._setselectedindex(0);
                         return;
                     case 20:
                         state = 10;
                         _showresaltador("bt", mostCurrent._btn1);
-                        mostCurrent._cbmenrut._seticontextsize(0);
+                        mostCurrent._cbmenrut._setselectedindex(0);
                         return;
                     default:
                         continue;
@@ -1458,7 +1458,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                         Common.LogImpl("466322446", "----------------", 0);
                         starter._datacenters._getcrupcred()._creaorden(getObject(), _mporden);
                         // _creaorden reports back through the datacentercred_creaorden event.
-                        // State 1 reads ok as Boolean and the order number as Double, matching the
+                        // State 1 reads ok as Boolean and the order number as a number, matching the
                         // parameters of the stub sub with that name.
                         Common.WaitFor("datacentercred_creaorden", processBA, this, null);
                         state = 1;
@@ -1466,7 +1466,7 @@ public class main_enrutar extends Activity implements B4AActivity {
                     case 1:
                         state = -1;
                         _ok = (Boolean) result[0];
-                        _norden = (Double) result[1];
+                        _norden = BA.ObjectToNumber(result[1]);
                         Common.LogImpl("466322450", "aun asi el orden es: " + Common.SmartStringFormatter("", _norden), 0);
                         _m = Common.createMap(new Object[]{"nOrden", _norden});
                         // B4A sub names are case-insensitive, so "Rest_new_orden" reaches the
