@@ -33,6 +33,7 @@ public class Backend {
         db = f.exists() ? (Map<String, Object>) Json.parse(Files.readString(f.toPath())) : new LinkedHashMap<>();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", Backend::handle);
+        http.createContext("/pasarelas/", Pasarelas::handle);
         http.start();
         return http.getAddress().getPort();
     }
@@ -62,6 +63,12 @@ public class Backend {
         l.removeIf(m -> s(m, "cod_serv").equals(codRuta));
         if (paid) l.add(map("tps", "Ruta", "cod_serv", codRuta, "fecha_reg", day(0), "fecha_prox", day(30), "descrip",
                 "Suscripción mensual de la ruta", "cod_pedido", seq("PD"), "forma", "Prueba"));
+        save();
+    }
+
+    /** Billing: only a test's call gives a service (tps "Ruta" or "Duke", its code) a perpetual licence. */
+    public static synchronized void setPerpetual(String tps, String codServ) throws IOException {
+        list("perpetuas").add(map("tps", tps, "cod_serv", codServ));
         save();
     }
 
@@ -277,9 +284,11 @@ public class Backend {
             return "";
         }
         case "tienda/getHistory": {
-            List<Map<String, Object>> l = rows("compras", m -> s(m, "tps").equals(s(q, "tps")) && s(m, "cod_serv").equals(s(q, "cod_serv")));
+            if (s(q, "tps").equals("Ruta")) ruta(reg, s(q, "cod_serv"));
+            java.util.function.Predicate<Map<String, Object>> sv = m -> s(m, "tps").equals(s(q, "tps")) && s(m, "cod_serv").equals(s(q, "cod_serv"));
+            List<Map<String, Object>> l = rows("compras", sv);
             l.sort((x, y) -> s(y, "fecha_prox").compareTo(s(x, "fecha_prox")));
-            r.put("isPerpetuo", false);
+            r.put("isPerpetuo", count("perpetuas", sv) > 0);
             r.put("fecha_real", day(0));
             r.put("List", enc(l));
             return "";

@@ -639,6 +639,7 @@ _database.ExecQuerySingleResult("PRAGMA journal_mode = delete");
 // being reused, so ordering by rowid follows insertion order.
 _database.ExecNonQuery(("CREATE TABLE if not exists comprador\n"+"(pais TEXT,tpdoc TEXT,dni TEXT,\n"+"nom TEXT, ape TEXT,\n"+"ciudad TEXT, cel TEXT, \n"+"rowid INTEGER PRIMARY KEY AUTOINCREMENT)"));
 _database.ExecNonQuery(("CREATE TABLE if not exists compras\n"+"(nom TEXT,\n"+"cod_reg TEXT,\n"+"serv TEXT,\n"+"cod_serv TEXT,\n"+"valor INTEGER,\n"+"state INTEGER,  \n"+"rowid INTEGER PRIMARY KEY AUTOINCREMENT)"));
+_database.ExecNonQuery(("CREATE TABLE if not exists pedidos\n"+"(cod_reg TEXT,\n"+"cod_pedido TEXT,\n"+"data TEXT,\n"+"rowid INTEGER PRIMARY KEY AUTOINCREMENT)"));
 return "";
 }
 public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _registrar(anywheresoftware.b4a.objects.collections.Map _mpdato) throws Exception{
@@ -650,6 +651,26 @@ public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _setstate(boole
 ResumableSub_SetState rsub = new ResumableSub_SetState(this,_checked,_mpdato);
 rsub.resume(ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
+}
+/** Keeps a pending payment order of the current cod_reg, its map as encoded JSON. */
+public String  _addpedido(anywheresoftware.b4a.objects.collections.Map _mpdato) throws Exception{
+_database.ExecNonQuery2("insert into pedidos (cod_reg, cod_pedido, data) values (?, ?, ?)", Common.ArrayToList(new Object[] {starter._crupcuentas._cod_reg(), Common.SmartStringFormatter("",_mpdato.Get("cod_pedido")), base64._tojsonencoded(getActivityBA(),_mpdato,true)}));
+return "";
+}
+/** The pending payment orders of the current cod_reg, oldest first. */
+public anywheresoftware.b4a.objects.collections.List  _getpedidos() throws Exception{
+anywheresoftware.b4a.objects.collections.List _l = new anywheresoftware.b4a.objects.collections.List();
+_l.Initialize();
+anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _database.ExecQuery2("select data from pedidos where cod_reg=? order by rowid ASC", new String[] {starter._crupcuentas._cod_reg()}));
+while (_rs.NextRow()) {
+_l.Add(base64._jsontomap(getActivityBA(),base64._decodebase64string(getActivityBA(),_rs.GetString("data"))).getObject());
+}
+_rs.Close();
+return _l;
+}
+public String  _delpedido(String _cod_pedido) throws Exception{
+_database.ExecNonQuery2("delete from pedidos where cod_pedido=?", Common.ArrayToList(new Object[] {_cod_pedido}));
+return "";
 }
 public int  _countcomprador() throws Exception{
 // The count comes back as text, hence the parse and the cast.

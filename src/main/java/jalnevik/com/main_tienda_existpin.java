@@ -54,6 +54,7 @@ public static List _pinlist = null;
 public jalnevik.com.mybarra _barra = null;
 public jalnevik.com.msgboxv3 _messagebox = null;
 public jalnevik.com.api_php _apiphp = null;
+public jalnevik.com.crup_tienda _cruptienda = null;
 public jalnevik.com.boton _btn1 = null;
 public jalnevik.com.boton _btn2 = null;
 public jalnevik.com.boton _btn3 = null;
@@ -496,9 +497,16 @@ mostCurrent._btn1._seticonandtext(BA.ObjectToString(Common.Chr((int)(0xf1f8))),"
 mostCurrent._btn1._settextcolor(Colors.Red);
 mostCurrent._btn2._seticonandtext(BA.ObjectToString(Common.Chr((int)(0xf0ac))),"Abrir en el navegador");
 mostCurrent._btn3._seticonandtext(BA.ObjectToString(Common.Chr((int)(0xf287))),"Estado");
+mostCurrent._cruptienda._initialize(processBA);
+// The pending orders kept by crup_tienda; with none there is nothing to show.
+_pinlist = mostCurrent._cruptienda._getpedidos();
+if (_pinlist.getSize()==0) {
+this.state = -1;
+mostCurrent._activity.Finish();
+return;
+};
 _m = new Map();
-// Only the first entry of _pinlist is shown. _process_globals leaves the list empty, so it must
-// hold at least one order map before this activity starts, or Get(0) throws.
+// Only the first entry of _pinlist is shown.
 _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _pinlist.Get((int)(0)));
 mostCurrent._infofactura.setZoomEnabled(Common.False);
 // The order map is stored on _btn1, and all three click handlers read it back from there.
@@ -657,6 +665,7 @@ if (true) break;
 case 8:
 this.state = -1;
 Common.ProgressDialogHide();
+mostCurrent._cruptienda._delpedido(BA.ObjectToString(_m.Get((Object)("cod_pedido"))));
 // Only a successful delete closes the screen.
 _barclick1();
 if (true) break;
@@ -950,6 +959,7 @@ public static String  _globals() throws Exception{
 mostCurrent._barra = new jalnevik.com.mybarra();
 mostCurrent._messagebox = new jalnevik.com.msgboxv3();
 mostCurrent._apiphp = new jalnevik.com.api_php();
+mostCurrent._cruptienda = new jalnevik.com.crup_tienda();
 mostCurrent._btn1 = new jalnevik.com.boton();
 mostCurrent._btn2 = new jalnevik.com.boton();
 mostCurrent._btn3 = new jalnevik.com.boton();
@@ -969,7 +979,7 @@ public static void  _msgbox3_error() throws Exception{
 public static void  _phpv73_apgeneral(boolean _ok,Map _mpr) throws Exception{
 }
 public static String  _process_globals() throws Exception{
-// Starts empty in each process. Order maps must be added before this screen opens.
+// Starts empty in each process; activity_create fills it from crup_tienda.
 _pinlist = new List();
 return "";
 }
