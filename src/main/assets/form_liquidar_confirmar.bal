@@ -2,7 +2,7 @@
 {"name":"label1","type":"Label","text":"Confirmar"},
 {"name":"btn2","type":"boton","props":{"Titulo":"Guardar","Diseño":"Con icono"}},
 {"name":"issuper","type":"CheckBox","text":"Supervisor"},
-{"name":"txnombre_super","type":"textbox","props":{"Diseño":"Simple"}},
+{"name":"txnombre_super","type":"textbox","visible":false,"props":{"Diseño":"Simple"}},
 {"name":"tablavery","type":"WebView"},
 {"name":"sombra_backup","type":"Panel"},
 {"name":"pnl","type":"Panel","parent":"sombra_backup"},

@@ -267,7 +267,7 @@ public class BA {
 	public static String NumberToString(double d) {
 		if (d == Math.rint(d) && !Double.isInfinite(d) && Math.abs(d) < 1e15)
 			return Long.toString((long) d);
-		return new java.math.BigDecimal(d).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
+		return Double.isNaN(d) || Double.isInfinite(d) ? String.valueOf(d) : new java.math.BigDecimal(d).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
 	}
 
 	public static String NumberToString(float f) {

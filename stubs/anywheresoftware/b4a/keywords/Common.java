@@ -342,7 +342,7 @@ public class Common {
 	}
 
 	public static double Round2(double d, int digits) {
-		return new BigDecimal(Double.toString(d)).setScale(digits, RoundingMode.HALF_UP).doubleValue();
+		return Double.isNaN(d) || Double.isInfinite(d) ? d : new BigDecimal(Double.toString(d)).setScale(digits, RoundingMode.HALF_UP).doubleValue();
 	}
 
 	public static double Max(double a, double b) {

@@ -3301,7 +3301,7 @@ case 20:
 this.state = 21;
 parent.mostCurrent._txdescrip._settexttrimmed("");
 parent.mostCurrent._txvalor._settexttrimmed("");
-_refreshcontrol();
+_clearfields();
 if (true) break;
 
 case 21:
@@ -3480,7 +3480,7 @@ mostCurrent._msgbox._error("No se pudo eliminar.");
 Common.WaitFor("msgbox3_error", processBA, this, null);
 return;
 }
-_refreshcontrol();
+_clearfields();
 }
 }
 }
@@ -3496,5 +3496,119 @@ public void resume(BA ba, Object[] result) throws Exception{
 this.state = -1;
 vari._hideshade(mostCurrent.activityBA,getObject(),mostCurrent._sombra);
 }
+}
+// Expenses button of txgastos: opens the day's expenses (Form_Liquidar_gastos) in the overlay.
+public static class ResumableSub_txGastos_Click extends BA.ResumableSub {
+public ResumableSub_txGastos_Click(jalnevik.com.main_liquidar parent) {
+this.parent = parent;
+}
+jalnevik.com.main_liquidar parent;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+switch (state) {
+case 0:
+this.state = 1;
+vari._showshade(mostCurrent.activityBA,getObject(),mostCurrent._sombra);
+Common.WaitFor("vari_sombrashow", processBA, this, null);
+return;
+case 1:
+this.state = -1;
+mostCurrent._sombra.LoadLayout("Form_Liquidar_gastos",mostCurrent.activityBA);
+mostCurrent._txdescrip._configure("Descripci\u00f3n","","",false,0,true,false);
+mostCurrent._txvalor._configure("Valor","",BA.ObjectToString(Common.Chr(0xf0c7)),true,10,true,false);
+mostCurrent._tablag_extra.Initialize(mostCurrent._tablag.getObject());
+mostCurrent._jsinterface.Initialize(mostCurrent.activityBA);
+mostCurrent._tablag_extra.AddJavascriptInterface(mostCurrent._jsinterface,"B4A");
+mostCurrent._tablag_extra.setJavaScriptEnabled(true);
+_clearfields();
+}
+}
+}
+// Base button of txbase: shows the cash box in the RBase overlay; btn2RBase copies it into the base.
+public static class ResumableSub_txBase_Click extends BA.ResumableSub {
+public ResumableSub_txBase_Click(jalnevik.com.main_liquidar parent) {
+this.parent = parent;
+}
+jalnevik.com.main_liquidar parent;
+Map _mprcj = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+switch (state) {
+case 0:
+this.state = 1;
+Common.WaitFor("complete", processBA, this, starter._datacenters._getcrupmvoficina().cajaGet(_xcod_ruta));
+return;
+case 1:
+this.state = 2;
+_mprcj = (Map) result[0];
+if (BA.ObjectToBoolean(_mprcj.Get("err"))) {
+this.state = -1;
+mostCurrent._msgbox._error(BA.ObjectToString(_mprcj.Get("msj")));
+return;
+}
+vari._showshade(mostCurrent.activityBA,getObject(),mostCurrent._sombra);
+Common.WaitFor("vari_sombrashow", processBA, this, null);
+return;
+case 2:
+this.state = -1;
+mostCurrent._sombra.LoadLayout("Form_Liquidar_RBase",mostCurrent.activityBA);
+mostCurrent._inforbase.LoadHtml("<p>Caja actual: <b>$"+Common.NumberFormat(BA.ObjectToNumber(_mprcj.Get("caja")),0,0)+"</b></p>");
+mostCurrent._btn2rbase._setprops(Common.createMap(new Object[] {"caja",_mprcj.Get("caja")}));
+}
+}
+}
+public static void _txgastos_click() throws Exception{
+new ResumableSub_txGastos_Click(null).resume(processBA, null);
+}
+public static void _txbase_click() throws Exception{
+new ResumableSub_txBase_Click(null).resume(processBA, null);
+}
+public static void _txvalor_click() throws Exception{
+new ResumableSub_txValor_Click(null).resume(processBA, null);
+}
+// Lists the day's pending expenses (each with its delete button) and their total, then refreshes the day.
+public static String _clearfields() throws Exception{
+String _filas = "";
+SQL.ResultSetWrapper _rs = starter._datacenters._getcrupmvoficina()._getpendientes(_xcod_ruta,_fecha_actual);
+while (_rs.NextRow()) {
+_filas = _filas+"<tr><td class=\"col1\">"+_rs.GetString("descrip")+"</td><td class=\"col2\">$"+Common.NumberFormat(_rs.GetInt("valor"),0,0)+"</td><td class=\"col3\"><button class=\"btn\" onclick=\"btnGasto('"+_rs.GetString("rowid")+"')\">Borrar</button></td></tr>";
+}
+_rs.Close();
+mostCurrent._tablag.LoadHtml(_gethtml(_filas));
+mostCurrent._lbtotal.setText(BA.ObjectToCharSequence("Total $"+Common.NumberFormat(starter._datacenters._getcrupmvoficina()._getsumapendientes(_fecha_actual),0,0)));
+Common.ProgressDialogHide();
+_refreshcontrol();
+return "";
+}
+// Suggests the descriptions already used that hold the text typed; a tap on one (lbTemp_Click) copies it.
+public static String _txdescrip_textchanged(String _old,String _new) throws Exception{
+mostCurrent._listusado._clear();
+if (_new.trim().length()==0) return "";
+SQL.ResultSetWrapper _rs = starter._datacenters._getcrupmvoficina()._buscardescrip(_new.trim());
+while (_rs.NextRow()) {
+B4XViewWrapper _p = B4XViewWrapper.XUI.CreatePanel(processBA,"");
+_p.SetLayoutAnimated(0,0,0,mostCurrent._listusado._asview().getWidth(),Common.DipToCurrent(30));
+anywheresoftware.b4a.objects.LabelWrapper _l = new anywheresoftware.b4a.objects.LabelWrapper();
+_l.Initialize(mostCurrent.activityBA,"lbTemp");
+_l.setText(BA.ObjectToCharSequence(_rs.GetString("descrip")));
+_l.setTag(_rs.GetString("descrip"));
+_p.AddView((android.view.View) _l.getObject(),0,0,_p.getWidth(),_p.getHeight());
+mostCurrent._listusado._add(_p,_rs.GetString("descrip"));
+}
+_rs.Close();
+return "";
+}
+// Base and Efectivo are kept for the route until the day is settled.
+public static String _txbase_textchanged(String _old,String _new) throws Exception{
+starter._datacenters._getcrupmvoficina()._setmemo_base(mostCurrent._txbase._getint());
+_calcdiferencia();
+return "";
+}
+public static String _txefectivo_textchanged(String _old,String _new) throws Exception{
+starter._datacenters._getcrupmvoficina()._setmemo_efectivo(mostCurrent._txefectivo._getint());
+_calcdiferencia();
+return "";
 }
 }
