@@ -889,7 +889,7 @@ public class main_cuenta extends Activity implements B4AActivity {
                         return;
                     case 4:
                         this.state = -1;
-                        starter._crupcuentas._logout(getObject(), starter._crupcuentas._cod_reg());
+                        starter._crupcuentas._clearchecks();
                         Common.CallSubDelayed(processBA, mainmenu.getObject(), "actyvity_finish");
                         mostCurrent._activity.Finish();
                         Common.StartActivity(processBA, main.getObject());
