@@ -312,7 +312,9 @@ public class Backend {
         case "duke/getPermisos": {
             Object p = ((Map<String, Object>) db.computeIfAbsent("permisos", k -> new LinkedHashMap<>())).get(cr);
             if (p == null) throw no("La ruta no tiene permisos asignados en Duke.");
-            r.put("mp", enc(p));
+            Map<String, Object> m = map("cod_ruta", cr);
+            m.putAll((Map<String, Object>) p);
+            r.put("mp", enc(m));
             return "";
         }
         case "duke/cantPrest":

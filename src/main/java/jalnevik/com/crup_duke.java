@@ -158,6 +158,7 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		apiPhp._settimeout2(7200000L);
 		engine1._initialize(this.ba);
 		engine2._initialize(this.ba);
+		setEnginesEnabled(true);
 		permisos._initialize(this.ba, starter._datacenters._getcruprutas()._getcheckedcodruta());
 		return "";
 	}

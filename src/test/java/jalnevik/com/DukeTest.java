@@ -1,0 +1,273 @@
+package jalnevik.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import anywheresoftware.b4a.keywords.Common;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Duke plugin (link, uploads, background sync, permissions) and the DataCrédito registry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 34)
+@SuppressWarnings("unchecked")
+public class DukeTest {
+	static final int OK = android.content.DialogInterface.BUTTON_POSITIVE;
+
+	static Map<String, Object> map(Object... kv) {
+		Map<String, Object> m = new java.util.LinkedHashMap<>();
+		for (int i = 0; i < kv.length; i += 2)
+			m.put((String) kv[i], kv[i + 1]);
+		return m;
+	}
+
+	static String route(Map<String, Object> account) {
+		return "RT" + ((String) account.get("cod_reg")).substring(4) + "X0";
+	}
+
+	/** A stand-in table, or its Duke data ("duke.clt"). */
+	static List<Object> table(String name) {
+		return name.startsWith("duke.") ? (List<Object>) ((Map<String, Object>) standin.Backend.data().computeIfAbsent("duke", k -> new java.util.HashMap<>()))
+				.computeIfAbsent(name.substring(5), k -> new ArrayList<>()) : AppHost.table(name);
+	}
+
+	static List<Map<String, Object>> rows(String table, String key, Object value) {
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Object r : table(table))
+			if (value.equals(((Map<String, Object>) r).get(key)))
+				l.add((Map<String, Object>) r);
+		return l;
+	}
+
+	static String sql(String q) {
+		try {
+			return starter._datacenters._sql.ExecQuerySingleResult(q);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static boolean says(String text) {
+		return AppHost.dialogText().contains(text);
+	}
+
+	static boolean button(main_duke d, String text) {
+		try {
+			return d._btn1._gettext().equals(text);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Taps the row of mainmenu's list that carries the title (the drawer may be closed). */
+	static void menu(String title) throws Exception {
+		menu(AppHost.top().getWindow().getDecorView(), title);
+		AppHost.pump();
+	}
+
+	static void menu(View v, String title) {
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(title)) {
+			ViewGroup row = (ViewGroup) v.getParent();
+			row.getChildAt(row.getChildCount() - 1).performClick();
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			menu(((ViewGroup) v).getChildAt(i), title);
+	}
+
+	static void client(String dni, String nom) throws Exception {
+		starter._datacenters._getcrupclientes()._add(null, (anywheresoftware.b4a.objects.collections.Map) Common.createMap(
+				new Object[] {"dni", dni, "nom", nom, "dr", "Calle " + dni, "cel", "300"}));
+		AppHost.pump();
+	}
+
+	@Test
+	public void aRouteIsLinkedItsDataUploadedAndAQueuedChangeSent() throws Exception {
+		Map<String, Object> a = AppHost.account("Norte");
+		String rt = route(a);
+		AppHost.table("empresas").add(map("cod_dk", "DK01", "nom", "Cobros del Norte", "code", "C77", "correo", "norte@cobros.test"));
+		AppHost.login(a);
+		client("1010", "Ana Ruiz");
+		starter._datacenters._getcrupcred().addLoan(null, (anywheresoftware.b4a.objects.collections.Map) Common.createMap(new Object[] {
+				"cod_ruta", rt, "fecha_ent", "2026/01/10", "fecha_reg", "2026/01/10", "cod_clt", sql("select cod_clt from clt"),
+				"entrega", 100000, "ti", 20, "total", 120000, "sald", 120000, "periodo", "Diario", "dia1", 1, "dia2", 0, "cta_cant", 24,
+				"cta_valor", 5000, "gps_lat", "", "gps_log", "", "bln", "", "orden", 1, "nota1", "", "nota2", "", "liki", 0,
+				"cod_repor", "", "cod_prest", "PRE-1", "reqAb", true, "AbIni", 5000}));
+		AppHost.pump();
+		menu("Duke Plugin");
+		main_duke d = (main_duke) AppHost.top();
+		AppHost.waitUntil(() -> button(d, "Vincular"), 10000);
+		AppHost.click(d._btn1);
+		AppHost.click(d._btnaso);
+		assertTrue(says("El nombre de la empresa registrada en Duke es obligatoria."));
+		AppHost.answer(OK);
+		AppHost.type(d._txem, "Cobros del Norte");
+		AppHost.type(d._txcode, "C77");
+		AppHost.click(d._btnaso);
+		AppHost.waitUntil(() -> says("La vinculación y la sincronización fueron un éxito."), 10000);
+		assertEquals("DK01", rows("rutas", "cod_ruta", rt).get(0).get("cod_dk"));
+		assertEquals("Ana Ruiz", rows("duke.clt", "cod_ruta", rt).get(0).get("nom"));
+		assertEquals("115000", rows("duke.prest", "cod_ruta", rt).get(0).get("sald"));
+		assertEquals("5000", rows("duke.tar", "cod_ruta", rt).get(0).get("ab"));
+		AppHost.answer(OK);
+
+		client("2020", "Luis Mora");
+		assertEquals("1", sql("select count(*) from sinc_duke"));
+		AppHost.click(d._btn3);
+		AppHost.waitUntil(() -> says("Se sincronizaron 1 datos a duke"), 10000);
+		assertEquals("Luis Mora", rows("duke.clt", "cod_ruta", rt).get(1).get("nom"));
+		assertEquals("0", sql("select count(*) from sinc_duke"));
+		AppHost.answer(OK);
+		AppHost.click(d._btn2);
+		AppHost.waitUntil(() -> says("ya fue realizada"), 10000);
+	}
+
+	@Test
+	public void theEnginesSyncInTheBackgroundAndThePermissionsGateTheUnlink() throws Exception {
+		Map<String, Object> a = AppHost.account("Sur");
+		String rt = route(a);
+		rows("rutas", "cod_ruta", rt).get(0).putAll(map("cod_dk", "DK02", "nom_em", "Cobros del Sur"));
+		((Map<String, Object>) standin.Backend.data().computeIfAbsent("permisos", k -> new java.util.HashMap<>())).put(rt, map("p1", 1, "p2", 0));
+		AppHost.table("permisos_nom").clear();
+		for (int i = 1; i <= 2; i++)
+			AppHost.table("permisos_nom").add(map("col", "p" + i, "nom", "Permiso " + i, "tipo", 1, "orden", i, "descrip", ""));
+		AppHost.login(a);
+		menu("Duke Plugin");
+		main_duke d = (main_duke) AppHost.top();
+		AppHost.waitUntil(() -> button(d, "Liberar"), 10000);
+		AppHost.click(d._btn1);
+		assertTrue(says("Debe sincronizar los permisos duke"));
+		AppHost.answer(OK);
+
+		client("3030", "Eva Paz");
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
+		AppHost.waitUntil(() -> sql("select count(*) from sinc_duke").equals("0") && sql("select count(*) from permisos_nom").equals("2"), 10000);
+		assertEquals("Eva Paz", rows("duke.clt", "cod_ruta", rt).get(0).get("nom"));
+
+		AppHost.click(d._btn4);
+		String html = shadowOf((WebView) d._web1.getObject()).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("Permiso 1</td>\n<td id='Cp1' class=\"col3 Si\">Si") && html.contains("Permiso 2</td>\n<td id='Cp2' class=\"col3 No\">No"));
+		AppHost.click(d._btnht);
+		AppHost.click(d._btn1);
+		assertTrue(says("Estas a punto de eliminar la ruta de la plataforma Duke"));
+		AppHost.answer(OK);
+		AppHost.waitUntil(() -> says("La ruta fue liberada de duke."), 10000);
+		assertEquals("0", rows("rutas", "cod_ruta", rt).get(0).get("cod_dk"));
+	}
+
+	static Map<String, Object> report(Map<String, Object> a, String dni) {
+		Map<String, Object> r = map("rowid", Long.valueOf(dni), "fecha_reg", "2026/02/01", "correo", a.get("correo"), "cod_ruta", route(a),
+				"dni", dni, "nom", "Pedro Gil", "dr", "Calle 9", "cel", "310", "msj", "No pagó", "entrega", "500000", "sald", "300000",
+				"gps_lat", "4.6", "gps_log", "-74.1");
+		AppHost.table("datacredito").add(r);
+		return r;
+	}
+
+	static String page(main_very_clavos v) {
+		return shadowOf((WebView) v._webinfo.getObject()).getLastLoadDataWithBaseURL().data;
+	}
+
+	static main_very_clavos search(String dni) throws Exception {
+		main_very_clavos v = (main_very_clavos) AppHost.top();
+		AppHost.type(v._tx_dni, dni);
+		AppHost.click(v._tx_dni);
+		AppHost.waitUntil(() -> page(v).contains("Clavo detectado") || page(v).contains("No existe"), 10000);
+		return v;
+	}
+
+	/** The page's button for a row: its script calls B4A.CallSub(sub, true, data). */
+	static void tap(main_very_clavos v, String fn, String sub) throws Exception {
+		String h = page(v);
+		int i = h.indexOf(fn + "('") + fn.length() + 2;
+		((uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface) shadowOf((WebView) v._webinfo.getObject()).getJavascriptInterface("B4A"))
+				.CallSub(sub, true, h.substring(i, h.indexOf("'", i)));
+		AppHost.pump();
+	}
+
+	@Test
+	public void aDocumentReportedByOneAccountIsFoundByAnother() throws Exception {
+		Map<String, Object> a = AppHost.account("Este"), b = AppHost.account("Oeste");
+		report(a, "5050");
+		for (Map<String, Object> m : new Map[] {a, b})
+			rows("rutas", "cod_ruta", route(m)).get(0).putAll(map("cod_dk", "DK03", "nom_em", "Cobros del Este"));
+		table("duke.clt").add(map("cod_dk", "DK03", "cod_ruta", route(a), "dni", "5050", "nom", "Pedro Gil", "cod_clt", "CLT-9"));
+		table("duke.prest").add(map("cod_dk", "DK03", "cod_ruta", route(a), "cod_clt", "CLT-9", "entrega", "200000", "sald", "80000"));
+		File photo = new File(standin.Backend.dir(), "ftp/datacred/5050.png");
+		photo.getParentFile().mkdirs();
+		Files.copy(new File("src/main/assets/pduke.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		AppHost.login(b);
+		menu("DataCrédito");
+		main_very_clavos v = (main_very_clavos) AppHost.top();
+		AppHost.click(v._tx_dni);
+		assertTrue(page(v).contains("Ingresa el documento"));
+
+		search("7777");
+		assertTrue(page(v).contains("No existe en nuestra base de datos reportado como clavo"));
+		search("5050");
+		assertTrue(page(v).contains("Clavo detectado") && page(v).contains("Pedro Gil") && page(v).contains("$300,000"));
+		assertTrue(page(v).contains("Cliente detectado en su empresa Cobros del Este") && page(v).contains("$80,000"));
+		tap(v, "btn2", "show_pulsa2");
+		assertTrue(says("compañero que opera la ruta Este"));
+		AppHost.answer(OK);
+
+		tap(v, "btn1", "show_pulsa");
+		assertTrue(says("DOCUMENTO:\n5050"));
+		AppHost.answer(OK);
+		File got = new File(Common.File.getDirInternalCache(), "datacred.png");
+		AppHost.waitUntil(() -> got.exists() && v._foto2.getVisible(), 10000);
+		assertEquals(photo.length(), got.length());
+		v.onKeyDown(4, new android.view.KeyEvent(0, 4));
+		AppHost.pump();
+		tap(v, "btn1", "show_pulsa");
+		AppHost.answer(android.content.DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("geo:0,0?q=4.6,-74.1(Pedro Gil)", AppHost.outside.get(AppHost.outside.size() - 1).getDataString());
+	}
+
+	@Test
+	public void oneManagesItsOwnReportPhotoAndWithdrawsIt() throws Exception {
+		Map<String, Object> a = AppHost.account("Este");
+		Map<String, Object> r = report(a, "6060");
+		File photo = new File(standin.Backend.dir(), "ftp/datacred/6060.png");
+		AppHost.login(a);
+		menu("DataCrédito");
+		main_very_clavos v = search("6060");
+		tap(v, "btn1", "show_pulsa");
+		assertTrue(v._pn3.getVisible());
+		assertEquals("Pedro Gil", v._tx1._gettext());
+
+		File pic = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
+		Files.copy(new File("src/main/assets/pduke.png").toPath(), pic.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		AppHost.click(v._bt1);
+		shadowOf(v).receiveResult(AppHost.outside.get(AppHost.outside.size() - 1), android.app.Activity.RESULT_OK,
+				new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
+		AppHost.waitUntil(() -> says("La foto se subió correctamente"), 10000);
+		assertEquals(pic.length(), photo.length());
+		AppHost.answer(OK);
+		AppHost.click(v._foto);
+		AppHost.answer(OK);
+		AppHost.waitUntil(() -> says("Foto borrada."), 10000);
+		assertFalse(photo.exists());
+		AppHost.answer(OK);
+
+		AppHost.click(v._bt2);
+		assertTrue(says("¿Ya pago y deseas quitarle el reporte?"));
+		AppHost.answer(OK);
+		AppHost.waitUntil(() -> says("Cliente retirado del datacrédito privado"), 10000);
+		assertFalse(AppHost.table("datacredito").contains(r));
+	}
+}
