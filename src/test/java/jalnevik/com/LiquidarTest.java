@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34)
 public class LiquidarTest {
+	@Before
+	public void login() throws Exception {
+		AppHost.login(AppHost.account("Centro"));
+	}
+
 	static View button(View v) {
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
 			if (button(((ViewGroup) v).getChildAt(i)) != null)
@@ -80,14 +86,14 @@ public class LiquidarTest {
 		}
 	}
 
-	/** Waits for the app's message, checks its text and presses its first button. */
-	static void message(String text) throws Exception {
+	/** Waits for the app's message, checks its text and presses its first button (or the one given). */
+	static void message(String text, int... button) throws Exception {
 		AppHost.waitUntil(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			return d != null && d.isShowing() && !(d instanceof ProgressDialog);
 		}, 30000);
 		assertTrue(AppHost.dialogText(), AppHost.dialogText().contains(text));
-		AppHost.answer(BUTTON_POSITIVE);
+		AppHost.answer(button.length > 0 ? button[0] : BUTTON_POSITIVE);
 	}
 
 	static String q(String sql) throws Exception {
@@ -100,7 +106,6 @@ public class LiquidarTest {
 
 	@Test
 	public void openingRatesTheDayFillsTheTotalsAndChartsTheLastDaysBackReturnsToTheMenu() throws Exception {
-		AppHost.login(AppHost.account("Centro"));
 		credits();
 		report(-2, "0");
 		report(-1, "0");
@@ -117,7 +122,6 @@ public class LiquidarTest {
 
 	@Test
 	public void verifyStopsAtTheUnpaidSubscriptionAndABaseAboveTheCashBoxThenTheDayIsSettledWithItsSupervisor() throws Exception {
-		AppHost.login(AppHost.account("Centro"));
 		credits();
 		main_liquidar a = (main_liquidar) open("Liquidaciones");
 		AppHost.click(a._btn1);
@@ -131,6 +135,7 @@ public class LiquidarTest {
 		AppHost.click(a._btn1);
 		AppHost.waitUntil(() -> a._sombra.getVisible(), 30000);
 		assertTrue(html(a._tablavery).contains("Cobro</th><th class=\"col2\">$100"));
+		assertFalse(a._txnombre_super._ispanelvisible());
 		AppHost.click(a._issuper);
 		assertTrue(a._txnombre_super._ispanelvisible());
 		AppHost.click(a._btn2);
@@ -140,20 +145,22 @@ public class LiquidarTest {
 		AppHost.click(a._btn2);
 		message("Informe guardado");
 		assertEquals("100|2000|1|Ana|COBRO BUENO 50%", q("select cobro||'|'||prest||'|'||issuper||'|'||nom||'|'||calificado from report where cod_ruta=?"));
-		assertEquals("0", q("select count(*) from tar where cod_ruta=? and liki<>'1'"));
+		assertEquals("2", q("select count(*) from prest where cod_ruta=? and liki='1'"));
 		assertEquals(backups + 1, AppHost.table("backups").size());
 		assertTrue(AppHost.top() instanceof mainmenu);
 	}
 
 	@Test
-	public void daySettingsOpenTheDateSettingsCloseMissingDaysReopenTheLastAndOpenTheCashBox() throws Exception {
-		AppHost.login(AppHost.account("Centro"));
+	public void verifyRefusesADayOtherThanTheExpectedOneDaySettingsCloseTheMissingDaysReopenTheLastAndOpenTheCashBox() throws Exception {
 		standin.Backend.setPaid(ruta(), true);
 		report(-3, "900");
 		main_liquidar a = (main_liquidar) open("Liquidaciones");
+		AppHost.click(a._btn1);
+		message("La fecha configurada en su equipo no es la fecha que se espera", android.content.DialogInterface.BUTTON_NEUTRAL);
 		AppHost.click(a._barra._barclick2);
 		AppHost.click(a._btnfecha);
 		assertEquals("android.settings.DATE_SETTINGS", AppHost.outside.get(0).getAction());
+		assertEquals("android.settings.DATE_SETTINGS", AppHost.outside.get(1).getAction());
 		AppHost.click(a._bntclosed);
 		AppHost.click(a._bntclosed2);
 		message("2 Días fueron cerrados");
@@ -170,7 +177,6 @@ public class LiquidarTest {
 
 	@Test
 	public void anExpenseWithNoValueIsRefusedOneWithValueIsListedAndCountedThenDeleted() throws Exception {
-		AppHost.login(AppHost.account("Centro"));
 		main_liquidar a = (main_liquidar) open("Liquidaciones");
 		AppHost.click(a._txgastos);
 		AppHost.type(a._txdescrip, "Gasolina");
@@ -189,7 +195,6 @@ public class LiquidarTest {
 
 	@Test
 	public void theCashBoxIsCopiedIntoTheBaseAndBaseAndCashAreKept() throws Exception {
-		AppHost.login(AppHost.account("Centro"));
 		report(-1, "900");
 		main_liquidar a = (main_liquidar) open("Liquidaciones");
 		AppHost.type(a._txefectivo, "700");
@@ -204,7 +209,6 @@ public class LiquidarTest {
 
 	@Test
 	public void theCashBoxStoresADepositListsItAndDeletesIt() throws Exception {
-		AppHost.login(AppHost.account("Centro"));
 		main_liquidar_reportes_caja a = (main_liquidar_reportes_caja) open("Caja");
 		((android.widget.Spinner) AppHost.view(a._cbmrutas, "_cb")).setSelection(1);
 		AppHost.pump();
