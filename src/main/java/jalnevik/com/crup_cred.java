@@ -3242,7 +3242,7 @@ this.state = 30;
 // catchState is reset so an exception while reporting the failure propagates instead of looping
 // back here.
 this.catchState = 0;
-Common.CallSubDelayed3(ba,_callback,_myevent,(Object)(Boolean.TRUE),Common.createMap(new Object[]{"msj","No se pudo guardar el cr\u00e9dito.\n\n"+Common.SmartStringFormatter("",vari._line)+"\n"+Common.SmartStringFormatter("",Common.LastException(parent.getActivityBA()).getMessage())}));
+Common.CallSubDelayed3(ba,_callback,_myevent,(Object)(Boolean.FALSE),Common.createMap(new Object[]{"msj","No se pudo guardar el cr\u00e9dito.\n\n"+Common.SmartStringFormatter("",vari._line)+"\n"+Common.SmartStringFormatter("",Common.LastException(parent.getActivityBA()).getMessage())}));
 Common.ReturnFromResumableSub(this, true);
 return;
 

@@ -251,7 +251,7 @@ _ret = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.k
  } else if (_format.equals("")) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_dd_mm_yyyy(_ba).MM);
 _ret = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
- } else if (_format.equals("")) {
+ } else if (_format.equals("y")) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_dd_mm_yyyy(_ba).yy);
 _ret = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
  } else {
