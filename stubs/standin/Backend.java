@@ -173,7 +173,7 @@ public class Backend {
                     "hora", LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")), "ticks", System.currentTimeMillis()));
             return "";
         case "herramientas/VideosList":
-            r.put("List", enc(rows("videos", m -> s(m, "tp").equals(s(q, "tp")))));
+            r.put("List", enc(list("videos")));
             return "";
         default:
             if (f.startsWith("cuenta/")) throw no("Función " + f + " desconocida.");
@@ -312,7 +312,9 @@ public class Backend {
         case "duke/getPermisos": {
             Object p = ((Map<String, Object>) db.computeIfAbsent("permisos", k -> new LinkedHashMap<>())).get(cr);
             if (p == null) throw no("La ruta no tiene permisos asignados en Duke.");
-            r.put("mp", enc(p));
+            Map<String, Object> m = map("cod_ruta", cr);
+            m.putAll((Map<String, Object>) p);
+            r.put("mp", enc(m));
             return "";
         }
         case "duke/cantPrest":
