@@ -498,15 +498,9 @@ mostCurrent._btn1._settextcolor(Colors.Red);
 mostCurrent._btn2._seticonandtext(BA.ObjectToString(Common.Chr((int)(0xf0ac))),"Abrir en el navegador");
 mostCurrent._btn3._seticonandtext(BA.ObjectToString(Common.Chr((int)(0xf287))),"Estado");
 mostCurrent._cruptienda._initialize(processBA);
-// The pending orders kept by crup_tienda; with none there is nothing to show.
-_pinlist = mostCurrent._cruptienda._getpedidos();
-if (_pinlist.getSize()==0) {
-this.state = -1;
-mostCurrent._activity.Finish();
-return;
-};
 _m = new Map();
-// Only the first entry of _pinlist is shown.
+// Only the first entry of _pinlist is shown. _process_globals leaves the list empty, so the caller
+// fills it with crup_tienda's pending orders, at least one, before this activity starts.
 _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _pinlist.Get((int)(0)));
 mostCurrent._infofactura.setZoomEnabled(Common.False);
 // The order map is stored on _btn1, and all three click handlers read it back from there.

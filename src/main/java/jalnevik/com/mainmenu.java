@@ -510,6 +510,16 @@ public static String  _btnitems_click() throws Exception{
 boton _b = null;
 _b = (boton)(Common.Sender(mostCurrent.activityBA));
 _cerrarcajon();
+if (_b._getprops().Get((Object)("act")) == main_tienda_existpin.getObject()) {
+// The order screen shows the first of the pending orders that crup_tienda keeps.
+crup_tienda _tienda = new crup_tienda();
+_tienda._initialize(processBA);
+main_tienda_existpin._pinlist = _tienda._getpedidos();
+if (main_tienda_existpin._pinlist.getSize()==0) {
+vari._showtoast(mostCurrent.activityBA,"No hay pedidos pendientes.");
+return "";
+};
+};
 Common.StartActivity(processBA,_b._getprops().Get((Object)("act")));
 return "";
 }

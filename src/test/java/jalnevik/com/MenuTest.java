@@ -138,6 +138,9 @@ public class MenuTest {
 	@Test
 	public void theDrawerStartsEachScreenTheAccountAndTheMessages() throws Exception {
 		mainmenu m = menu();
+		crup_tienda tienda = new crup_tienda();
+		tienda._initialize(mainmenu.processBA);
+		tienda._addpedido(Common.createMap(new Object[] {"cod_pedido", "PD1"}));
 		String opened = "";
 		for (String t : new String[] {"Listados", "Clientela", "Rutas", "Enrutador", "Liquidaciones", "Caja", "Estadísticas", "Copias de seguridad", "Duke Plugin",
 				"DataCrédito", "Mensajes", "Tutoriales", "Tienda", "Tienda Config", "Tienda Historial", "", ""}) {
