@@ -8,11 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import anywheresoftware.b4a.keywords.Common;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -131,6 +137,19 @@ public final class AppHost {
 		return a;
 	}
 
+	/** The code of the account's route i (account() names them RT<n>X<i>). */
+	public static String route(java.util.Map<String, Object> account, int i) {
+		return "RT" + ((String) account.get("cod_reg")).substring(4) + "X" + i;
+	}
+
+	/** A map of the keys and values given in turn, in their order. */
+	public static java.util.Map<String, Object> map(Object... kv) {
+		java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+		for (int i = 0; i < kv.length; i += 2)
+			m.put((String) kv[i], kv[i + 1]);
+		return m;
+	}
+
 	/** Grants the permissions that the start screen asks for, as the user would. */
 	public static void grantPermissions() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
@@ -152,6 +171,59 @@ public final class AppHost {
 		click(ac._btn1);
 		waitUntil(() -> top() instanceof mainmenu, 20000);
 		return top();
+	}
+
+	/** From mainmenu: opens the drawer and taps the row with the title; gives the screen that it opened. */
+	public static Activity open(String title) throws Exception {
+		mainmenu m = (mainmenu) top();
+		click(m._barra._barclick1);
+		row(m._listmenu, title);
+		return top();
+	}
+
+	/** Scrolls a list of menu rows (values with a "title") to the row with the title and taps its button. */
+	public static void row(b4a.example3.customlistview list, String title) throws Exception {
+		for (int i = 0; i < list._getsize(); i++)
+			if (title.equals(((java.util.Map<?, ?>) list._getvalue(i)).get("title"))) {
+				((View) list._sv.getObject()).scrollTo(0, list._getrawlistitem(i).Offset);
+				pump();
+				button((View) list._getpanel(i).getObject(), title).performClick();
+				pump();
+				return;
+			}
+	}
+
+	/** A client made by the app's data layer (crup_clientes Add, called from mainmenu); gives its cod_clt. */
+	public static String client(String dni, String nom) throws Exception {
+		crup_clientes k = starter._datacenters._getcrupclientes();
+		k._add(mainmenu.getObject(), Common.createMap(new Object[] {"dni", dni, "nom", nom, "dr", "Calle " + nom, "cel", "300" + dni}));
+		pump();
+		return k._getcodbydni(dni);
+	}
+
+	/** The fields of a daily credit of the total in 12 instalments, as crup_cred's addLoan takes them. */
+	public static anywheresoftware.b4a.objects.collections.Map prest(String ruta, String clt, int total, Object orden, String fecha) throws Exception {
+		return Common.createMap(new Object[] {"cod_ruta", ruta, "fecha_ent", fecha, "fecha_reg", fecha, "cod_clt", clt, "entrega", total * 5 / 6, "ti", 20,
+				"total", total, "sald", total, "periodo", "Diario", "dia1", "", "dia2", "", "cta_cant", 12, "cta_valor", total / 12, "gps_lat", "", "gps_log", "",
+				"bln", "", "orden", orden, "nota1", "", "nota2", "", "liki", 0, "cod_repor", "0", "cod_prest", starter._datacenters._getcrupcred().getNextPreCode()});
+	}
+
+	/** A credit made by the app's data layer (crup_cred addLoan, called from mainmenu); gives its cod_prest. */
+	public static String credit(String ruta, String clt, int total, Object orden, String fecha) throws Exception {
+		anywheresoftware.b4a.objects.collections.Map d = prest(ruta, clt, total, orden, fecha);
+		starter._datacenters._getcrupcred().addLoan(mainmenu.getObject(), d);
+		pump();
+		return (String) d.Get("cod_prest");
+	}
+
+	/** A client and a credit of today on the checked route; gives the credit's cod_prest. */
+	public static String loan(String dni, String nom, int total, int orden) throws Exception {
+		return credit(starter._datacenters._getcruprutas()._getcheckedcodruta(), client(dni, nom), total, orden, fechas._gettodayinformat(null, "y"));
+	}
+
+	/** The first column of the query's first row on the app's database (null when it gives none). */
+	public static String sql(String query, String... args) {
+		return starter._datacenters._sql.ExecQuerySingleResult2(query, args);
 	}
 
 	/** Starts the app from its launcher, as a new process, and runs it until it waits. */
@@ -235,6 +307,39 @@ public final class AppHost {
 		pump();
 	}
 
+	/** Picks the item of a combo custom view and runs the app until it waits. */
+	public static void pick(combo c, int i) throws Exception {
+		((Spinner) view(c._cb)).setSelection(i);
+		pump();
+	}
+
+	/** The first text view in the tree that shows the text, or null. */
+	public static View find(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View r = find(((ViewGroup) v).getChildAt(i), text);
+			if (r != null)
+				return r;
+		}
+		return null;
+	}
+
+	/** The button that shows the text in the tree, or the one beside it (a boton's button over its label, a menu row's). */
+	public static View button(View v, String text) {
+		View b = find(v, text);
+		ViewGroup p = (ViewGroup) b.getParent();
+		for (int i = 0; !(b instanceof Button); i++)
+			b = p.getChildAt(i);
+		return b;
+	}
+
+	/** Taps the button that shows the text on the screen on top, or the one beside it, and runs the app until it waits. */
+	public static void tap(String text) throws Exception {
+		button(top().getWindow().getDecorView(), text).performClick();
+		pump();
+	}
+
 	/** Types a text into an edit text or into a textbox custom view's field. */
 	public static void type(Object o, String text) throws Exception {
 		((TextView) view(o, "_tx")).setText(text);
@@ -248,6 +353,21 @@ public final class AppHost {
 		if (d.isShowing())
 			d.dismiss();
 		pump();
+	}
+
+	/** Waits for a dialog on screen that shows the text, presses its button (the positive one unless given)
+	 * and gives the dialog's message. */
+	public static String ok(String text, int... button) throws Exception {
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& dialogText().contains(text), 30000);
+		String t = dialogText();
+		answer(button.length > 0 ? button[0] : android.content.DialogInterface.BUTTON_POSITIVE);
+		return t;
+	}
+
+	/** The html last loaded into the WebView of a wrapper. */
+	public static String html(anywheresoftware.b4a.ObjectWrapper<?> w) {
+		return shadowOf((WebView) w.getObject()).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** The message of the dialog on screen. */

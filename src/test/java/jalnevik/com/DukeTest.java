@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -30,17 +28,6 @@ import java.util.Map;
 public class DukeTest {
 	static final int OK = android.content.DialogInterface.BUTTON_POSITIVE;
 
-	static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new java.util.LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2)
-			m.put((String) kv[i], kv[i + 1]);
-		return m;
-	}
-
-	static String route(Map<String, Object> account) {
-		return "RT" + ((String) account.get("cod_reg")).substring(4) + "X0";
-	}
-
 	/** A stand-in table, or its Duke data ("duke.clt"). */
 	static List<Object> table(String name) {
 		return name.startsWith("duke.") ? (List<Object>) ((Map<String, Object>) standin.Backend.data().computeIfAbsent("duke", k -> new java.util.HashMap<>()))
@@ -55,14 +42,6 @@ public class DukeTest {
 		return l;
 	}
 
-	static String sql(String q) {
-		try {
-			return starter._datacenters._sql.ExecQuerySingleResult(q);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	static boolean says(String text) {
 		return AppHost.dialogText().contains(text);
 	}
@@ -75,41 +54,20 @@ public class DukeTest {
 		}
 	}
 
-	/** Taps the row of mainmenu's list that carries the title (the drawer may be closed). */
-	static void menu(String title) throws Exception {
-		menu(AppHost.top().getWindow().getDecorView(), title);
-		AppHost.pump();
-	}
-
-	static void menu(View v, String title) {
-		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(title)) {
-			ViewGroup row = (ViewGroup) v.getParent();
-			row.getChildAt(row.getChildCount() - 1).performClick();
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			menu(((ViewGroup) v).getChildAt(i), title);
-	}
-
-	static void client(String dni, String nom) throws Exception {
-		starter._datacenters._getcrupclientes()._add(null, (anywheresoftware.b4a.objects.collections.Map) Common.createMap(
-				new Object[] {"dni", dni, "nom", nom, "dr", "Calle " + dni, "cel", "300"}));
-		AppHost.pump();
-	}
-
 	@Test
 	public void aRouteIsLinkedItsDataUploadedAndAQueuedChangeSent() throws Exception {
 		Map<String, Object> a = AppHost.account("Norte");
-		String rt = route(a);
-		AppHost.table("empresas").add(map("cod_dk", "DK01", "nom", "Cobros del Norte", "code", "C77", "correo", "norte@cobros.test"));
+		String rt = AppHost.route(a, 0);
+		AppHost.table("empresas").add(AppHost.map("cod_dk", "DK01", "nom", "Cobros del Norte", "code", "C77", "correo", "norte@cobros.test"));
 		AppHost.login(a);
-		client("1010", "Ana Ruiz");
+		AppHost.client("1010", "Ana Ruiz");
 		starter._datacenters._getcrupcred().addLoan(null, (anywheresoftware.b4a.objects.collections.Map) Common.createMap(new Object[] {
-				"cod_ruta", rt, "fecha_ent", "2026/01/10", "fecha_reg", "2026/01/10", "cod_clt", sql("select cod_clt from clt"),
+				"cod_ruta", rt, "fecha_ent", "2026/01/10", "fecha_reg", "2026/01/10", "cod_clt", AppHost.sql("select cod_clt from clt"),
 				"entrega", 100000, "ti", 20, "total", 120000, "sald", 120000, "periodo", "Diario", "dia1", 1, "dia2", 0, "cta_cant", 24,
 				"cta_valor", 5000, "gps_lat", "", "gps_log", "", "bln", "", "orden", 1, "nota1", "", "nota2", "", "liki", 0,
 				"cod_repor", "", "cod_prest", "PRE-1", "reqAb", true, "AbIni", 5000}));
 		AppHost.pump();
-		menu("Duke Plugin");
+		AppHost.open("Duke Plugin");
 		main_duke d = (main_duke) AppHost.top();
 		AppHost.waitUntil(() -> button(d, "Vincular"), 10000);
 		AppHost.click(d._btn1);
@@ -126,12 +84,12 @@ public class DukeTest {
 		assertEquals("5000", rows("duke.tar", "cod_ruta", rt).get(0).get("ab"));
 		AppHost.answer(OK);
 
-		client("2020", "Luis Mora");
-		assertEquals("1", sql("select count(*) from sinc_duke"));
+		AppHost.client("2020", "Luis Mora");
+		assertEquals("1", AppHost.sql("select count(*) from sinc_duke"));
 		AppHost.click(d._btn3);
 		AppHost.waitUntil(() -> says("Se sincronizaron 1 datos a duke"), 10000);
 		assertEquals("Luis Mora", rows("duke.clt", "cod_ruta", rt).get(1).get("nom"));
-		assertEquals("0", sql("select count(*) from sinc_duke"));
+		assertEquals("0", AppHost.sql("select count(*) from sinc_duke"));
 		AppHost.answer(OK);
 		AppHost.click(d._btn2);
 		AppHost.waitUntil(() -> says("ya fue realizada"), 10000);
@@ -140,27 +98,27 @@ public class DukeTest {
 	@Test
 	public void theEnginesSyncInTheBackgroundAndThePermissionsGateTheUnlink() throws Exception {
 		Map<String, Object> a = AppHost.account("Sur");
-		String rt = route(a);
-		rows("rutas", "cod_ruta", rt).get(0).putAll(map("cod_dk", "DK02", "nom_em", "Cobros del Sur"));
-		((Map<String, Object>) standin.Backend.data().computeIfAbsent("permisos", k -> new java.util.HashMap<>())).put(rt, map("p1", 1, "p2", 0));
+		String rt = AppHost.route(a, 0);
+		rows("rutas", "cod_ruta", rt).get(0).putAll(AppHost.map("cod_dk", "DK02", "nom_em", "Cobros del Sur"));
+		((Map<String, Object>) standin.Backend.data().computeIfAbsent("permisos", k -> new java.util.HashMap<>())).put(rt, AppHost.map("p1", 1, "p2", 0));
 		AppHost.table("permisos_nom").clear();
 		for (int i = 1; i <= 2; i++)
-			AppHost.table("permisos_nom").add(map("col", "p" + i, "nom", "Permiso " + i, "tipo", 1, "orden", i, "descrip", ""));
+			AppHost.table("permisos_nom").add(AppHost.map("col", "p" + i, "nom", "Permiso " + i, "tipo", 1, "orden", i, "descrip", ""));
 		AppHost.login(a);
-		menu("Duke Plugin");
+		AppHost.open("Duke Plugin");
 		main_duke d = (main_duke) AppHost.top();
 		AppHost.waitUntil(() -> button(d, "Liberar"), 10000);
 		AppHost.click(d._btn1);
 		assertTrue(says("Debe sincronizar los permisos duke"));
 		AppHost.answer(OK);
 
-		client("3030", "Eva Paz");
+		AppHost.client("3030", "Eva Paz");
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
-		AppHost.waitUntil(() -> sql("select count(*) from sinc_duke").equals("0") && sql("select count(*) from permisos_nom").equals("2"), 10000);
+		AppHost.waitUntil(() -> AppHost.sql("select count(*) from sinc_duke").equals("0") && AppHost.sql("select count(*) from permisos_nom").equals("2"), 10000);
 		assertEquals("Eva Paz", rows("duke.clt", "cod_ruta", rt).get(0).get("nom"));
 
 		AppHost.click(d._btn4);
-		String html = shadowOf((WebView) d._web1.getObject()).getLastLoadDataWithBaseURL().data;
+		String html = AppHost.html(d._web1);
 		assertTrue(html.contains("Permiso 1</td>\n<td id='Cp1' class=\"col3 Si\">Si") && html.contains("Permiso 2</td>\n<td id='Cp2' class=\"col3 No\">No"));
 		AppHost.click(d._btnht);
 		AppHost.click(d._btn1);
@@ -171,28 +129,24 @@ public class DukeTest {
 	}
 
 	static Map<String, Object> report(Map<String, Object> a, String dni) {
-		Map<String, Object> r = map("rowid", Long.valueOf(dni), "fecha_reg", "2026/02/01", "correo", a.get("correo"), "cod_ruta", route(a),
+		Map<String, Object> r = AppHost.map("rowid", Long.valueOf(dni), "fecha_reg", "2026/02/01", "correo", a.get("correo"), "cod_ruta", AppHost.route(a, 0),
 				"dni", dni, "nom", "Pedro Gil", "dr", "Calle 9", "cel", "310", "msj", "No pagó", "entrega", "500000", "sald", "300000",
 				"gps_lat", "4.6", "gps_log", "-74.1");
 		AppHost.table("datacredito").add(r);
 		return r;
 	}
 
-	static String page(main_very_clavos v) {
-		return shadowOf((WebView) v._webinfo.getObject()).getLastLoadDataWithBaseURL().data;
-	}
-
 	static main_very_clavos search(String dni) throws Exception {
 		main_very_clavos v = (main_very_clavos) AppHost.top();
 		AppHost.type(v._tx_dni, dni);
 		AppHost.click(v._tx_dni);
-		AppHost.waitUntil(() -> page(v).contains("Clavo detectado") || page(v).contains("No existe"), 10000);
+		AppHost.waitUntil(() -> AppHost.html(v._webinfo).contains("Clavo detectado") || AppHost.html(v._webinfo).contains("No existe"), 10000);
 		return v;
 	}
 
 	/** The page's button for a row: its script calls B4A.CallSub(sub, true, data). */
 	static void tap(main_very_clavos v, String fn, String sub) throws Exception {
-		String h = page(v);
+		String h = AppHost.html(v._webinfo);
 		int i = h.indexOf(fn + "('") + fn.length() + 2;
 		((uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface) shadowOf((WebView) v._webinfo.getObject()).getJavascriptInterface("B4A"))
 				.CallSub(sub, true, h.substring(i, h.indexOf("'", i)));
@@ -204,23 +158,23 @@ public class DukeTest {
 		Map<String, Object> a = AppHost.account("Este"), b = AppHost.account("Oeste");
 		report(a, "5050");
 		for (Map<String, Object> m : new Map[] {a, b})
-			rows("rutas", "cod_ruta", route(m)).get(0).putAll(map("cod_dk", "DK03", "nom_em", "Cobros del Este"));
-		table("duke.clt").add(map("cod_dk", "DK03", "cod_ruta", route(a), "dni", "5050", "nom", "Pedro Gil", "cod_clt", "CLT-9"));
-		table("duke.prest").add(map("cod_dk", "DK03", "cod_ruta", route(a), "cod_clt", "CLT-9", "entrega", "200000", "sald", "80000"));
+			rows("rutas", "cod_ruta", AppHost.route(m, 0)).get(0).putAll(AppHost.map("cod_dk", "DK03", "nom_em", "Cobros del Este"));
+		table("duke.clt").add(AppHost.map("cod_dk", "DK03", "cod_ruta", AppHost.route(a, 0), "dni", "5050", "nom", "Pedro Gil", "cod_clt", "CLT-9"));
+		table("duke.prest").add(AppHost.map("cod_dk", "DK03", "cod_ruta", AppHost.route(a, 0), "cod_clt", "CLT-9", "entrega", "200000", "sald", "80000"));
 		File photo = new File(standin.Backend.dir(), "ftp/datacred/5050.png");
 		photo.getParentFile().mkdirs();
 		Files.copy(new File("src/main/assets/pduke.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		AppHost.login(b);
-		menu("DataCrédito");
+		AppHost.open("DataCrédito");
 		main_very_clavos v = (main_very_clavos) AppHost.top();
 		AppHost.click(v._tx_dni);
-		assertTrue(page(v).contains("Ingresa el documento"));
+		assertTrue(AppHost.html(v._webinfo).contains("Ingresa el documento"));
 
 		search("7777");
-		assertTrue(page(v).contains("No existe en nuestra base de datos reportado como clavo"));
+		assertTrue(AppHost.html(v._webinfo).contains("No existe en nuestra base de datos reportado como clavo"));
 		search("5050");
-		assertTrue(page(v).contains("Clavo detectado") && page(v).contains("Pedro Gil") && page(v).contains("$300,000"));
-		assertTrue(page(v).contains("Cliente detectado en su empresa Cobros del Este") && page(v).contains("$80,000"));
+		assertTrue(AppHost.html(v._webinfo).contains("Clavo detectado") && AppHost.html(v._webinfo).contains("Pedro Gil") && AppHost.html(v._webinfo).contains("$300,000"));
+		assertTrue(AppHost.html(v._webinfo).contains("Cliente detectado en su empresa Cobros del Este") && AppHost.html(v._webinfo).contains("$80,000"));
 		tap(v, "btn2", "show_pulsa2");
 		assertTrue(says("compañero que opera la ruta Este"));
 		AppHost.answer(OK);
@@ -244,7 +198,7 @@ public class DukeTest {
 		Map<String, Object> r = report(a, "6060");
 		File photo = new File(standin.Backend.dir(), "ftp/datacred/6060.png");
 		AppHost.login(a);
-		menu("DataCrédito");
+		AppHost.open("DataCrédito");
 		main_very_clavos v = search("6060");
 		tap(v, "btn1", "show_pulsa");
 		assertTrue(v._pn3.getVisible());

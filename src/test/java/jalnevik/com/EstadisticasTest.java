@@ -11,18 +11,12 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Spinner;
 
 import anywheresoftware.b4a.keywords.Common;
-
-import b4a.example3.customlistview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -52,11 +46,11 @@ public class EstadisticasTest {
 	 * crítico, clavo) and the second an al día and a clavo one, and opens Estadísticas from mainmenu's list. */
 	static main_estadisticas open() throws Exception {
 		java.util.Map<String, Object> account = AppHost.account("Ruta Norte", "Ruta Sur");
-		mainmenu menu = (mainmenu) AppHost.login(account);
-		String rt = "RT" + ((String) account.get("cod_reg")).substring(4) + "X", today = Common.DateTime.Date(Common.DateTime.getNow());
+		AppHost.login(account);
+		String today = Common.DateTime.Date(Common.DateTime.getNow());
 		int[][] credits = {{0, -7, 10000}, {0, -7, 30000}, {0, -14, 0}, {0, -30, 0}, {0, -100, 0}, {1, -7, 10000}, {1, -100, 0}};
 		for (int n = 0; n < credits.length; n++) {
-			String ent = fechas._rest_sum(null, today, credits[n][1]), ruta = rt + credits[n][0];
+			String ent = fechas._rest_sum(null, today, credits[n][1]), ruta = AppHost.route(account, credits[n][0]);
 			int paid = credits[n][2];
 			sql("insert into clt (fecha_reg,dni,nom,dr,cel,foto,cod_clt,state) values (?,?,?,?,?,'',?,1)", ent, "10" + n, "Cliente " + n, "Calle " + n, "300" + n, "CLT-" + n);
 			sql("insert into prest (cod_ruta,fecha_ent,fecha_reg,cod_clt,entrega,ti,total,sald,periodo,cta_cant,cta_valor,orden,cod_prest) "
@@ -64,35 +58,11 @@ public class EstadisticasTest {
 			if (paid > 0)
 				sql("insert into tar (cod_ruta,fecha_reg,ab,tp,sald,cod_prest) values (?,?,?,0,?,?)", ruta, today, paid, 40000 - paid, "PRE-" + n);
 		}
-		tap(menu._listmenu, "Estadísticas");
-		return (main_estadisticas) AppHost.top();
+		return (main_estadisticas) AppHost.open("Estadísticas");
 	}
 
 	static void sql(String query, Object... args) throws Exception {
 		starter._datacenters._sql.ExecNonQuery2(query, Common.ArrayToList(args));
-	}
-
-	/** Scrolls a list of menu rows to the row with that title and taps it. */
-	static void tap(customlistview list, String title) throws Exception {
-		for (int i = 0; i < list._getsize(); i++)
-			if (title.equals(((java.util.Map<?, ?>) list._getvalue(i)).get("title"))) {
-				((View) list._sv.getObject()).scrollTo(0, list._getrawlistitem(i).Offset);
-				AppHost.pump();
-				button((View) list._getpanel(i).getObject()).performClick();
-				AppHost.pump();
-			}
-	}
-
-	static View button(View v) {
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (button(((ViewGroup) v).getChildAt(i)) != null)
-				return button(((ViewGroup) v).getChildAt(i));
-		return v instanceof android.widget.Button ? v : null;
-	}
-
-	static void route(main_estadisticas e, int index) throws Exception {
-		((Spinner) e._cbmrutas._cb.getObject()).setSelection(index);
-		AppHost.pump();
 	}
 
 	@Test
@@ -104,7 +74,7 @@ public class EstadisticasTest {
 		AppHost.click(e._opall);
 		assertEquals("Por favor elija una ruta.", AppHost.dialogText());
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
-		route(e, 1);
+		AppHost.pick(e._cbmrutas, 1);
 		assertEquals("#5 Créditos", e._lb3.getText());
 		assertEquals("$160,000 Saldos", e._lb4.getText());
 		String page = e._pzzgraf._pagebody;
@@ -117,14 +87,14 @@ public class EstadisticasTest {
 	@Test
 	public void oneStateIsListedAndPrinted() throws Exception {
 		main_estadisticas e = open();
-		tap(e._listmnu, "Al día");
+		AppHost.row(e._listmnu, "Al día");
 		assertEquals("No hay registros", AppHost.dialogText());
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
-		route(e, 2);
-		tap(e._listmnu, "Clavos");
+		AppHost.pick(e._cbmrutas, 2);
+		AppHost.row(e._listmnu, "Clavos");
 		assertEquals("#1 Créditos", e._lbcant.getText());
 		assertEquals("$40,000 Saldos", e._lbtotal.getText());
-		String html = Shadows.shadowOf(e._infoweb.getObject()).getLastLoadDataWithBaseURL().data;
+		String html = AppHost.html(e._infoweb);
 		assertTrue(html, html.contains("<td>Ruta Sur</td>\n<td>Cliente 6</td>\n<td class=\"rg\">40000</td>"));
 		AppHost.click(e._btn1);
 		assertEquals("¿ Imprimir listado ?", AppHost.dialogText());
@@ -135,8 +105,8 @@ public class EstadisticasTest {
 	@Test
 	public void aStateOrEveryCreditGoesToExcelAndIsSent() throws Exception {
 		main_estadisticas e = open();
-		route(e, 1);
-		tap(e._listmnu, "Atrasados");
+		AppHost.pick(e._cbmrutas, 1);
+		AppHost.row(e._listmnu, "Atrasados");
 		AppHost.click(e._btn2);
 		Sheet s = sent("Ruta_Norte_atrasados.xls");
 		assertEquals("#1 Créditos|$40,000 Saldos|Ruta_Norte_atrasados", s.getCell(0, 0).getContents() + "|" + s.getCell(0, 1).getContents() + "|" + s.getCell(0, 2).getContents());
@@ -145,7 +115,7 @@ public class EstadisticasTest {
 		e.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AppHost.pump();
 		AppHost.click(e._opall);
-		tap(e._listmnu, "Exportar todo a excel");
+		AppHost.row(e._listmnu, "Exportar todo a excel");
 		s = sent("Todas_las_rutas_todo.xls");
 		assertEquals(12, s.getRows());
 		for (int r = 5; r < 12; r++)

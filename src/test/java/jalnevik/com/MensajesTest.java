@@ -8,11 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
@@ -34,43 +31,12 @@ public class MensajesTest {
 		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View r = find(((ViewGroup) v).getChildAt(i), text);
-			if (r != null)
-				return r;
-		}
-		return null;
-	}
-
-	/** Taps the button that shows the text (a boton's button lies over its label). */
-	static void tap(String text) throws Exception {
-		View v = find(AppHost.top().getWindow().getDecorView(), text);
-		ViewGroup p = (ViewGroup) v.getParent();
-		for (int i = 0; !(v instanceof Button); i++)
-			v = p.getChildAt(i);
-		v.performClick();
-		AppHost.pump();
-	}
-
-	/** From mainmenu: opens the drawer and one of its screens. */
-	static void open(String title) throws Exception {
-		tap("\uf0c9");
-		tap(title);
-	}
-
 	/** A push message as the back end sends it: its payload, base64 JSON, in the data entry "body". */
 	static void push(String codReg, String title) throws Exception {
 		String json = "[{\"topic\":\"UNICO\",\"title\":\"" + title + "\",\"fecha_reg\":\"2026/01/02\",\"cod_reg\":\"" + codReg
 				+ "\",\"title_html\":\"" + title + "\",\"html\":\"<p>Detalle de " + title + "</p>\"}]";
 		assertTrue(FirebaseNotificationsService.Deliver("1234567890", Map.of("body", java.util.Base64.getEncoder().encodeToString(json.getBytes("UTF-8")))));
 		AppHost.pump();
-	}
-
-	static String page() {
-		return shadowOf((WebView) ((main_mensajes) AppHost.top())._tablamsj.getObject()).getLastLoadDataWithBaseURL().data;
 	}
 
 	@Test
@@ -84,7 +50,7 @@ public class MensajesTest {
 		assertEquals("MENSAJERIA", n.getChannelId());
 		assertEquals("1", m._btnnoty._lbicon.getText());
 		AppHost.launch(shadowOf(n.contentIntent).getSavedIntent());
-		assertTrue(page().contains("<p>Detalle de Compra aprobada</p>"));
+		assertTrue(AppHost.html(((main_mensajes) AppHost.top())._tablamsj).contains("<p>Detalle de Compra aprobada</p>"));
 	}
 
 	@Test
@@ -93,26 +59,25 @@ public class MensajesTest {
 		AppHost.login(acc);
 		push((String) acc.get("cod_reg"), "Primero");
 		push((String) acc.get("cod_reg"), "Segundo");
-		open("Mensajes");
-		String html = page();
+		main_mensajes mm = (main_mensajes) AppHost.open("Mensajes");
+		String html = AppHost.html(mm._tablamsj);
 		assertEquals(3, html.split("class=\"cajaMsj1\"").length);
 		java.util.regex.Matcher dato = java.util.regex.Pattern.compile("btn\\('([^']*)'\\)").matcher(html);
 		assertTrue(dato.find());
-		main_mensajes mm = (main_mensajes) AppHost.top();
 		((uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface) shadowOf((WebView) mm._tablamsj.getObject()).getJavascriptInterface("B4A"))
 				.CallSub("btn_Click", true, dato.group(1));
 		AppHost.pump();
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
-		assertFalse(page().contains("Segundo"));
-		assertTrue(page().contains("Primero"));
+		assertFalse(AppHost.html(mm._tablamsj).contains("Segundo"));
+		assertTrue(AppHost.html(mm._tablamsj).contains("Primero"));
 		shadowOf(nm()).setNotificationsEnabled(false);
-		tap("\uf0f3");
+		AppHost.tap("\uf0f3");
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", AppHost.outside.get(0).getAction());
 		shadowOf(nm()).setNotificationsEnabled(true);
 		AppHost.table("tokens").add(new java.util.HashMap<>(Map.of("cod_reg", acc.get("cod_reg"), "imei", vari.getDeviceId(null), "token", "viejo")));
-		tap("\uf0f3");
+		AppHost.tap("\uf0f3");
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
 		AppHost.waitUntil(() -> AppHost.dialogText().startsWith("¡ Se suscribió"), 10000);
 		assertTrue(AppHost.table("tokens").isEmpty());
@@ -120,18 +85,6 @@ public class MensajesTest {
 		mm.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		AppHost.pump();
 		assertEquals("\uf0f3", ((mainmenu) AppHost.top())._btnnoty._lbicon.getText().toString());
-	}
-
-	static String loan(String dni, String nom, int orden) throws Exception {
-		starter._datacenters._getcrupclientes()._add(mainmenu.getObject(), Common.createMap(new Object[] {"dni", dni, "nom", nom, "dr", "Calle " + dni, "cel", "300" + dni}));
-		AppHost.pump();
-		String p = starter._datacenters._crear_cod("PRE"), hoy = fechas._gettodayinformat(null, "y");
-		starter._datacenters._getcrupcred().addLoan(mainmenu.getObject(), Common.createMap(new Object[] {"cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta(),
-				"fecha_ent", hoy, "fecha_reg", hoy, "cod_clt", starter._datacenters._getcrupclientes()._getcodbydni(dni), "entrega", 500, "ti", 20, "total", 600, "sald", 600,
-				"periodo", "Diario", "dia1", "", "dia2", "", "cta_cant", 12, "cta_valor", 50, "gps_lat", "", "gps_log", "", "bln", "", "orden", orden, "nota1", "", "nota2", "",
-				"liki", 0, "cod_repor", "0", "cod_prest", p}));
-		AppHost.pump();
-		return p;
 	}
 
 	static void remind(String codPrest, String nom, long time) throws Exception {
@@ -143,7 +96,7 @@ public class MensajesTest {
 	@Test
 	public void aDueReminderIsNotifiedOnceWhenItsAlarmGoesOffAndOpensTheLoan() throws Exception {
 		AppHost.login(AppHost.account("Norte"));
-		String p1 = loan("101", "Pedro Perez", 1), p2 = loan("102", "Juan Gomez", 2);
+		String p1 = AppHost.loan("101", "Pedro Perez", 600, 1), p2 = AppHost.loan("102", "Juan Gomez", 600, 2);
 		long now = System.currentTimeMillis();
 		remind(p1, "Pedro Perez", now + 86400000L);
 		remind(p2, "Juan Gomez", now);
@@ -171,13 +124,13 @@ public class MensajesTest {
 			v.add(new java.util.HashMap<>(Map.of("title", r[0], "info", "Info " + r[0], "tp", r[1], "orden", r[2], "url", "https://www.youtube.com/watch?v=" + r[3],
 					"visible", "1", "posi", "0", "tag", r[4], "rowid", "" + v.size())));
 		AppHost.login(AppHost.account("Centro"));
-		open("Tutoriales");
+		AppHost.open("Tutoriales");
 		main_tutoriales t = (main_tutoriales) AppHost.top();
 		AppHost.click(t._op1);
-		AppHost.waitUntil(() -> find(t.getWindow().getDecorView(), "  Registrar un abono") != null, 10000);
+		AppHost.waitUntil(() -> AppHost.find(t.getWindow().getDecorView(), "  Registrar un abono") != null, 10000);
 		AppHost.type(t._txbuscar, "ruta");
-		assertNull(find(t.getWindow().getDecorView(), "  Registrar un abono"));
-		tap("Reproducir");
+		assertNull(AppHost.find(t.getWindow().getDecorView(), "  Registrar un abono"));
+		AppHost.tap("Reproducir");
 		WebView w = (WebView) ((ViewGroup) t._sombra.getObject()).getChildAt(0);
 		assertTrue(shadowOf(w).getLastLoadDataWithBaseURL().data.contains("src=\"https://www.youtube.com/embed/ruta1?rel=0\""));
 		shadowOf(w).getWebViewClient().onPageFinished(w, "");
@@ -185,10 +138,10 @@ public class MensajesTest {
 		AppHost.pump();
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(t._sombra.getVisible());
-		tap("Compartir");
+		AppHost.tap("Compartir");
 		assertTrue(AppHost.outside.get(0).<android.content.Intent>getParcelableExtra("android.intent.extra.INTENT").getStringExtra("android.intent.extra.TEXT").contains("Crear una ruta"));
 		starter._crupserver._setserverurl("http://127.0.0.1:1");
-		tap("\uf019");
+		AppHost.tap("\uf019");
 		AppHost.waitUntil(() -> AppHost.dialogText().contains("VideosList"), 10000);
 	}
 }

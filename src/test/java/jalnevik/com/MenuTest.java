@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,34 +24,12 @@ public class MenuTest {
 	static String p1, p2, hoy;
 	static final java.util.HashMap<String, Object[]> got = new java.util.HashMap<>();
 
-	static Object map(Object... kv) {
-		return Common.createMap(kv).getObject();
-	}
-
-	/** The fields of a credit on the checked route, as PrestAdd takes them. */
-	static anywheresoftware.b4a.objects.collections.Map prest(String clt, int total, int orden, String bln) throws Exception {
-		return Common.createMap(new Object[] {"cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta(), "fecha_ent", hoy, "fecha_reg", hoy,
-				"cod_clt", clt, "entrega", total * 5 / 6, "ti", 20, "total", total, "sald", total, "periodo", "Diario", "dia1", "", "dia2", "", "cta_cant", 12,
-				"cta_valor", total / 12, "gps_lat", "", "gps_log", "", "bln", bln, "orden", orden, "nota1", "", "nota2", "", "liki", 0, "cod_repor", "0",
-				"cod_prest", starter._datacenters._getcrupcred().getNextPreCode()});
-	}
-
-	/** A client (crup_clientes Add) and its credit (crup_cred PrestAdd) on the checked route. */
-	static String loan(String dni, String nom, int total, int orden) throws Exception {
-		starter._datacenters._getcrupclientes()._add(rec(), Common.createMap(new Object[] {"dni", dni, "nom", nom, "dr", "Calle " + dni, "cel", "300" + dni}));
-		AppHost.pump();
-		anywheresoftware.b4a.objects.collections.Map d = prest(clt(dni), total, orden, "");
-		starter._datacenters._getcrupcred().addLoan(rec(), d);
-		AppHost.pump();
-		return (String) d.Get("cod_prest");
-	}
-
 	/** Logs in, makes two clients with their credits and starts the app again: the menu on the first loan. */
 	static mainmenu menu(String... routes) throws Exception {
 		AppHost.login(AppHost.account(routes.length > 0 ? routes : new String[] {"Ruta Norte", "Ruta Sur"}));
 		hoy = fechas._gettodayinformat(null, "y");
-		p1 = loan("101", "Pedro Perez", 1200, 1);
-		p2 = loan("102", "Juan Gomez", 600, 2);
+		p1 = AppHost.loan("101", "Pedro Perez", 1200, 1);
+		p2 = AppHost.loan("102", "Juan Gomez", 600, 2);
 		return routes.length > 0 ? null : (mainmenu) AppHost.start();
 	}
 
@@ -75,33 +50,7 @@ public class MenuTest {
 
 	/** Columns of the credit's prest row. */
 	static String of(String p, String cols) throws Exception {
-		return sql("select " + cols + " from prest where cod_prest='" + p + "'");
-	}
-
-	static String sql(String q) throws Exception {
-		return starter._datacenters._sql.ExecQuerySingleResult(q);
-	}
-
-	/** Taps the button beside the text (a boton's, a drawer row's). */
-	static void tap(Activity a, String text) throws Exception {
-		find(a.getWindow().getDecorView(), text).performClick();
-		AppHost.pump();
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			for (int i = 0; i < ((ViewGroup) v.getParent()).getChildCount(); i++)
-				if (((ViewGroup) v.getParent()).getChildAt(i) instanceof android.widget.Button)
-					return ((ViewGroup) v.getParent()).getChildAt(i);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (find(((ViewGroup) v).getChildAt(i), text) != null)
-				return find(((ViewGroup) v).getChildAt(i), text);
-		return null;
-	}
-
-	static void select(combo c, int i) throws Exception {
-		((Spinner) AppHost.view(c._cb)).setSelection(i);
-		AppHost.pump();
+		return AppHost.sql("select " + cols + " from prest where cod_prest='" + p + "'");
 	}
 
 	static Activity pay(mainmenu m, String ab) throws Exception {
@@ -145,7 +94,7 @@ public class MenuTest {
 		for (String t : new String[] {"Listados", "Clientela", "Rutas", "Enrutador", "Liquidaciones", "Caja", "Estadísticas", "Copias de seguridad", "Duke Plugin",
 				"DataCrédito", "Mensajes", "Tutoriales", "Tienda", "Tienda Config", "Tienda Historial", "", ""}) {
 			AppHost.click(m._barra._barclick1);
-			(t.isEmpty() ? AppHost.view(opened.contains("cuenta") ? m._btnnoty : m._btncuentas) : find(m.getWindow().getDecorView(), t)).performClick();
+			(t.isEmpty() ? AppHost.view(opened.contains("cuenta") ? m._btnnoty : m._btncuentas) : AppHost.button(m.getWindow().getDecorView(), t)).performClick();
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			opened += shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getShortClassName();
 		}
@@ -156,15 +105,15 @@ public class MenuTest {
 	@Test
 	public void theRouteComboTheBadgeAndATappedNotification() throws Exception {
 		mainmenu m = menu();
-		select(m._cbmrutas, 1);
+		AppHost.pick(m._cbmrutas, 1);
 		assertTrue(AppHost.screen(m).contains("No hay créditos activos en esta ruta."));
-		select(m._cbmrutas, 2);
+		AppHost.pick(m._cbmrutas, 2);
 		assertTrue(AppHost.screen(m).contains("Pedro Perez"));
 		starter._crupmensajes._add(Common.createMap(new Object[] {"fecha_reg", hoy, "cod_reg", starter._crupcuentas._cod_reg(), "data", "{}", "topic", "x"}));
 		AppHost.pump();
 		Common.CallSubNew(null, mainmenu.getObject(), "InsigMsj");
 		assertEquals("1", m._btnnoty._lbicon.getText());
-		Object row = map("cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta(), "cod_prest", p2);
+		Object row = AppHost.map("cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta(), "cod_prest", p2);
 		for (String ch : new String[] {"RECOBRAR", "MENSAJERIA"}) {
 			AppHost.newProcess();
 			AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), main.class).putExtra("Notification_Tag", notyrecobro._encodepayload(ch, row)));
@@ -182,11 +131,10 @@ public class MenuTest {
 	@Test
 	public void theListShowsBothLoansFindsOneAndPaysItsRow() throws Exception {
 		mainmenu m = menu();
-		AppHost.click(m._barra._barclick1);
-		tap(m, "Listados");
+		AppHost.open("Listados");
 		assertFalse(vari._mainmenu_activo);
 		main_mdlista l = (main_mdlista) AppHost.top();
-		tap(l, "Ruta completa");
+		AppHost.tap("Ruta completa");
 		String s = AppHost.screen(l);
 		assertTrue(s, s.contains("Pedro Perez") && s.contains("Juan Gomez") && s.contains("2 créditos"));
 		AppHost.type(l._txbuscar, "Juan");
@@ -211,22 +159,21 @@ public class MenuTest {
 		starter._crupretacar._addrecord(Common.createMap(new Object[] {"cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta(), "cod_prest", p2, "nom", "Juan Gomez",
 				"dr", "", "cel", "", "fecha", hoy, "hora", "08:00:00", "state", 0, "AlarmaTime", 0}));
 		AppHost.pump();
-		AppHost.click(m._barra._barclick1);
-		tap(m, "Listados");
+		AppHost.open("Listados");
 		main_mdlista l = (main_mdlista) AppHost.top();
 		String[] only = {"Juan Gomez", "Pedro Perez"};
 		for (int i = 0; i < 2; i++) {
-			tap(l, i == 0 ? "Recobros" : "Cobros de hoy");
+			AppHost.tap(i == 0 ? "Recobros" : "Cobros de hoy");
 			String s = AppHost.screen(l);
 			assertTrue(s, s.contains(only[i]) && !s.contains(only[1 - i]));
 			AppHost.click(l._barra._barclick2);
 		}
-		tap(l, "Ruta completa");
+		AppHost.tap("Ruta completa");
 		AppHost.click(l._btn1);
 		assertEquals("1", main_mdlista._crupmdlista._db.ExecQuerySingleResult("select list_index from posi where mod_list=1"));
 		l.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		AppHost.click(l._barra._barclick2);
-		tap(l, "Ruta completa");
+		AppHost.tap("Ruta completa");
 		assertTrue(l._listado._sv.getScrollViewOffsetY() > 0);
 	}
 
@@ -236,7 +183,7 @@ public class MenuTest {
 		String[] sald = {"1100", "1000", "1000", "1100"};
 		for (int tp = 0; tp < 4; tp++) {
 			main_abocanc a = (main_abocanc) pay(m, "100");
-			select(a._cbmtp, tp);
+			AppHost.pick(a._cbmtp, tp);
 			AppHost.type(a._txcalc, "150");
 			assertEquals(tp == 0 || tp == 2 ? "50" : "", a._txcambio._gettext());
 			save(a, m);
@@ -255,7 +202,7 @@ public class MenuTest {
 		assertTrue(AppHost.dialogText().startsWith("La fecha configurada en su equipo no es la fecha que se espera liquidar."));
 		AppHost.answer(android.content.DialogInterface.BUTTON_NEUTRAL);
 		assertEquals("android.settings.DATE_SETTINGS", AppHost.outside.get(AppHost.outside.size() - 1).getAction());
-		assertEquals("0", sql("select count(*) from tar"));
+		assertEquals("0", AppHost.sql("select count(*) from tar"));
 	}
 
 	@Test
@@ -275,14 +222,15 @@ public class MenuTest {
 		Spinner tp = (Spinner) AppHost.view(a._cbmtp._cb);
 		assertEquals("2 Descuento", tp.getCount() + " " + tp.getItemAtPosition(1));
 		save(a, m);
-		assertEquals("tar prest", sql("select group_concat(tabla, ' ') from sinc_duke where cod_dk='DK-9'"));
+		assertEquals("tar prest", AppHost.sql("select group_concat(tabla, ' ') from sinc_duke where cod_dk='DK-9'"));
 	}
 
 	@Test
 	public void aCreditIsAddedWithItsTicketAndFirstPaymentThenThePaymentAndTheCreditAreWithdrawn() throws Exception {
 		menu("Ruta Norte");
 		crup_cred cr = starter._datacenters._getcrupcred();
-		anywheresoftware.b4a.objects.collections.Map d = prest(clt("101"), 1200, 3, "1234");
+		anywheresoftware.b4a.objects.collections.Map d = AppHost.prest(starter._datacenters._getcruprutas()._getcheckedcodruta(), clt("101"), 1200, 3, hoy);
+		d.Put("bln", "1234");
 		d.Put("blv", 5000);
 		d.Put("reqAb", true);
 		d.Put("AbIni", 100);
@@ -292,7 +240,7 @@ public class MenuTest {
 		assertEquals(true, got.get("datacentercred_prestadd")[0]);
 		assertTrue(cr._boletaenuso("1234"));
 		assertEquals("1100", of(p, "sald"));
-		cr._abonoreti(rec(), Common.createMap(new Object[] {"cod_ab", sql("select cod_ab from tar where cod_prest='" + p + "'"), "cod_prest", p}));
+		cr._abonoreti(rec(), Common.createMap(new Object[] {"cod_ab", AppHost.sql("select cod_ab from tar where cod_prest='" + p + "'"), "cod_prest", p}));
 		AppHost.pump();
 		assertEquals("1200 0", of(p, "sald || ' ' || (select count(*) from tar)"));
 		cr.withdrawCredit(rec(), p);
@@ -318,10 +266,10 @@ public class MenuTest {
 		AppHost.pump();
 		assertEquals("0 1", of(p2, "sald || ' ' || (select count(*) from canc)"));
 		assertEquals(1, starter._datacenters._getcrupcred().getLoanIds().getSize());
-		cr.restoreCredit(rec(), Common.createMap(new Object[] {"cod_prest", p2, "nom", "Juan Gomez", "valor", 600, "cod_ab", sql("select cod_ab from canc")}));
+		cr.restoreCredit(rec(), Common.createMap(new Object[] {"cod_prest", p2, "nom", "Juan Gomez", "valor", 600, "cod_ab", AppHost.sql("select cod_ab from canc")}));
 		AppHost.pump();
 		assertEquals("600 1.1 0", of(p2, "sald || ' ' || orden || ' ' || (select count(*) from canc)"));
-		assertEquals("Juan Gomez Fue restaurado", sql("select descrip from auditorias"));
+		assertEquals("Juan Gomez Fue restaurado", AppHost.sql("select descrip from auditorias"));
 		cr.updateField(Common.createMap(new Object[] {"campo", "nota1", "Vdato", "", "Ndato", "Paga los lunes", "cod_prest", p2, "cod_clt", clt("102")}));
 		cr.updateCoordinates(Common.createMap(new Object[] {"gps_lat", "4.6", "gps_log", "-74.1", "cod_prest", p2, "cod_clt", clt("102")}));
 		cr._creaorden(rec(), Common.createMap(new Object[] {"cod_ruta", cr._cod_ruta, "orden_tp", "PRIMERO"}));
@@ -344,7 +292,7 @@ public class MenuTest {
 		menu("Ruta Norte");
 		int[][] cases = {{0, 0}, {0, 300}, {-3, 0}, {-20, 0}, {-60, 0}};
 		for (int i = 0; i < 5; i++) {
-			Object d = map("periodo", "Diario", "fecha_ent", fechas._rest_sum(null, hoy, cases[i][0]), "cta_cant", 12, "cta_valor", 100);
+			Object d = AppHost.map("periodo", "Diario", "fecha_ent", fechas._rest_sum(null, hoy, cases[i][0]), "cta_cant", 12, "cta_valor", 100);
 			Object st = starter._datacenters._getcrupcred().getLoanStatusByCollection(Common.createMap(new Object[] {"dataClt", d, "Recaudo", cases[i][1]})).Get("cod_state");
 			assertEquals(i + 1, st);
 		}

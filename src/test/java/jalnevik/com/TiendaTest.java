@@ -1,11 +1,6 @@
 package jalnevik.com;
 
-import static jalnevik.com.ClientesRutasTest.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.DialogInterface;
-import android.webkit.WebView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
@@ -46,10 +41,6 @@ public class TiendaTest {
 		return r[0];
 	}
 
-	static String page(Object w) {
-		return shadowOf((WebView) ((anywheresoftware.b4a.ObjectWrapper<?>) w).getObject()).getLastLoadDataWithBaseURL().data;
-	}
-
 	static String gw() throws Exception {
 		return AppHost.servers() + "/pasarelas/";
 	}
@@ -57,17 +48,17 @@ public class TiendaTest {
 	@Test
 	public void buyerProfileIsCheckedAndSaved() throws Exception {
 		AppHost.login(AppHost.account("Centro"));
-		main_tienda_config c = (main_tienda_config) open(main_tienda_config.class);
+		main_tienda_config c = (main_tienda_config) AppHost.open("Tienda Config");
 		AppHost.click(c._bntreg);
-		assertEquals("Debe elegir el país donde vas a realizar los pagos.", ok());
-		pick(c._cbmpais, 1);
-		pick(c._cbmtpdoc, 1);
+		assertEquals("Debe elegir el país donde vas a realizar los pagos.", AppHost.ok(""));
+		AppHost.pick(c._cbmpais, 1);
+		AppHost.pick(c._cbmtpdoc, 1);
 		textbox[] t = {c._txdni, c._txnom, c._txape, c._txciudad, c._txcel};
 		for (int i = 0; i < t.length; i++)
 			AppHost.type(t[i], "Gil" + i);
 		AppHost.click(c._bntreg);
-		assertEquals("Muchas gracias, su configuración se guardo correctamente.", okWhen("Muchas"));
-		c = (main_tienda_config) open(main_tienda_config.class);
+		assertEquals("Muchas gracias, su configuración se guardo correctamente.", AppHost.ok("Muchas"));
+		c = (main_tienda_config) AppHost.open("Tienda Config");
 		assertEquals("Colombia", c._cbmpais._getselecteditem());
 		assertEquals("Gil2", c._txape._gettext());
 	}
@@ -80,7 +71,7 @@ public class TiendaTest {
 		ct._initialize(mainmenu.processBA);
 		done(ct._registrar(m("pais", base64._tojsonencoded(null, m("pais", "Colombia"), true), "ciudad", "Cali")));
 		done(ct._addcompras(m("cod_reg", acc.get("cod_reg"), "ListServ", Common.ArrayToList(new Object[] {
-				m("nom", "Centro", "cod_reg", acc.get("cod_reg"), "serv", "Ruta", "cod_serv", route(acc, 0), "valor", 30000, "state", 1).getObject()}).getObject())));
+				m("nom", "Centro", "cod_reg", acc.get("cod_reg"), "serv", "Ruta", "cod_serv", AppHost.route(acc, 0), "valor", 30000, "state", 1).getObject()}).getObject())));
 		clspasarelas p = new clspasarelas();
 		p._initialize(mainmenu.processBA);
 		p._setgatewayname("epayco");
@@ -94,14 +85,14 @@ public class TiendaTest {
 		ct._addpedido(m("cod_pedido", "PD77", "pasarela", "epayco2", "url", pin.Get("url"), "pin", pin.Get("pin"), "punto", "efecty", "descrip", "Suscripción",
 				"cliente", base64._tojsonencoded(null, ct._getcomprador(), true), "servicios", done(ct._getservicios()), "valor", 30000));
 		AppHost.table("pedidos").add(java.util.Map.of("cod_pedido", "PD77", "cod_reg", acc.get("cod_reg")));
-		main_tienda_existpin e = (main_tienda_existpin) open(main_tienda_existpin.class);
-		String html = page(e._infofactura);
+		main_tienda_existpin e = (main_tienda_existpin) AppHost.open("Tienda");
+		String html = AppHost.html(e._infofactura);
 		assertTrue(html, html.contains("Cali Colombia") && html.contains("Ruta(Centro)") && html.contains("$30,000")
 				&& html.contains("cajita\">" + pin.Get("pin").toString().substring(0, 2) + "<"));
 		AppHost.click(e._btn2);
-		assertTrue(ok().contains("no se pueden abrir en el navegador"));
+		assertTrue(AppHost.ok("").contains("no se pueden abrir en el navegador"));
 		AppHost.click(e._btn1);
-		says(DialogInterface.BUTTON_POSITIVE);
+		AppHost.ok("");
 		AppHost.waitUntil(() -> AppHost.top() instanceof mainmenu, 5000);
 		assertTrue(AppHost.table("pedidos").isEmpty());
 		assertEquals(0, ct._getpedidos().getSize());
@@ -113,22 +104,22 @@ public class TiendaTest {
 		java.util.Map<String, Object> dk = (java.util.Map<String, Object>) AppHost.table("rutas").get(AppHost.table("rutas").size() - 1);
 		dk.put("cod_dk", "DK0001");
 		dk.put("nom_em", "Financiera Sol");
-		standin.Backend.setPaid(route(acc, 0), true);
+		standin.Backend.setPaid(AppHost.route(acc, 0), true);
 		standin.Backend.setPerpetual("Duke", "DK0001");
 		AppHost.login(acc);
-		main_tienda_historial h = (main_tienda_historial) open(main_tienda_historial.class);
-		pick(h._cbmserv, 1);
-		pick(h._cbmserv2, 1);
-		AppHost.waitUntil(() -> page(h._tablainfo).contains("Historial de compras"), 5000);
-		assertTrue(page(h._tablainfo).contains("Servicio activo por 30 días") && page(h._tablainfo).contains("Suscripción mensual de la ruta"));
-		pick(h._cbmserv2, 2);
-		AppHost.waitUntil(() -> page(h._tablainfo).contains("Sin historial de compras."), 5000);
+		main_tienda_historial h = (main_tienda_historial) AppHost.open("Tienda Historial");
+		AppHost.pick(h._cbmserv, 1);
+		AppHost.pick(h._cbmserv2, 1);
+		AppHost.waitUntil(() -> AppHost.html(h._tablainfo).contains("Historial de compras"), 5000);
+		assertTrue(AppHost.html(h._tablainfo).contains("Servicio activo por 30 días") && AppHost.html(h._tablainfo).contains("Suscripción mensual de la ruta"));
+		AppHost.pick(h._cbmserv2, 2);
+		AppHost.waitUntil(() -> AppHost.html(h._tablainfo).contains("Sin historial de compras."), 5000);
 		AppHost.table("rutas").remove(dk);
-		pick(h._cbmserv2, 3);
-		assertEquals("La ruta " + route(acc, 2) + " no existe en su cuenta.", okWhen("no existe"));
-		pick(h._cbmserv, 2);
-		pick(h._cbmserv2, 1);
-		AppHost.waitUntil(() -> page(h._tablainfo).contains("Licencia perpetua"), 5000);
+		AppHost.pick(h._cbmserv2, 3);
+		assertEquals("La ruta " + AppHost.route(acc, 2) + " no existe en su cuenta.", AppHost.ok("no existe"));
+		AppHost.pick(h._cbmserv, 2);
+		AppHost.pick(h._cbmserv2, 1);
+		AppHost.waitUntil(() -> AppHost.html(h._tablainfo).contains("Licencia perpetua"), 5000);
 	}
 
 	@Test
