@@ -4,8 +4,9 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
-// Downloads the last v72 backup of a route (FTP keys from herramientas/BackUpKEY) as <ruta>.db into
-// carpetas' backup folder, where main_nversion reads the old route files.
+// Downloads the last v72 backup of a route (FTP keys from herramientas/BackUpKEY; the newest <code>.zip in
+// <ServerPath><correo>/<ruta>) through clsbackups' _downloadbackup, which unzips it as <ruta>.db into carpetas'
+// backup folder, where main_nversion reads the old route files.
 public class clsbackupv72 extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
 private void innerInitialize(BA _ba) throws Exception {
@@ -22,12 +23,10 @@ ba.raiseEvent2(null, true, "class_globals", false);
 public Object _callback = null;
 public jalnevik.com.api_php _php = null;
 public anywheresoftware.b4a.net.FTPWrapper _ftp = null;
-public long _file_size = 0L;
 public String  _class_globals() throws Exception{
 _callback = new Object();
 _php = new jalnevik.com.api_php();
 _ftp = new anywheresoftware.b4a.net.FTPWrapper();
-_file_size = 0L;
 return "";
 }
 public String  _initialize(BA _ba) throws Exception{
@@ -58,6 +57,7 @@ String _sp = "";
 boolean _success = false;
 anywheresoftware.b4a.net.FTPWrapper.FTPFileWrapper[] _files = null;
 anywheresoftware.b4a.net.FTPWrapper.FTPFileWrapper _last = null;
+jalnevik.com.clsbackups _backup = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -101,34 +101,34 @@ case 2:
 this.state = 3;
 _success = (Boolean) result[1];
 _files = (anywheresoftware.b4a.net.FTPWrapper.FTPFileWrapper[]) result[3];
-if (anywheresoftware.b4a.keywords.Common.Not(_success) || _files.length==0) { 
 parent._ftp.Close();
+if (anywheresoftware.b4a.keywords.Common.Not(_success) || _files.length==0) { 
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(true),(Object)("msj"),(Object)("La ruta no tiene copias de seguridad de la version anterior.")}));return;};
-// the newest file is the last backup
+// the newest <code>.zip is the last backup; clsbackups downloads and unzips it as <ruta>.db
 _last = _files[(int) (0)];
 for (anywheresoftware.b4a.net.FTPWrapper.FTPFileWrapper _f : _files) {
 if (_f.getTimestamp()>_last.getTimestamp()) { 
 _last = _f;};
 }
-parent._file_size = _last.getSize();
-parent._ftp.DownloadFile(ba,_sp+"/"+_last.getName(),anywheresoftware.b4a.keywords.Common.False,starter._carpetas._getbackuppath(),BA.ObjectToString(_mpdato.Get((Object)("ruta")))+".db");
-anywheresoftware.b4a.keywords.Common.WaitFor("ftp_downloadcompleted", ba, this, null);
+_backup = new jalnevik.com.clsbackups();
+_backup._initialize(ba,parent,"Backup");
+_backup._downloadbackup(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("correo"),_mpdato.Get((Object)("correo")),(Object)("ruta"),_mpdato.Get((Object)("ruta")),(Object)("code"),(Object)(_last.getName().replace(".zip","")),(Object)("size2"),(Object)(_last.getSize())}));
+anywheresoftware.b4a.keywords.Common.WaitFor("backup_descargar", ba, this, null);
 return;
 
 case 3:
 this.state = -1;
-_success = (Boolean) result[1];
-parent._ftp.Close();
-if (anywheresoftware.b4a.keywords.Common.Not(_success)) { 
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(true),(Object)("msj"),(Object)("La descarga del archivo fallo.")}));return;};
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(false)}));
+_success = (Boolean) result[0];
+_mpr = (anywheresoftware.b4a.objects.collections.Map) result[1];
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("err"),(Object)(anywheresoftware.b4a.keywords.Common.Not(_success)),(Object)("msj"),_mpr.Get((Object)("msj"))}));
 return;
             }
         }
     }
 }
-public String  _ftp_downloadprogress(String _serverpath,long _totaldownloaded,long _total) throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callback,"BackupV72_Progress",(Object)(_totaldownloaded),(Object)(_file_size));
+public String  _backup_descargaprogres(anywheresoftware.b4a.objects.collections.Map _mp) throws Exception{
+if (_mp.ContainsKey((Object)("pg"))) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callback,"BackupV72_Progress",_mp.Get((Object)("TotalDownloaded")),_mp.Get((Object)("file_size")));};
 return "";
 }
 @Override

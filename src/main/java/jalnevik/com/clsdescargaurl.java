@@ -127,7 +127,6 @@ Object _l;
 String _e;
 String _descarga_url;
 httpjob _job = null;
-int _taskid = 0;
 boolean[] _b = null;
 File.OutputStreamWrapper _out = null;
 
@@ -197,26 +196,18 @@ public void resume(BA ba, Object[] result) throws Exception{
                         // 30 minutes
                         request.setTimeout((int) 1800000L);
                         _job._download(_descarga_url);
-                        // Suspends until _findtaskid has finished; its task id arrives as
-                        // result[0] in state 22 and is needed to locate the partial download file
-                        // for progress.
-                        Common.WaitFor("complete", ba, this, parent._findtaskid(_job));
-                        this.state = 22;
-                        return;
-                    }
-
-                    case 22:
-                        this.state = 11;
-                        _taskid = (Integer) result[0];
                         // A one-element array is used so the flag is shared by reference:
                         // TrackProgress reads the same slot that is set to true once the job is
                         // done, and that ends its polling loop.
                         _b = new boolean[1];
                         _b[0] = false;
-                        parent._trackprogress(_job,_b,_taskid);
+                        // JobDone is waited for at once, as a short download may end before its
+                        // task id is found; TrackProgress looks the task id up itself.
+                        parent._trackprogress(_job,_b);
                         Common.WaitFor("jobdone", ba, this, _job);
                         this.state = 23;
                         return;
+                    }
 
                     case 23:
                         this.state = 11;
@@ -305,18 +296,20 @@ public void resume(BA ba, Object[] result) throws Exception{
  * entry equal to the job. It returns only once a match is found and keeps polling every 30 ms
  * while the map is uninitialized or holds no such entry.
  */
-public Common.ResumableSubWrapper  _findtaskid(httpjob _job) throws Exception{
-ResumableSub_FindTaskId __ho = new ResumableSub_FindTaskId(this, _job);
+public Common.ResumableSubWrapper  _findtaskid(httpjob _job,boolean[] _stop) throws Exception{
+ResumableSub_FindTaskId __ho = new ResumableSub_FindTaskId(this, _job, _stop);
 __ho.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), __ho);
  }
 public static class ResumableSub_FindTaskId extends BA.ResumableSub {
-public ResumableSub_FindTaskId(jalnevik.com.clsdescargaurl parent,httpjob _job) {
+public ResumableSub_FindTaskId(jalnevik.com.clsdescargaurl parent,httpjob _job,boolean[] _stop) {
 this.parent = parent;
 this._job = _job;
+this._stop = _stop;
 }
 jalnevik.com.clsdescargaurl parent;
 httpjob _job;
+boolean[] _stop;
 Map _tasktojob = null;
 int _id = 0;
 BA.IterableList keyList;
@@ -337,9 +330,11 @@ public void resume(BA ba, Object[] result) throws Exception{
                 continue;
 
             case 1:
-                // polls until the job shows up in the service's task map
+                // polls until the job shows up in the service's task map or the download has ended
                 this.state = 18;
-                this.state = 3;
+                if (!_stop[0]) {
+                    this.state = 3;
+                }
                 continue;
 
             case 3:
@@ -436,15 +431,14 @@ return "";
 }
 public void  _jobdone(httpjob _job) throws Exception{
 }
-public void  _trackprogress(httpjob _job,boolean[] _stop,int _taskid) throws Exception{
-new ResumableSub_TrackProgress(this, _job, _stop, _taskid).resume(ba, null);
+public void  _trackprogress(httpjob _job,boolean[] _stop) throws Exception{
+new ResumableSub_TrackProgress(this, _job, _stop).resume(ba, null);
  }
 public static class ResumableSub_TrackProgress extends BA.ResumableSub {
-public ResumableSub_TrackProgress(jalnevik.com.clsdescargaurl parent,httpjob _job,boolean[] _stop,int _taskid) {
+public ResumableSub_TrackProgress(jalnevik.com.clsdescargaurl parent,httpjob _job,boolean[] _stop) {
 this.parent = parent;
 this._job = _job;
 this._stop = _stop;
-this._taskid = _taskid;
 }
 jalnevik.com.clsdescargaurl parent;
 httpjob _job;
@@ -463,6 +457,13 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 0:
                 this.state = 1;
+                Common.WaitFor("complete", ba, this, parent._findtaskid(_job,_stop));
+                this.state = 10;
+                return;
+
+            case 10:
+                this.state = 1;
+                _taskid = (Integer) result[0];
                 continue;
 
             case 1:

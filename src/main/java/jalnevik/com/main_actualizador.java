@@ -65,6 +65,8 @@ parent.mostCurrent._messagebox._initialize(processBA,main_actualizador.getObject
 parent.mostCurrent._phpapi._initialize(processBA,main_actualizador.getObject(),anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._info_app.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._descargaurl._initialize(processBA);
+// the check below enables the button
+parent.mostCurrent._btn1._setenabledstate(anywheresoftware.b4a.keywords.Common.False);
 // resumes in state 1 once the version check completes
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _very_state_verion());
 this.state = 1;
