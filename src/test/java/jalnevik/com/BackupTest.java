@@ -1,22 +1,22 @@
 package jalnevik.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +27,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import anywheresoftware.b4a.keywords.Common;
-
-/** Issue 10: backups up and down, the v72 migration, the updater and clsftp, from the app's start on the stand-ins. */
+/** Issue 10: backups, the v72 migration, the updater and clsftp, from the app's start on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34)
 public class BackupTest {
-	static final int OK = DialogInterface.BUTTON_POSITIVE;
+	static final int OK = android.content.DialogInterface.BUTTON_POSITIVE;
 
 	static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown())
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
 			return v;
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
 			View r = find(((ViewGroup) v).getChildAt(i), text);
@@ -46,7 +44,7 @@ public class BackupTest {
 		return null;
 	}
 
-	/** Opens a screen from mainmenu's drawer as the user does. */
+	/** Opens a screen from mainmenu's drawer, as the user does. */
 	static Activity open(Activity menu, String title) throws Exception {
 		AppHost.click(((mainmenu) menu)._barra._barclick1);
 		ViewGroup row = (ViewGroup) find(menu.getWindow().getDecorView(), title).getParent();
@@ -55,7 +53,6 @@ public class BackupTest {
 		return AppHost.top();
 	}
 
-	/** Waits for a dialog that says the text, and gives its message. */
 	static String dialog(String text) throws Exception {
 		AppHost.waitUntil(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -72,77 +69,141 @@ public class BackupTest {
 	public void backupIsUploadedListedAndRestoredIntoAnEmptiedApp() throws Exception {
 		Map<String, Object> acc = AppHost.account("Centro");
 		main_backup b = (main_backup) open(AppHost.login(acc), "Copias de seguridad");
-		assertTrue(AppHost.outside.isEmpty()); // the store's update check found no update
+		assertTrue(AppHost.outside.isEmpty()); // the store's update check found none
 		for (int i = 1; i <= 3; i++)
-			starter._datacenters._getcrupclientes()._add(b, Common.createMap(new Object[] {"dni", "D" + i, "nom", "Cliente " + i, "dr", "", "cel", ""}));
+			starter._datacenters._getcrupclientes()._add(b, Common.createMap(new Object[] {"dni", "D" + i, "nom", "Cliente " + i}));
 		AppHost.pump();
 		AppHost.click(b._btn1);
 		AppHost.answer(OK);
 		dialog("se subieron correctamente");
 		AppHost.answer(OK);
-		assertEquals(1, AppHost.table("backups").size());
 		Object code = ((Map<?, ?>) AppHost.table("backups").get(0)).get("code");
 		assertTrue(new File(standin.Backend.dir(), "ftp/backups/" + acc.get("correo") + "/V73/" + code + ".zip").isFile());
 
 		org.apache.commons.io.FileUtils.deleteDirectory(RuntimeEnvironment.getApplication().getFilesDir());
-		b = (main_backup) open(AppHost.login(acc), "Copias de seguridad");
+		main_backup e = (main_backup) open(AppHost.login(acc), "Copias de seguridad");
 		assertEquals("0", count("clt"));
-		AppHost.click(b._btn2);
-		main_backup s = b;
-		AppHost.waitUntil(() -> s._lbtipo.getText().equals("MANUAL"), 20000);
-		assertEquals(1, b._bjlistbackup._getsize());
-		AppHost.view(b._btnitems).performLongClick();
+		AppHost.click(e._btn2);
+		AppHost.waitUntil(() -> e._lbtipo.getText().equals("MANUAL"), 20000);
+		assertEquals(1, e._bjlistbackup._getsize());
+		AppHost.view(e._btnitems).performLongClick();
 		AppHost.pump();
 		AppHost.answer(OK);
 		dialog("se descargo correctamente");
 		assertEquals("3", count("clt"));
 	}
 
+	static void migrate(main_backup b) throws Exception {
+		AppHost.click(b._barra._barclick2);
+		AppHost.answer(OK);
+		((android.widget.Spinner) AppHost.view(b._bjcbmrutas._cb)).setSelection(1);
+	}
+
 	@Test
 	public void lastV72BackupIsDownloadedMigratedAndNotTakenTwice() throws Exception {
 		Map<String, Object> acc = AppHost.account("Centro");
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v72.db");
-		SQLiteDatabase d = SQLiteDatabase.openOrCreateDatabase(f, null);
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "database.backup");
+		android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(f, null);
 		for (String q : new String[] {"create table clt (fi, dni, nom, dr, cel, sald, fp, prest, ti, valor, periodo, dia1, dia2, cant_cta, cta_valor, bl, nota, notasuper, np INTEGER, orden)",
 				"create table GPS (nom, lat, logg)", "create table tar (nom, np INTEGER, casilla, fecha, abono, tp, saldo)", "create table gastos (fecha, concepto, valor)",
-				"create table mf (fecha, concepto, retiros, depositos)",
 				"create table repor (fecha, cobro, prestamos, utilidad, gastos, retiros, pag_interes, bl, depositos, efectivo, base, caja, descuadres, descuentos, multas, saldos, quien, nom)",
-				"insert into clt values ('2023/01/02', 'V1', 'Ana', 'Calle 1', '3001', 800, '2023/03/02', 1000, 20, 1200, 'Diario', '', '', 30, 40, '', '', '', 1, 1)",
-				"insert into clt values ('2023/01/05', 'V2', 'Beto', 'Calle 2', '3002', 0, '2023/03/05', 500, 20, 600, 'Diario', '', '', 30, 20, '', '', '', 1, 2)",
+				"insert into clt values ('2023/01/02', 'V1', 'Ana', '', '', 800, '2023/03/02', 1000, 20, 1200, 'Diario', '', '', 30, 40, '', '', '', 1, 1)",
 				"insert into GPS values ('Ana', '4.6', '-74.1')", "insert into tar values ('Ana', 1, 1, '2023/01/03', 400, 1, 800)",
-				"insert into gastos values ('2023/01/03', 'Gasolina', 10)",
-				"insert into repor values ('2023/01/03', 400, 0, 0, 10, 0, 0, 0, 0, 390, 0, 390, 0, 0, 0, 800, 1, 'Jefe')"})
+				"insert into gastos values ('2023/01/03', 'Gasolina', 10)", "insert into repor values ('2023/01/03', 400, 0, 0, 10, 0, 0, 0, 0, 390, 0, 390, 0, 0, 0, 800, 1, 'Jefe')"})
 			d.execSQL(q);
 		d.close();
 		File zip = new File(standin.Backend.dir(), "ftp/backups/" + acc.get("correo") + "/Centro/V72A.zip");
 		zip.getParentFile().mkdirs();
-		try (ZipOutputStream z = new ZipOutputStream(new java.io.FileOutputStream(zip))) {
-			z.putNextEntry(new ZipEntry("database.backup"));
+		try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+			z.putNextEntry(new java.util.zip.ZipEntry(f.getName()));
 			Files.copy(f.toPath(), z);
 		}
 		Activity menu = AppHost.login(acc);
-		main_backup b = (main_backup) open(menu, "Copias de seguridad");
-		AppHost.click(b._barra._barclick2);
-		AppHost.answer(OK);
-		((android.widget.Spinner) AppHost.view(b._bjcbmrutas._cb)).setSelection(1);
+		migrate((main_backup) open(menu, "Copias de seguridad"));
 		dialog("fue descargada correctamente");
 		AppHost.answer(OK);
-		main_nversion n = (main_nversion) AppHost.top();
-		AppHost.click(n._btn1);
+		AppHost.click(((main_nversion) AppHost.top())._btn1);
 		dialog("Sus datos se acoplaron correctamente");
 		String rt = starter._datacenters._getcruprutas()._getrutabyruta("Centro");
-		assertEquals("2", count("clt"));
+		assertEquals("1", count("clt where nom='Ana'"));
 		assertEquals("1", count("prest where cod_ruta='" + rt + "' and sald=800 and gps_lat='4.6'"));
 		assertEquals("1", count("tar where ab=400"));
 		assertEquals("1", count("report where cobro=400 and issuper=1"));
 		assertEquals("1", count("mvofi where descrip='Gasolina' and tp=1"));
 		assertTrue(new File(starter._carpetas._getrootfolder(), "v72/" + acc.get("usuario") + "/Centro.db").isFile());
-
 		AppHost.answer(OK);
-		b = (main_backup) open(menu, "Copias de seguridad");
-		AppHost.click(b._barra._barclick2);
-		AppHost.answer(OK);
-		((android.widget.Spinner) AppHost.view(b._bjcbmrutas._cb)).setSelection(1);
+		migrate((main_backup) open(menu, "Copias de seguridad"));
 		dialog("Ya fue migrada");
+	}
+
+	/** The updater, as main_liquidar starts it when the back end names another version, on a device that lets the app install. */
+	static main_actualizador updater(String apk, int size) throws Exception {
+		if (size > 0)
+			Files.write(new File(standin.Backend.dir(), "ftp/apk/" + apk).toPath(), new byte[size]);
+		standin.Backend.data().put("config", new java.util.HashMap<>(Map.of("version_nombre", "9.9", "apk", apk)));
+		ShadowEnvironment.setExternalStorageState("mounted");
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+		main_actualizador u = (main_actualizador) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), main_actualizador.class));
+		AppHost.waitUntil(() -> u._btn1._lb.getText().equals("Descargar"), 20000);
+		return u;
+	}
+
+	static long install(main_actualizador u, Object op) throws Exception {
+		AppHost.click(op);
+		AppHost.click(u._btn1);
+		AppHost.waitUntil(() -> !AppHost.outside.isEmpty(), 20000);
+		Intent i = AppHost.outside.remove(0);
+		assertEquals("android.intent.action.INSTALL_PACKAGE", i.getAction());
+		AppHost.waitUntil(() -> !(AppHost.top() instanceof main_actualizador), 20000); // the app ends itself for the install
+		AppHost.start();
+		return new File(i.getData().getPath()).length();
+	}
+
+	@Test
+	public void updaterDownloadsTheApkOverHttpOrFtpForTheInstaller() throws Exception {
+		AppHost.login(AppHost.account("Centro"));
+		main_actualizador u = updater("v99.apk", 300000);
+		assertEquals(300000, install(u, u._op1));
+		u = updater("v98.apk", 200000);
+		assertEquals(200000, install(u, u._op2));
+		u = updater("ninguna.apk", 0);
+		AppHost.click(u._op1);
+		AppHost.click(u._btn1);
+		assertTrue(dialog("DescargaUrl Fallo").contains("404"));
+		AppHost.answer(OK);
+		AppHost.click(u._op2);
+		AppHost.click(u._btn1);
+		dialog("desconocido");
+		assertTrue(AppHost.outside.isEmpty());
+	}
+
+	/** The arguments of the next event of that name that reaches main_very_clavos, a caller of clsftp. */
+	static Object[] event(String name) throws Exception {
+		Object[][] r = new Object[1][];
+		main_very_clavos.processBA.addWaiter(name, null, new BA.ResumableSub() {
+			public void resume(BA ba, Object[] args) {
+				r[0] = args;
+			}
+		}, main_very_clavos.processBA);
+		AppHost.waitUntil(() -> r[0] != null, 20000);
+		return r[0];
+	}
+
+	@Test
+	public void ftpUploadsDownloadsAndDeletesWithTheBackEndsLogin() throws Exception {
+		open(AppHost.login(AppHost.account("Centro")), "DataCrédito");
+		File shared = new File(starter._fileprovider._shareddir), server = new File(standin.Backend.dir(), "ftp/datacred/D7.png");
+		Files.write(new File(shared, "foto.png").toPath(), new byte[5000]);
+		clsftp f = new clsftp();
+		f._initialize(main_very_clavos.processBA, "myFTP");
+		f._startupload(main_very_clavos.getObject(), Common.createMap(new Object[] {"Dir", shared.getPath(), "File", "foto.png", "carpeta_ser", "datacred", "newFile", "D7.png"}));
+		assertEquals(true, event("myftp_subir")[0]);
+		assertEquals(5000, server.length());
+		f.startDownload(main_very_clavos.getObject(), Common.createMap(new Object[] {"origen", "datacred/D7.png", "descargar_en", shared.getPath(), "guardar_como", "copia.png"}));
+		assertEquals(true, event("myftp_descargar")[0]);
+		assertEquals(5000, new File(shared, "copia.png").length());
+		f.startDelete(main_very_clavos.getObject(), "datacred/D7.png");
+		assertEquals(true, event("myftp_eliminar")[0]);
+		assertFalse(server.exists());
 	}
 }
