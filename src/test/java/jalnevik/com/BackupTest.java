@@ -81,16 +81,26 @@ public class BackupTest {
 		assertTrue(new File(standin.Backend.dir(), "ftp/backups/" + acc.get("correo") + "/V73/" + code + ".zip").isFile());
 
 		org.apache.commons.io.FileUtils.deleteDirectory(RuntimeEnvironment.getApplication().getFilesDir());
-		main_backup e = (main_backup) open(AppHost.login(acc), "Copias de seguridad");
+		Activity menu = AppHost.login(acc);
 		assertEquals("0", count("clt"));
-		AppHost.click(e._btn2);
-		AppHost.waitUntil(() -> e._lbtipo.getText().equals("MANUAL"), 20000);
-		assertEquals(1, e._bjlistbackup._getsize());
-		AppHost.view(e._btnitems).performLongClick();
-		AppHost.pump();
-		AppHost.answer(OK);
+		assertEquals(1, restore(menu)._bjlistbackup._getsize());
 		dialog("se descargo correctamente");
 		assertEquals("3", count("clt"));
+		AppHost.answer(OK);
+		starter._datacenters._sql.ExecNonQuery("insert into report (nom) values ('newer than the copy')");
+		restore(menu);
+		dialog("obsoleto");
+		assertEquals("1", count("report"));
+	}
+
+	static main_backup restore(Activity menu) throws Exception {
+		main_backup b = (main_backup) open(menu, "Copias de seguridad");
+		AppHost.click(b._btn2);
+		AppHost.waitUntil(() -> b._lbtipo.getText().equals("MANUAL"), 20000);
+		AppHost.view(b._btnitems).performLongClick();
+		AppHost.pump();
+		AppHost.answer(OK);
+		return b;
 	}
 
 	static void migrate(main_backup b) throws Exception {
