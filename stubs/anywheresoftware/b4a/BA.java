@@ -206,6 +206,11 @@ public class BA {
 
 	public void setActivityPaused(boolean value) {
 		sharedProcessBA.isActivityPaused = value;
+		if (!value) {
+			for (Runnable r : sharedProcessBA.pending)
+				handler.post(r);
+			sharedProcessBA.pending.clear();
+		}
 	}
 
 	public boolean isActivityPaused() {
@@ -262,7 +267,7 @@ public class BA {
 	public static String NumberToString(double d) {
 		if (d == Math.rint(d) && !Double.isInfinite(d) && Math.abs(d) < 1e15)
 			return Long.toString((long) d);
-		return new java.math.BigDecimal(d).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
+		return Double.isNaN(d) || Double.isInfinite(d) ? String.valueOf(d) : new java.math.BigDecimal(d).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
 	}
 
 	public static String NumberToString(float f) {
@@ -379,6 +384,8 @@ public class BA {
 		public WeakReference<BA> activityBA;
 		public boolean isActivityPaused = true;
 		public Exception lastException;
+		/** Delayed sub calls that wait for the activity to be resumed. */
+		public final ArrayList<Runnable> pending = new ArrayList<Runnable>();
 
 		public enum ModuleType {
 			ACTIVITY, CLASS, SERVICE, RECEIVER
