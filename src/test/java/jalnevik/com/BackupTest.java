@@ -61,6 +61,11 @@ public class BackupTest {
 		return AppHost.dialogText();
 	}
 
+	@org.junit.After
+	public void defaultConfig() {
+		standin.Backend.data().remove("config"); // the updater's tests name another version
+	}
+
 	static String count(String table) {
 		return starter._datacenters._sql.ExecQuerySingleResult("select count(*) from " + table);
 	}
@@ -77,7 +82,8 @@ public class BackupTest {
 		AppHost.answer(OK);
 		dialog("se subieron correctamente");
 		AppHost.answer(OK);
-		Object code = ((Map<?, ?>) AppHost.table("backups").get(0)).get("code");
+		java.util.List<Object> l = AppHost.table("backups");
+		Object code = ((Map<?, ?>) l.get(l.size() - 1)).get("code");
 		assertTrue(new File(standin.Backend.dir(), "ftp/backups/" + acc.get("correo") + "/V73/" + code + ".zip").isFile());
 
 		org.apache.commons.io.FileUtils.deleteDirectory(RuntimeEnvironment.getApplication().getFilesDir());
@@ -96,7 +102,7 @@ public class BackupTest {
 	static main_backup restore(Activity menu) throws Exception {
 		main_backup b = (main_backup) open(menu, "Copias de seguridad");
 		AppHost.click(b._btn2);
-		AppHost.waitUntil(() -> b._lbtipo.getText().equals("MANUAL"), 20000);
+		AppHost.waitUntil(() -> b._lbtipo.IsInitialized() && b._lbtipo.getText().equals("MANUAL"), 20000);
 		AppHost.view(b._btnitems).performLongClick();
 		AppHost.pump();
 		AppHost.answer(OK);
