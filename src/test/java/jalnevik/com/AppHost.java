@@ -355,12 +355,17 @@ public final class AppHost {
 		pump();
 	}
 
+	/** Waits for a dialog on screen that shows the text; gives the dialog's message. */
+	public static String dialog(String text) throws Exception {
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& dialogText().contains(text), 30000);
+		return dialogText();
+	}
+
 	/** Waits for a dialog on screen that shows the text, presses its button (the positive one unless given)
 	 * and gives the dialog's message. */
 	public static String ok(String text, int... button) throws Exception {
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& dialogText().contains(text), 30000);
-		String t = dialogText();
+		String t = dialog(text);
 		answer(button.length > 0 ? button[0] : android.content.DialogInterface.BUTTON_POSITIVE);
 		return t;
 	}

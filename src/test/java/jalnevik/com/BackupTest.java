@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
@@ -24,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 10: backups, the v72 migration, the updater and clsftp, from the app's start on the stand-ins. */
@@ -33,74 +27,41 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class BackupTest {
 	static final int OK = android.content.DialogInterface.BUTTON_POSITIVE;
 
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View r = find(((ViewGroup) v).getChildAt(i), text);
-			if (r != null)
-				return r;
-		}
-		return null;
-	}
-
-	/** Opens a screen from mainmenu's drawer, as the user does. */
-	static Activity open(Activity menu, String title) throws Exception {
-		AppHost.click(((mainmenu) menu)._barra._barclick1);
-		ViewGroup row = (ViewGroup) find(menu.getWindow().getDecorView(), title).getParent();
-		row.getChildAt(row.getChildCount() - 1).performClick();
-		AppHost.pump();
-		return AppHost.top();
-	}
-
-	static String dialog(String text) throws Exception {
-		AppHost.waitUntil(() -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && d.isShowing() && AppHost.dialogText().contains(text);
-		}, 20000);
-		return AppHost.dialogText();
-	}
-
 	@org.junit.After
 	public void defaultConfig() {
 		standin.Backend.data().remove("config"); // the updater's tests name another version
 	}
 
-	static String count(String table) {
-		return starter._datacenters._sql.ExecQuerySingleResult("select count(*) from " + table);
-	}
-
 	@Test
 	public void backupIsUploadedListedAndRestoredIntoAnEmptiedApp() throws Exception {
 		Map<String, Object> acc = AppHost.account("Centro");
-		main_backup b = (main_backup) open(AppHost.login(acc), "Copias de seguridad");
+		AppHost.login(acc);
+		main_backup b = (main_backup) AppHost.open("Copias de seguridad");
 		assertTrue(AppHost.outside.isEmpty()); // the store's update check found none
 		for (int i = 1; i <= 3; i++)
-			starter._datacenters._getcrupclientes()._add(b, Common.createMap(new Object[] {"dni", "D" + i, "nom", "Cliente " + i}));
-		AppHost.pump();
+			AppHost.client("D" + i, "Cliente " + i);
 		AppHost.click(b._btn1);
 		AppHost.answer(OK);
-		dialog("se subieron correctamente");
-		AppHost.answer(OK);
+		AppHost.ok("se subieron correctamente");
 		java.util.List<Object> l = AppHost.table("backups");
 		Object code = ((Map<?, ?>) l.get(l.size() - 1)).get("code");
 		assertTrue(new File(standin.Backend.dir(), "ftp/backups/" + acc.get("correo") + "/V73/" + code + ".zip").isFile());
 
 		org.apache.commons.io.FileUtils.deleteDirectory(RuntimeEnvironment.getApplication().getFilesDir());
-		Activity menu = AppHost.login(acc);
-		assertEquals("0", count("clt"));
-		assertEquals(1, restore(menu)._bjlistbackup._getsize());
-		dialog("se descargo correctamente");
-		assertEquals("3", count("clt"));
+		AppHost.login(acc);
+		assertEquals("0", AppHost.sql("select count(*) from clt"));
+		assertEquals(1, restore()._bjlistbackup._getsize());
+		AppHost.dialog("se descargo correctamente");
+		assertEquals("3", AppHost.sql("select count(*) from clt"));
 		AppHost.answer(OK);
 		starter._datacenters._sql.ExecNonQuery("insert into report (nom) values ('newer than the copy')");
-		restore(menu);
-		dialog("obsoleto");
-		assertEquals("1", count("report"));
+		restore();
+		AppHost.dialog("obsoleto");
+		assertEquals("1", AppHost.sql("select count(*) from report"));
 	}
 
-	static main_backup restore(Activity menu) throws Exception {
-		main_backup b = (main_backup) open(menu, "Copias de seguridad");
+	static main_backup restore() throws Exception {
+		main_backup b = (main_backup) AppHost.open("Copias de seguridad");
 		AppHost.click(b._btn2);
 		AppHost.waitUntil(() -> b._lbtipo.IsInitialized() && b._lbtipo.getText().equals("MANUAL"), 20000);
 		AppHost.view(b._btnitems).performLongClick();
@@ -112,7 +73,7 @@ public class BackupTest {
 	static void migrate(main_backup b) throws Exception {
 		AppHost.click(b._barra._barclick2);
 		AppHost.answer(OK);
-		((android.widget.Spinner) AppHost.view(b._bjcbmrutas._cb)).setSelection(1);
+		AppHost.pick(b._bjcbmrutas, 1);
 	}
 
 	@Test
@@ -134,22 +95,21 @@ public class BackupTest {
 			z.putNextEntry(new java.util.zip.ZipEntry(f.getName()));
 			Files.copy(f.toPath(), z);
 		}
-		Activity menu = AppHost.login(acc);
-		migrate((main_backup) open(menu, "Copias de seguridad"));
-		dialog("fue descargada correctamente");
-		AppHost.answer(OK);
+		AppHost.login(acc);
+		migrate((main_backup) AppHost.open("Copias de seguridad"));
+		AppHost.ok("fue descargada correctamente");
 		AppHost.click(((main_nversion) AppHost.top())._btn1);
-		dialog("Sus datos se acoplaron correctamente");
+		AppHost.dialog("Sus datos se acoplaron correctamente");
 		String rt = starter._datacenters._getcruprutas()._getrutabyruta("Centro");
-		assertEquals("1", count("clt where nom='Ana'"));
-		assertEquals("1", count("prest where cod_ruta='" + rt + "' and sald=800 and gps_lat='4.6'"));
-		assertEquals("1", count("tar where ab=400"));
-		assertEquals("1", count("report where cobro=400 and issuper=1"));
-		assertEquals("1", count("mvofi where descrip='Gasolina' and tp=1"));
+		assertEquals("1", AppHost.sql("select count(*) from clt where nom='Ana'"));
+		assertEquals("1", AppHost.sql("select count(*) from prest where cod_ruta='" + rt + "' and sald=800 and gps_lat='4.6'"));
+		assertEquals("1", AppHost.sql("select count(*) from tar where ab=400"));
+		assertEquals("1", AppHost.sql("select count(*) from report where cobro=400 and issuper=1"));
+		assertEquals("1", AppHost.sql("select count(*) from mvofi where descrip='Gasolina' and tp=1"));
 		assertTrue(new File(starter._carpetas._getrootfolder(), "v72/" + acc.get("usuario") + "/Centro.db").isFile());
 		AppHost.answer(OK);
-		migrate((main_backup) open(menu, "Copias de seguridad"));
-		dialog("Ya fue migrada");
+		migrate((main_backup) AppHost.open("Copias de seguridad"));
+		AppHost.dialog("Ya fue migrada");
 	}
 
 	/** The updater, as main_liquidar starts it when the back end names another version, on a device that lets the app install. */
@@ -185,11 +145,10 @@ public class BackupTest {
 		u = updater("ninguna.apk", 0);
 		AppHost.click(u._op1);
 		AppHost.click(u._btn1);
-		assertTrue(dialog("DescargaUrl Fallo").contains("404"));
-		AppHost.answer(OK);
+		assertTrue(AppHost.ok("DescargaUrl Fallo").contains("404"));
 		AppHost.click(u._op2);
 		AppHost.click(u._btn1);
-		dialog("desconocido");
+		AppHost.dialog("desconocido");
 		assertTrue(AppHost.outside.isEmpty());
 	}
 
@@ -207,7 +166,8 @@ public class BackupTest {
 
 	@Test
 	public void ftpUploadsDownloadsAndDeletesWithTheBackEndsLogin() throws Exception {
-		open(AppHost.login(AppHost.account("Centro")), "DataCrédito");
+		AppHost.login(AppHost.account("Centro"));
+		AppHost.open("DataCrédito");
 		File shared = new File(starter._fileprovider._shareddir), server = new File(standin.Backend.dir(), "ftp/datacred/D7.png");
 		Files.write(new File(shared, "foto.png").toPath(), new byte[5000]);
 		clsftp f = new clsftp();
