@@ -102,8 +102,6 @@ public class DukeTest {
 		rows("rutas", "cod_ruta", rt).get(0).putAll(AppHost.map("cod_dk", "DK02", "nom_em", "Cobros del Sur"));
 		((Map<String, Object>) standin.Backend.data().computeIfAbsent("permisos", k -> new java.util.HashMap<>())).put(rt, AppHost.map("p1", 1, "p2", 0));
 		AppHost.table("permisos_nom").clear();
-		for (int i = 1; i <= 2; i++)
-			AppHost.table("permisos_nom").add(AppHost.map("col", "p" + i, "nom", "Permiso " + i, "tipo", 1, "orden", i, "descrip", ""));
 		AppHost.login(a);
 		AppHost.open("Duke Plugin");
 		main_duke d = (main_duke) AppHost.top();
@@ -111,6 +109,8 @@ public class DukeTest {
 		AppHost.click(d._btn1);
 		assertTrue(says("Debe sincronizar los permisos duke"));
 		AppHost.answer(OK);
+		for (int i = 1; i <= 2; i++)
+			AppHost.table("permisos_nom").add(AppHost.map("col", "p" + i, "nom", "Permiso " + i, "tipo", 1, "orden", i, "descrip", ""));
 
 		AppHost.client("3030", "Eva Paz");
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
