@@ -247,13 +247,6 @@ public class Backend {
             list("tokens").removeIf(m -> s(m, "cod_reg").equals(reg) && s(m, "imei").equals(s(q, "imei")));
             if (f.endsWith("addTokenFBM")) list("tokens").add(map("cod_reg", reg, "imei", s(q, "imei"), "token", s(q, "token"), "fecha_reg", day(0)));
             return "";
-        case "herramientas/DataCreditoAD": {
-            ruta(reg, cr);
-            Map<String, Object> d = map("rowid", Long.parseLong(seq("")), "fecha_reg", day(0).replace('-', '/'), "correo", correo);
-            for (String k : "cod_ruta ruta dni nom dr cel msj entrega sald gps_lat gps_log".split(" ")) d.put(k, s(q, k));
-            list("datacredito").add(d);
-            return "";
-        }
         case "herramientas/DataCreditoDL":
             if (!list("datacredito").removeIf(m -> s(m, "rowid").equals(s(q, "rowid")) && s(m, "correo").equals(correo)))
                 throw no("El reporte no existe o no es de su cuenta.");
