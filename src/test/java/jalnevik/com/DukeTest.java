@@ -100,7 +100,6 @@ public class DukeTest {
 		Map<String, Object> a = AppHost.account("Sur");
 		String rt = AppHost.route(a, 0);
 		rows("rutas", "cod_ruta", rt).get(0).putAll(AppHost.map("cod_dk", "DK02", "nom_em", "Cobros del Sur"));
-		((Map<String, Object>) standin.Backend.data().computeIfAbsent("permisos", k -> new java.util.HashMap<>())).put(rt, AppHost.map("p1", 1, "p2", 0));
 		AppHost.table("permisos_nom").clear();
 		AppHost.login(a);
 		AppHost.open("Duke Plugin");
@@ -109,6 +108,7 @@ public class DukeTest {
 		AppHost.click(d._btn1);
 		assertTrue(says("Debe sincronizar los permisos duke"));
 		AppHost.answer(OK);
+		((Map<String, Object>) standin.Backend.data().computeIfAbsent("permisos", k -> new java.util.HashMap<>())).put(rt, AppHost.map("p1", 1, "p2", 0));
 		for (int i = 1; i <= 2; i++)
 			AppHost.table("permisos_nom").add(AppHost.map("col", "p" + i, "nom", "Permiso " + i, "tipo", 1, "orden", i, "descrip", ""));
 
