@@ -42,7 +42,6 @@ public class Common {
 	public static final boolean False = false;
 	public static final Object Null = null;
 	public static final String CRLF = "\n";
-	public static final String TAB = "\t";
 	public static float Density = 1;
 	public static final File File = new File();
 	public static final DateTime DateTime = new DateTime();
@@ -52,13 +51,10 @@ public class Common {
 	public static final KeyCodes KeyCodes = new KeyCodes();
 	public static final B4AApplication Application = new B4AApplication();
 	public static final Bit Bit = new Bit();
-	public static final int DialogResponse_POSITIVE = -1, DialogResponse_CANCEL = -3, DialogResponse_NEGATIVE = -2;
+	public static final int DialogResponse_POSITIVE = -1, DialogResponse_CANCEL = -3;
 
 	/** Wraps a resumable sub so that a caller can wait for its "complete" event. */
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-		public boolean getCompleted() {
-			return getObject() == null || getObject().state == -1;
-		}
 	}
 
 	public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object sender) {
@@ -223,10 +219,6 @@ public class Common {
 		progress.show();
 	}
 
-	public static void ProgressDialogShow(BA ba, CharSequence text) {
-		ProgressDialogShow2(ba, text, true);
-	}
-
 	public static void ProgressDialogHide() {
 		if (progress != null)
 			progress.dismiss();
@@ -276,20 +268,12 @@ public class Common {
 		Log.i("B4A", String.valueOf(message));
 	}
 
-	public static void Log(String message) {
-		LogImpl("", message, 0);
-	}
-
 	public static boolean Not(boolean value) {
 		return !value;
 	}
 
 	public static char Chr(int code) {
 		return (char) code;
-	}
-
-	public static int Asc(char c) {
-		return c;
 	}
 
 	public static Map createMap(Object[] keysAndValues) {
@@ -320,10 +304,6 @@ public class Common {
 
 	public static int PerXToCurrent(float percent, BA ba) {
 		return (int) (BA.applicationContext.getResources().getDisplayMetrics().widthPixels * percent / 100);
-	}
-
-	public static int PerYToCurrent(float percent, BA ba) {
-		return (int) (BA.applicationContext.getResources().getDisplayMetrics().heightPixels * percent / 100);
 	}
 
 	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
@@ -365,10 +345,6 @@ public class Common {
 
 	public static double Floor(double d) {
 		return Math.floor(d);
-	}
-
-	public static double Ceil(double d) {
-		return Math.ceil(d);
 	}
 
 	public static double Power(double base, double exponent) {

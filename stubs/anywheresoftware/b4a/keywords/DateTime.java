@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateTime {
-	public static final long TicksPerSecond = 1000, TicksPerMinute = 60000, TicksPerHour = 3600000, TicksPerDay = 86400000;
+	public static final long TicksPerSecond = 1000, TicksPerMinute = 60000, TicksPerDay = 86400000;
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 	private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
@@ -43,16 +43,6 @@ public class DateTime {
 		return dateFormat.parse(date).getTime();
 	}
 
-	public static long TimeParse(String time) throws ParseException {
-		Calendar t = Calendar.getInstance(), c = Calendar.getInstance();
-		t.setTime(timeFormat.parse(time));
-		c.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
-		c.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
-		c.set(Calendar.SECOND, t.get(Calendar.SECOND));
-		c.set(Calendar.MILLISECOND, 0);
-		return c.getTimeInMillis();
-	}
-
 	public static long Add(long ticks, int years, int months, int days) {
 		Calendar c = calendar(ticks);
 		c.add(Calendar.YEAR, years);
@@ -71,19 +61,8 @@ public class DateTime {
 		return calendar(ticks).get(Calendar.DAY_OF_MONTH);
 	}
 
-	public static int GetDayOfWeek(long ticks) {
-		return calendar(ticks).get(Calendar.DAY_OF_WEEK);
-	}
-
-	public static int GetMonth(long ticks) {
-		return calendar(ticks).get(Calendar.MONTH) + 1;
-	}
-
 	public static int GetYear(long ticks) {
 		return calendar(ticks).get(Calendar.YEAR);
 	}
 
-	public static int GetHour(long ticks) {
-		return calendar(ticks).get(Calendar.HOUR_OF_DAY);
-	}
 }

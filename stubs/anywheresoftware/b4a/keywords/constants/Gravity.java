@@ -2,6 +2,5 @@
 package anywheresoftware.b4a.keywords.constants;
 
 public class Gravity {
-	public static final int CENTER = 17, CENTER_VERTICAL = 16, CENTER_HORIZONTAL = 1, LEFT = 3, RIGHT = 5, TOP = 48,
-			BOTTOM = 80, FILL = 119, NO_GRAVITY = 0;
+	public static final int CENTER = 17, CENTER_VERTICAL = 16, LEFT = 3, RIGHT = 5, FILL = 119;
 }

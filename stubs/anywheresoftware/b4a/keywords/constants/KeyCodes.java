@@ -2,5 +2,5 @@
 package anywheresoftware.b4a.keywords.constants;
 
 public class KeyCodes {
-	public static final int KEYCODE_BACK = 4, KEYCODE_ENTER = 66, KEYCODE_MENU = 82;
+	public static final int KEYCODE_BACK = 4;
 }

@@ -9,11 +9,4 @@ public class TypefaceWrapper {
 		return Typeface.DEFAULT;
 	}
 
-	public static Typeface getDEFAULT() {
-		return Typeface.DEFAULT;
-	}
-
-	public static Typeface getDEFAULT_BOLD() {
-		return Typeface.DEFAULT_BOLD;
-	}
 }

@@ -52,17 +52,4 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
 			}
 		};
 	}
-
-	public BA.IterableList Values() {
-		final Object[] values = getObject().values().toArray();
-		return new BA.IterableList() {
-			public int getSize() {
-				return values.length;
-			}
-
-			public Object Get(int index) {
-				return values[index];
-			}
-		};
-	}
 }
