@@ -293,8 +293,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 }
 /**
  * Resolves the task id that httputils2service gave this job by scanning its task-to-job map for an
- * entry equal to the job. It returns only once a match is found and keeps polling every 30 ms
- * while the map is uninitialized or holds no such entry.
+ * entry equal to the job. It returns once a match is found, or -1 once the download has ended, and
+ * keeps polling every 30 ms while the map is uninitialized or holds no such entry.
  */
 public Common.ResumableSubWrapper  _findtaskid(httpjob _job,boolean[] _stop) throws Exception{
 ResumableSub_FindTaskId __ho = new ResumableSub_FindTaskId(this, _job, _stop);

@@ -171,8 +171,8 @@ if (true) return ;
 
 case 12:
 this.state = 13;
-// The import only starts once the connection check reports true, and it runs against whichever
-// center is active at this moment.
+// The import only starts once the connection check reports true, and it runs for whichever route
+// permisos holds at this moment.
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, jalnevik.com.starter._datacenters._getcrupduke().permisos._getper(this.parent));
 this.state = 18;
 return;

@@ -220,7 +220,7 @@ if (true) break;
 }
 /**
  * Returns an empty string both when the credit has no note and when the lookup fails; failures
- * also go to vari._showerror.
+ * also go to vari._showtoast.
  */
 public String  _notaprest_get(String _cod_prest) throws Exception{
 String _nt = "";

@@ -598,8 +598,8 @@ break;
 return _newsald;
 }
 /**
- * Normal is always added first, so selecting index 0 always gives Normal. When credit mode is on,
- * the other types appear only if the configuration enables them. Otherwise all four are offered.
+ * Normal is always added first, so selecting index 0 always gives Normal. When the route is linked
+ * to Duke, the other types appear only if its permissions enable them. Otherwise all four are offered.
  */
 public static String _fillcombotypes() throws Exception{
 if (starter._datacenters._getcruprutas()._hascoddk()) {

@@ -1639,7 +1639,7 @@ _pickaccount();
 return "";
 }
 public static String  _txpass_click() throws Exception{
-// Toggles whether the clave is hidden. The icon and the last setup argument follow the new mode.
+// Toggles whether the clave is hidden. The icon and the last _configure argument follow the new mode.
 if (mostCurrent._txpass._ispasswordmode()) {
 mostCurrent._txpass._setpasswordmode(false);
 mostCurrent._txpass._configure("Ingrese su clave","",BA.ObjectToString(Common.Chr(61552)),false,8,false,false);

@@ -545,7 +545,7 @@ public class main_backup extends Activity implements B4AActivity {
     }
 
     public static String _activity_create(boolean _firsttime) throws Exception {
-        // The dialog helper is set up first; every later flow calls _alert, _confirm, _error or
+        // The dialog helper is set up first; every later flow calls _alert, _confirmar, _error or
         // _info on it.
         mostCurrent._msgbox._initialize(processBA, getObject());
         // Loading Form_Backup binds the layout's views to the wrappers created in _globals, such

@@ -774,8 +774,8 @@ public static void initializeProcessGlobals() {
             // Zero and surplus both show the difference as it is.
             mostrado = diferencia;
         }
-        // The tag keeps the signed difference, while the text below shows only its size. Anything
-        // that needs to know shortage from surplus must read "dif" from the tag, not the text.
+        // The properties keep the signed difference, while the text below shows only its size. Anything
+        // that needs to know shortage from surplus must read "dif" from the properties, not the text.
         main_liquidar.mostCurrent._txdife._setproperties(Common.createMap(new Object[]{"dif",
                 diferencia}));
         main_liquidar.mostCurrent._txdife._settexttrimmed(BA.NumberToString(mostrado));

@@ -973,7 +973,7 @@ public static void  _msgbox3_error() throws Exception{
 public static void  _phpv73_apgeneral(boolean _ok,Map _mpr) throws Exception{
 }
 public static String  _process_globals() throws Exception{
-// Starts empty in each process; activity_create fills it from crup_tienda.
+// Starts empty in each process. Order maps must be added before this screen opens.
 _pinlist = new List();
 return "";
 }
