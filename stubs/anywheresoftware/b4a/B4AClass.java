@@ -4,8 +4,6 @@ package anywheresoftware.b4a;
 public interface B4AClass {
 	BA getBA();
 
-	boolean IsInitialized();
-
 	abstract class ImplB4AClass implements B4AClass {
 		public BA ba;
 

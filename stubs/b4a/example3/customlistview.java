@@ -26,7 +26,6 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public Common __c = null;
 public B4XViewWrapper _mbase = null;
 public B4XViewWrapper _sv = null;
 public List _items = null;

@@ -19,7 +19,6 @@ public class b4ximageview extends B4AClass.ImplB4AClass implements BA.SubDelegat
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _mbase = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
 public String  _class_globals() throws Exception{

@@ -4,29 +4,11 @@ package jalnevik.com;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import java.lang.reflect.Method;
-import java.util.HashMap;
-
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 
-public class contactsutils extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-	private static HashMap<String, Method> htSubs;
-
-	private void innerInitialize(BA _ba) throws Exception {
-		if (ba == null) {
-			ba = new BA(_ba, this, htSubs, "jalnevik.com.contactsutils");
-			if (htSubs == null) {
-				ba.loadHtSubs(this.getClass());
-				htSubs = ba.htSubs;
-			}
-		}
-		ba.raiseEvent2(null, true, "class_globals", false);
-	}
-
-	public anywheresoftware.b4a.keywords.Common __c = null;
-
+public class contactsutils extends B4AClass.ImplB4AClass {
 	public static class _cucontact {
 		public long Id;
 		public String DisplayName;
@@ -34,15 +16,6 @@ public class contactsutils extends B4AClass.ImplB4AClass implements BA.SubDelega
 
 	public static class _cuphone {
 		public String Number;
-	}
-
-	public String _class_globals() throws Exception {
-		return "";
-	}
-
-	public String _initialize(BA _ba) throws Exception {
-		innerInitialize(_ba);
-		return "";
 	}
 
 	/** The contacts (only those with a phone number when asked), ordered by name. */
@@ -75,11 +48,5 @@ public class contactsutils extends B4AClass.ImplB4AClass implements BA.SubDelega
 			}
 		}
 		return l;
-	}
-
-	@Override
-	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-		BA.senderHolder.set(sender);
-		return BA.SubDelegator.SubNotFound;
 	}
 }

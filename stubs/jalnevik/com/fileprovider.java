@@ -27,7 +27,6 @@ public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegat
 		ba.raiseEvent2(null, true, "class_globals", false);
 	}
 
-	public anywheresoftware.b4a.keywords.Common __c = null;
 	public String _shareddir = "";
 
 	public String _class_globals() throws Exception {

@@ -25,7 +25,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	}
 
 	public anywheresoftware.b4a.keywords.Common __c = null;
-	public String _jobname = "";
 	public boolean _success = false;
 	public String _errormessage = "";
 	public Object _target = null;
@@ -35,7 +34,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public File.InputStreamWrapper _stream = null;
 
 	public String _class_globals() throws Exception {
-		_jobname = "";
 		_success = false;
 		_errormessage = "";
 		_target = new Object();
@@ -48,7 +46,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 	public String _initialize(BA _ba, String _name, Object _targetmodule) throws Exception {
 		innerInitialize(_ba);
-		_jobname = _name;
 		_target = _targetmodule;
 		return "";
 	}

@@ -33,7 +33,6 @@ public class nb6 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		ba.raiseEvent2(null, true, "class_globals", false);
 	}
 
-	public anywheresoftware.b4a.keywords.Common __c = null;
 	public Notification.Builder _nb = null;
 
 	public String _class_globals() throws Exception {

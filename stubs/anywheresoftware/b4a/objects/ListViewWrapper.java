@@ -37,10 +37,8 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 
 	public static class SingleLineLayout {
 		public final LabelWrapper Label = new LabelWrapper();
-		public int itemHeight;
 
 		public void setItemHeight(int height) {
-			itemHeight = height;
 		}
 	}
 

@@ -16,7 +16,6 @@ import anywheresoftware.b4a.BALayout;
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static int lastId;
 	protected BA ba;
-	protected String eventName;
 
 	/** Creates this wrapper's view; each kind of wrapper gives its own. */
 	protected T newView(Context context) {
@@ -31,7 +30,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	/** Binds the view's events to `<eventName>_click`, `_longclick` and `_touch` subs that exist. */
 	protected void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
 		this.ba = ba;
-		this.eventName = eventName;
 		final View v = getObject();
 		if (v.getId() == View.NO_ID)
 			v.setId(++lastId);
@@ -141,10 +139,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setEnabled(enabled);
 	}
 
-	public Drawable getBackground() {
-		return getObject().getBackground();
-	}
-
 	public void setBackground(Drawable d) {
 		getObject().setBackground(d);
 	}
@@ -165,35 +159,13 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setElevation(elevation);
 	}
 
-	public Object getParent() {
-		return getObject().getParent();
-	}
-
 	public void BringToFront() {
 		getObject().bringToFront();
 		if (getObject().getParent() instanceof View)
 			((View) getObject().getParent()).requestLayout();
 	}
 
-	public void SendToBack() {
-		ViewGroup p = (ViewGroup) getObject().getParent();
-		if (p != null) {
-			p.removeView(getObject());
-			p.addView(getObject(), 0);
-		}
-	}
-
-	public void RemoveView() {
-		ViewGroup p = (ViewGroup) getObject().getParent();
-		if (p != null)
-			p.removeView(getObject());
-	}
-
 	public boolean RequestFocus() {
 		return getObject().requestFocus();
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
 	}
 }
