@@ -385,6 +385,12 @@ public final class AppHost {
 		HashMap<Object, String> names = new HashMap<>();
 		for (Field f : a.getClass().getFields()) {
 			Object o = Modifier.isStatic(f.getModifiers()) ? null : f.get(a);
+			for (String base : new String[] {"_pntodo", "_pl", "_pnlbase", "_panel"})
+				try {
+					o = o instanceof anywheresoftware.b4a.B4AClass ? o.getClass().getField(base).get(o) : o;
+				} catch (NoSuchFieldException e) {
+					// another custom view's base
+				}
 			if (o instanceof anywheresoftware.b4a.ObjectWrapper && ((anywheresoftware.b4a.ObjectWrapper<?>) o).getObject() instanceof View)
 				names.put(((anywheresoftware.b4a.ObjectWrapper<?>) o).getObject(), f.getName().substring(1));
 		}
