@@ -48,7 +48,7 @@ public class DukeTest {
 
 	static boolean button(main_duke d, String text) {
 		try {
-			return d._btn1._gettext().equals(text);
+			return AppHost.view(d._btn1).isEnabled() && d._btn1._gettext().equals(text);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
