@@ -327,8 +327,4 @@ public static void  _accounts_add() throws Exception{
 }
 public static void  _phpv73_apcuenta(boolean _ok,Map _mpr) throws Exception{
 }
-public static void  _msgbox3_alert() throws Exception{
-}
-public static void  _msgbox3_error() throws Exception{
-}
 }

@@ -484,7 +484,7 @@ public static String  _btnabn_click() throws Exception{
 if (Common.Not(mostCurrent._mpcred.IsInitialized()) || Common.Not(mostCurrent._teclado._validatenumeric())) {
 return "";
 };
-main_abocanc._mebtn = Common.createMap(new Object[] {"cod_prest",mostCurrent._mpcred.Get("cod_prest"),"cod_ruta",mostCurrent._mpcred.Get("cod_ruta"),"cod_clt",mostCurrent._mpcred.Get("cod_clt"),"nom",mostCurrent._mpcred.Get("nom"),"bln",mostCurrent._mpcred.Get("bl"),"sald",mostCurrent._mpcred.Get("sald"),"total",mostCurrent._mpcred.Get("total"),"newAb",mostCurrent._teclado._getint(),"lbStat1",mostCurrent._lbstat1.getText(),"lbStat2",mostCurrent._lbstat2.getText(),"icState",mostCurrent._icstate.getObject(),"MeBtn",mostCurrent._btnabn,"lb1",mostCurrent._lbstat1.getObject(),"lb2",mostCurrent._lbstat2.getObject(),"all",mostCurrent._mpcred.getObject()});
+main_abocanc._mebtn = Common.createMap(new Object[] {"cod_prest",mostCurrent._mpcred.Get("cod_prest"),"cod_ruta",mostCurrent._mpcred.Get("cod_ruta"),"cod_clt",mostCurrent._mpcred.Get("cod_clt"),"nom",mostCurrent._mpcred.Get("nom"),"bln",mostCurrent._mpcred.Get("bl"),"sald",mostCurrent._mpcred.Get("sald"),"total",mostCurrent._mpcred.Get("total"),"newAb",mostCurrent._teclado._getint(),"lbStat1",mostCurrent._lbstat1.getText(),"lbStat2",mostCurrent._lbstat2.getText()});
 main_abocanc._verybt = (int) (1);
 mostCurrent._teclado._settext("");
 Common.StartActivity(processBA,(Object)(main_abocanc.getObject()));
