@@ -109,7 +109,7 @@ public class Backend {
         try {
             String b = body.startsWith("post=") ? body.substring(5) : body;
             if (b.contains("%")) b = URLDecoder.decode(b, U);
-            Map<String, Object> post = obj(unb64(b.replace(' ', '+')));
+            Map<String, Object> post = obj(unb64(b));
             Map<String, Object> q = obj(post.get("data_json"));
             String f = s(q, "cls") + "/" + s(q, "funcion");
             if (cuenta != f.startsWith("cuenta/")) throw no("Función " + f + " no disponible aquí.");
@@ -167,7 +167,7 @@ public class Backend {
             return "";
         case "herramientas/getConfig": {
             Map<String, Object> c = cfg();
-            r.put("version_nombre", c.getOrDefault("version_nombre", version()));
+            r.put("version_nombre", c.containsKey("version_nombre") ? c.get("version_nombre") : version());
             r.put("version_notas", c.getOrDefault("version_notas", "Versión " + r.get("version_nombre")));
             r.put("apk", c.get("apk"));
             r.put("state_jserver", c.get("state_jserver"));

@@ -85,8 +85,10 @@ public class Pasarelas {
     /** The first empty field of a request (nested maps included), or null. */
     static String falta(Object o, String k) {
         if (o instanceof Map)
-            for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet())
-                if (falta(e.getValue(), e.getKey()) != null) return falta(e.getValue(), e.getKey());
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+                String f = falta(e.getValue(), e.getKey());
+                if (f != null) return f;
+            }
         return o == null || o.equals("") ? k : null;
     }
 }

@@ -53,8 +53,6 @@ public class BA {
 			applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 			packageName = applicationContext.getPackageName();
 		}
-		if (processBA != null)
-			htSubs = processBA.htSubs;
 	}
 
 	/** BA of a class instance: its events go to the instance's subs. */
@@ -135,7 +133,7 @@ public class BA {
 		return sender instanceof ObjectWrapper && ((ObjectWrapper<?>) sender).getObject() == filter;
 	}
 
-	static RuntimeException asRuntime(Throwable e) {
+	public static RuntimeException asRuntime(Throwable e) {
 		return e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 	}
 
@@ -151,9 +149,7 @@ public class BA {
 			}
 			if (o != null && !t.isInstance(o)) {
 				if (AbsObjectWrapper.class.isAssignableFrom(t)) {
-					AbsObjectWrapper w = (AbsObjectWrapper) t.getDeclaredConstructor().newInstance();
-					w.setObject(o instanceof AbsObjectWrapper ? ((AbsObjectWrapper) o).getObject() : o);
-					o = w;
+					o = AbsObjectWrapper.ConvertToWrapper((AbsObjectWrapper) t.getDeclaredConstructor().newInstance(), o);
 				} else if (t == String.class) o = ObjectToString(o);
 				else if (t == boolean.class || t == Boolean.class) o = ObjectToBoolean(o);
 				else if (t == int.class || t == Integer.class) o = (int) ObjectToNumber(o);
@@ -183,12 +179,8 @@ public class BA {
 		}
 	}
 
-	public Object raiseEventFromUI(final Object sender, final String event, final Object... params) {
-		handler.post(new Runnable() {
-			public void run() {
-				raiseEvent2(sender, true, event, false, params);
-			}
-		});
+	public Object raiseEventFromUI(Object sender, String event, Object... params) {
+		raiseEventFromDifferentThread(sender, null, 0, event, false, params);
 		return null;
 	}
 
@@ -239,6 +231,12 @@ public class BA {
 		WeakReference<BA> w = sharedProcessBA.activityBA;
 		BA a = w == null ? null : w.get();
 		return a == null ? this : a;
+	}
+
+	/** The activity on screen for this BA: its module's activity when one is shown, else the current activity. */
+	public Activity shownActivity() {
+		BA a = activityBA();
+		return a.activity != null ? a.activity : currentActivity();
 	}
 
 	private final HashMap<Integer, IOnActivityResult> resultCallbacks = new HashMap<Integer, IOnActivityResult>();

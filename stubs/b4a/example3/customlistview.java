@@ -34,6 +34,7 @@ public String _eventname = "";
 public Object _callback = null;
 public int _firstvisibleindex = 0;
 public int _lastvisibleindex = 0;
+public boolean _rangepending = false;
 public static class _clvitem{
 public boolean IsInitialized;
 public B4XViewWrapper Panel;
@@ -60,6 +61,7 @@ _eventname = "";
 _callback = new Object();
 _firstvisibleindex = -1;
 _lastvisibleindex = -1;
+_rangepending = false;
 return "";
 }
 public String  _initialize(BA _ba,Object _vcallback,String _veventname) throws Exception{
@@ -91,8 +93,11 @@ _it.Size = _pnl.getHeight();
 _sv.getScrollViewInnerPanel().AddView((android.view.View)(_pnl.getObject()),0,_it.Offset,_sv.getWidth(),_it.Size);
 _sv.setScrollViewContentHeight(_it.Offset+_it.Size+_dividersize);
 _items.Add(_it);
-// the range is checked once the caller has added its items
+// the range is checked once the caller has added its items: one check is queued per fill
+if (!_rangepending) {
+_rangepending = true;
 Common.CallSubDelayed(ba,this,"UpdateVisibleRange");
+}
 return "";
 }
 public String  _clear() throws Exception{
@@ -128,6 +133,7 @@ _updatevisiblerange();
 return "";
 }
 public String  _updatevisiblerange() throws Exception{
+_rangepending = false;
 int _first = -1;
 int _last = -1;
 int _top = _sv.getScrollViewOffsetY();

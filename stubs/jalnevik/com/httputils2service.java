@@ -11,8 +11,8 @@ import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
@@ -75,9 +75,7 @@ public class httputils2service extends BroadcastReceiver {
 				if (res.isSuccessful()) {
 					_job._stream.setObject(res.body().byteStream());
 					try (InputStream in = _job._stream.getObject(); OutputStream out = File.OpenOutput(_downloaddir, BA.NumberToString(taskid), false).getObject()) {
-						byte[] b = new byte[8192];
-						for (int n; (n = in.read(b)) > 0;)
-							out.write(b, 0, n);
+						File.Copy2(in, out);
 					}
 					ok = true;
 				} else {
@@ -101,9 +99,7 @@ public class httputils2service extends BroadcastReceiver {
 		job._success = _success;
 		job._errormessage = _errormessage;
 		try {
-			Object t = job._target;
-			BA tba = t instanceof B4AClass ? ((B4AClass) t).getBA() : (BA) ((Class<?>) t).getField("processBA").get(null);
-			tba.raiseEvent(job, "jobdone", job);
+			Common.targetBA(job._target).raiseEvent(job, "jobdone", job);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -78,7 +78,7 @@ public class Common {
 	}
 
 	/** The BA that receives a sub call: a module's process BA, a class instance's BA or a BA. */
-	static BA targetBA(Object target) throws Exception {
+	public static BA targetBA(Object target) throws Exception {
 		if (target instanceof BA)
 			return (BA) target;
 		if (target instanceof B4AClass)
@@ -111,7 +111,7 @@ public class Common {
 			}
 			return t.raiseEvent2(ba == null ? null : ba.eventsTarget, true, sub, false, args);
 		} catch (Exception e) {
-			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+			throw BA.asRuntime(e);
 		}
 	}
 
@@ -161,8 +161,7 @@ public class Common {
 	}
 
 	static Context currentContext(BA ba) {
-		BA a = ba == null ? null : ba.activityBA();
-		Activity c = a != null && a.activity != null ? a.activity : BA.currentActivity();
+		Activity c = ba == null ? BA.currentActivity() : ba.shownActivity();
 		return c != null && !c.isFinishing() ? c : BA.applicationContext;
 	}
 

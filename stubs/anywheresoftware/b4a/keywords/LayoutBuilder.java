@@ -78,11 +78,6 @@ public class LayoutBuilder {
 			String n = v.getString("name").toLowerCase(BA.cul), type = v.getString("type");
 			String event = v.optString("event", n);
 			ViewWrapper<?> pw = v.has("parent") ? map.get(v.getString("parent").toLowerCase(BA.cul)).vw : parent;
-			try {
-				pw = (ViewWrapper<?>) pw.getClass().getMethod("getPanel").invoke(pw);
-			} catch (NoSuchMethodException e) {
-				// not a scroll view
-			}
 			ViewGroup p = (ViewGroup) pw.getObject();
 			Class<?> custom = type.matches("[A-Z].*") ? null : customClass(type);
 			ViewWrapper w;
@@ -153,8 +148,7 @@ public class LayoutBuilder {
 		}
 		Object o = view;
 		if (!f.getType().isInstance(view) && ObjectWrapper.class.isAssignableFrom(f.getType())) {
-			o = f.getType().getDeclaredConstructor().newInstance();
-			((ObjectWrapper) o).setObject(view instanceof AbsObjectWrapper ? ((AbsObjectWrapper) view).getObject() : view);
+			o = AbsObjectWrapper.ConvertToWrapper((ObjectWrapper) f.getType().getDeclaredConstructor().newInstance(), view);
 		}
 		if (f.getType().isInstance(o))
 			f.set(Modifier.isStatic(f.getModifiers()) ? null : target, o);

@@ -80,8 +80,8 @@ public class FTPWrapper {
 		Object[] run(FTPClient c) throws Exception;
 	}
 
-	/** Runs a task on the worker, then raises <event>_<name>(ServerPath, Success, results...). */
-	private void submit(BA ba, String name, String serverPath, boolean ascii, Task t) {
+	/** Runs a task on the worker, then raises <event>_<name>(ServerPath, Success, results...), with the failed results when it fails. */
+	private void submit(BA ba, String name, String serverPath, boolean ascii, Object[] failed, Task t) {
 		exec.execute(() -> {
 			Object[] extra;
 			boolean ok;
@@ -94,7 +94,7 @@ public class FTPWrapper {
 			} catch (Exception e) {
 				ba.setLastException(e);
 				ok = false;
-				extra = name.equals("listcompleted") ? new Object[] {new FTPFileWrapper[0], new FTPFileWrapper[0]} : new Object[0];
+				extra = failed;
 			}
 			Object[] args = new Object[2 + extra.length];
 			args[0] = serverPath;
@@ -125,7 +125,7 @@ public class FTPWrapper {
 	}
 
 	public void List(BA ba, String serverPath) {
-		submit(ba, "listcompleted", serverPath, false, c -> {
+		submit(ba, "listcompleted", serverPath, false, new Object[] {new FTPFileWrapper[0], new FTPFileWrapper[0]}, c -> {
 			ArrayList<FTPFileWrapper> folders = new ArrayList<FTPFileWrapper>(), files = new ArrayList<FTPFileWrapper>();
 			for (FTPFile f : c.listFiles(serverPath)) {
 				FTPFileWrapper w = new FTPFileWrapper();
@@ -137,7 +137,7 @@ public class FTPWrapper {
 	}
 
 	public void DownloadFile(BA ba, String serverPath, boolean asciiFile, String deviceFolder, String deviceFile) {
-		submit(ba, "downloadcompleted", serverPath, asciiFile, c -> {
+		submit(ba, "downloadcompleted", serverPath, asciiFile, new Object[0], c -> {
 			InputStream in = c.retrieveFileStream(serverPath);
 			if (in == null)
 				throw new Exception(c.getReplyString());
@@ -148,7 +148,7 @@ public class FTPWrapper {
 	}
 
 	public void UploadFile(BA ba, String deviceFolder, String deviceFile, boolean asciiFile, String serverPath) {
-		submit(ba, "uploadcompleted", serverPath, asciiFile, c -> {
+		submit(ba, "uploadcompleted", serverPath, asciiFile, new Object[0], c -> {
 			File f = new File(deviceFolder, deviceFile);
 			InputStream in = new FileInputStream(f);
 			OutputStream out = c.storeFileStream(serverPath);
@@ -163,7 +163,7 @@ public class FTPWrapper {
 	}
 
 	public void DeleteFile(BA ba, String serverPath) {
-		submit(ba, "deletecompleted", serverPath, false, c -> {
+		submit(ba, "deletecompleted", serverPath, false, new Object[0], c -> {
 			c.deleteFile(serverPath);
 			return new Object[0];
 		});

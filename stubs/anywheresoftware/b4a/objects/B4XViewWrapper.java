@@ -114,7 +114,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
 			final Object token = new Object();
 			final int[] result = {DialogResponse_Cancel};
 			DialogInterface.OnClickListener click = (d, which) -> result[0] = which;
-			Activity a = ba.activityBA().activity != null ? ba.activityBA().activity : BA.currentActivity();
+			Activity a = ba.shownActivity();
 			AlertDialog.Builder b = new AlertDialog.Builder(a).setTitle(title).setMessage(message)
 					.setOnDismissListener(d -> ba.raiseEvent(token, "msgbox_result", result[0]));
 			if (positive.length() > 0)

@@ -21,7 +21,7 @@ public class IME {
 	}
 
 	public void HideKeyboard(BA ba) {
-		Activity a = ba.activityBA().activity != null ? ba.activityBA().activity : BA.currentActivity();
+		Activity a = ba.shownActivity();
 		View v = a.getCurrentFocus() != null ? a.getCurrentFocus() : a.getWindow().getDecorView();
 		imm(a).hideSoftInputFromWindow(v.getWindowToken(), 0);
 	}

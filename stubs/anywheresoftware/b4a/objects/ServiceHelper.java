@@ -39,9 +39,10 @@ public class ServiceHelper {
 
 		static boolean starterCreated() {
 			try {
-				java.lang.reflect.Field f = starter().getDeclaredField("mostCurrent");
+				Class<?> s = starter();
+				java.lang.reflect.Field f = s.getDeclaredField("mostCurrent");
 				f.setAccessible(true);
-				return starter().getField("processBA").get(null) != null && f.get(null) != null;
+				return s.getField("processBA").get(null) != null && f.get(null) != null;
 			} catch (Exception e) {
 				return false;
 			}

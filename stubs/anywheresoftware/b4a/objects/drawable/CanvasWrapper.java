@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -47,7 +46,7 @@ public class CanvasWrapper {
 
 	public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
 		public void Initialize(String dir, String file) throws IOException {
-			InputStream in = dir.equals(File.getDirAssets()) ? BA.applicationContext.getAssets().open(file) : new FileInputStream(new java.io.File(dir, file));
+			InputStream in = File.OpenInput(dir, file).getObject();
 			try {
 				Bitmap b = BitmapFactory.decodeStream(in);
 				if (b == null)
