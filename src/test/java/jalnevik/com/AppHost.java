@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,7 +27,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 /** Plays Android's part for the app under Robolectric: starts the activities and services that the
  * app asks for, keeps the back stack, and gives each test a process with fresh static state. */
@@ -36,26 +37,30 @@ public final class AppHost {
 	/** Intents for other apps (share, dial, install, settings ...) that the app started, oldest first. */
 	public static final ArrayList<Intent> outside = new ArrayList<>();
 
+	/** The last intent for another app that the app started. */
+	public static Intent lastOutside() {
+		return outside.get(outside.size() - 1);
+	}
+
 	/** Restores every static field of the app and of stubs/ to the state of a new process. */
 	public static void newProcess() throws Exception {
 		stack.clear();
 		outside.clear();
 		if (snapshot == null) {
 			snapshot = new HashMap<>();
-			for (String root : new String[] {"target/classes"})
-				collect(new File(root), "", snapshot);
+			collect(new File("target/classes"), "", snapshot);
 		}
 		for (java.util.Map.Entry<Field, Object> e : snapshot.entrySet()) {
 			Field f = e.getKey();
 			Object v = e.getValue();
 			if (!Modifier.isFinal(f.getModifiers()))
-				f.set(null, v instanceof Object[] && ((Object[]) v).length == 1 && v.getClass() == Object[].class ? ((Object[]) v)[0] : v);
+				f.set(null, v);
 			else if (f.get(null) instanceof Collection) {
 				((Collection<Object>) f.get(null)).clear();
-				((Collection<Object>) f.get(null)).addAll((Collection<Object>) ((Object[]) v)[0]);
+				((Collection<Object>) f.get(null)).addAll((Collection<Object>) v);
 			} else if (f.get(null) instanceof java.util.Map) {
 				((java.util.Map<Object, Object>) f.get(null)).clear();
-				((java.util.Map<Object, Object>) f.get(null)).putAll((java.util.Map<Object, Object>) ((Object[]) v)[0]);
+				((java.util.Map<Object, Object>) f.get(null)).putAll((java.util.Map<Object, Object>) v);
 			}
 		}
 	}
@@ -84,11 +89,11 @@ public final class AppHost {
 					}
 					Object v = fd.get(null);
 					if (!Modifier.isFinal(fd.getModifiers()))
-						out.put(fd, v instanceof Object[] ? new Object[] {v} : v);
+						out.put(fd, v);
 					else if (v instanceof Collection)
-						out.put(fd, new Object[] {new ArrayList<Object>((Collection<?>) v)});
+						out.put(fd, new ArrayList<Object>((Collection<?>) v));
 					else if (v instanceof java.util.Map)
-						out.put(fd, new Object[] {new HashMap<Object, Object>((java.util.Map<?, ?>) v)});
+						out.put(fd, new HashMap<Object, Object>((java.util.Map<?, ?>) v));
 				}
 			}
 		}
@@ -142,6 +147,11 @@ public final class AppHost {
 		return "RT" + ((String) account.get("cod_reg")).substring(4) + "X" + i;
 	}
 
+	/** The code of the route checked in the app (crup_rutas getCheckedCodRuta). */
+	public static String checkedRoute() throws Exception {
+		return starter._datacenters._getcruprutas()._getcheckedcodruta();
+	}
+
 	/** A map of the keys and values given in turn, in their order. */
 	public static java.util.Map<String, Object> map(Object... kv) {
 		java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
@@ -159,18 +169,28 @@ public final class AppHost {
 	/** Starts the app as a new process with the permissions granted, points it at the stand-in through its
 	 * server setting, and logs in with the account's email on the start and login screens; gives mainmenu. */
 	public static Activity login(java.util.Map<String, Object> account) throws Exception {
-		grantPermissions();
-		start();
-		starter._crupserver._setserverurl(servers());
-		click(((main) top())._btn3);
-		answer(android.content.DialogInterface.BUTTON_POSITIVE);
-		main_acceso ac = (main_acceso) top();
+		startOnStandin();
+		main_acceso ac = loginScreen();
 		click(ac._op1);
 		type(ac._txcuenta, (String) account.get("correo"));
 		type(ac._txpass, (String) account.get("pass"));
 		click(ac._btn1);
 		waitUntil(() -> top() instanceof mainmenu, 20000);
 		return top();
+	}
+
+	/** Starts the app as a new process with the permissions granted and points it at the stand-in through its server setting. */
+	public static void startOnStandin() throws Exception {
+		grantPermissions();
+		start();
+		starter._crupserver._setserverurl(servers());
+	}
+
+	/** From main: taps the login button and accepts the conditions; gives the login screen. */
+	public static main_acceso loginScreen() throws Exception {
+		click(((main) top())._btn3);
+		answer(android.content.DialogInterface.BUTTON_POSITIVE);
+		return (main_acceso) top();
 	}
 
 	/** From mainmenu: opens the drawer and taps the row with the title; gives the screen that it opened. */
@@ -218,7 +238,7 @@ public final class AppHost {
 
 	/** A client and a credit of today on the checked route; gives the credit's cod_prest. */
 	public static String loan(String dni, String nom, int total, int orden) throws Exception {
-		return credit(starter._datacenters._getcruprutas()._getcheckedcodruta(), client(dni, nom), total, orden, fechas._gettodayinformat(null, "y"));
+		return credit(checkedRoute(), client(dni, nom), total, orden, fechas._gettodayinformat(null, "y"));
 	}
 
 	/** The first column of the query's first row on the app's database (null when it gives none). */
@@ -275,11 +295,11 @@ public final class AppHost {
 	}
 
 	/** Pumps until the condition holds (work on other threads, such as HTTP, may take a while). */
-	public static void waitUntil(BooleanSupplier condition, long timeoutMs) throws Exception {
+	public static void waitUntil(Callable<Boolean> condition, long timeoutMs) throws Exception {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (true) {
 			pump();
-			if (condition.getAsBoolean())
+			if (condition.call())
 				return;
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out");
@@ -304,6 +324,18 @@ public final class AppHost {
 	/** Taps a view (a custom view's button) and runs the app until it waits. */
 	public static void click(Object o) throws Exception {
 		view(o).performClick();
+		pump();
+	}
+
+	/** Long-presses a view (a custom view's button) and runs the app until it waits. */
+	public static void longClick(Object o) throws Exception {
+		view(o).performLongClick();
+		pump();
+	}
+
+	/** Presses the back key on the activity and runs the app until it waits. */
+	public static void back(Activity a) throws Exception {
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		pump();
 	}
 
@@ -373,6 +405,16 @@ public final class AppHost {
 	/** The html last loaded into the WebView of a wrapper. */
 	public static String html(anywheresoftware.b4a.ObjectWrapper<?> w) {
 		return shadowOf((WebView) w.getObject()).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** Calls the sub through a wrapper's WebView's B4A interface with the argument of its html's first fn('...') and runs the app on; false when none. */
+	public static boolean callSub(anywheresoftware.b4a.ObjectWrapper<?> w, String fn, String sub) throws Exception {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(fn) + "\\('([^']*)'").matcher(html(w));
+		if (!m.find())
+			return false;
+		((uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface) shadowOf((WebView) w.getObject()).getJavascriptInterface("B4A")).CallSub(sub, true, m.group(1));
+		pump();
+		return true;
 	}
 
 	/** The message of the dialog on screen. */

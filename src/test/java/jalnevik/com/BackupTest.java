@@ -64,8 +64,7 @@ public class BackupTest {
 		main_backup b = (main_backup) AppHost.open("Copias de seguridad");
 		AppHost.click(b._btn2);
 		AppHost.waitUntil(() -> b._lbtipo.IsInitialized() && b._lbtipo.getText().equals("MANUAL"), 20000);
-		AppHost.view(b._btnitems).performLongClick();
-		AppHost.pump();
+		AppHost.longClick(b._btnitems);
 		AppHost.answer(OK);
 		return b;
 	}

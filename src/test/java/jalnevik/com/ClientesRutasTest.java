@@ -21,14 +21,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34)
 public class ClientesRutasTest {
-	static int n(b4a.example3.customlistview l) {
-		try {
-			return l._getsize();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	static String q(String sql) throws Exception {
 		SQL.ResultSetWrapper r = new SQL.ResultSetWrapper();
 		r.setObject(starter._datacenters._sql.ExecQuery(sql));
@@ -53,31 +45,28 @@ public class ClientesRutasTest {
 
 		AppHost.click(c._opnom);
 		AppHost.type(c._txbuscar, "AR");
-		AppHost.view(c._txbuscar, "_bt").performClick();
-		AppHost.pump();
+		AppHost.click(c._txbuscar);
 		assertEquals("1 Clientes fueron listados", AppHost.ok(""));
 		AppHost.click(c._btn4);
-		AppHost.waitUntil(() -> n(c._listado) == 3, 5000);
+		AppHost.waitUntil(() -> c._listado._getsize() == 3, 5000);
 
 		AppHost.click(c._btn1);
-		AppHost.waitUntil(() -> n(c._listado) == 1, 5000);
+		AppHost.waitUntil(() -> c._listado._getsize() == 1, 5000);
 		AppHost.click(c._bt_items);
 		assertTrue(AppHost.ok("", DialogInterface.BUTTON_NEUTRAL).contains("2 Clientes afectados, con el documento duplicado: 222\n"));
 		assertEquals("2 Clientes fueron reparados.", AppHost.ok(""));
-		AppHost.waitUntil(() -> n(c._listado) == 0, 5000);
+		AppHost.waitUntil(() -> c._listado._getsize() == 0, 5000);
 		assertEquals("3;", q("select count(distinct dni) from clt"));
 
-		AppHost.view(c._btn1).performLongClick();
-		AppHost.pump();
+		AppHost.longClick(c._btn1);
 		assertEquals("Se encontraron 1 clientes repetidos", AppHost.ok(""));
 		assertTrue(AppHost.ok("").startsWith("Sus clientes repetidos fueron enumerados"));
 		assertEquals("ANA-1;ANA-2;BETO;", q("select nom from prest join clt on clt.cod_clt=prest.cod_clt order by orden"));
-		AppHost.view(c._btn1).performLongClick();
-		AppHost.pump();
+		AppHost.longClick(c._btn1);
 		assertEquals("Se encontraron 0 clientes repetidos", AppHost.ok(""));
 		assertEquals("5;", q("select count(*) from clt"));
 
-		AppHost.view(c._btn2).performLongClick();
+		AppHost.longClick(c._btn2);
 		AppHost.ok("Hemos termino.");
 		assertEquals("0;", q("select count(*) from prest where fecha_ent||fecha_reg like '%-%'"));
 	}
@@ -109,7 +98,7 @@ public class ClientesRutasTest {
 		assertTrue(AppHost.ok("", DialogInterface.BUTTON_NEUTRAL).contains("Codigo de ruta:\n" + AppHost.route(acc, 1)));
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
 		AppHost.pump();
-		Intent send = AppHost.outside.get(AppHost.outside.size() - 1);
+		Intent send = AppHost.lastOutside();
 		assertEquals("com.whatsapp", send.getPackage());
 		assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(starter._fileprovider._shareddir, "infoRuta.html").toPath())).contains(AppHost.route(acc, 1)));
 
@@ -178,9 +167,8 @@ public class ClientesRutasTest {
 		AppHost.click(opener);
 		AppHost.pick(e._bcbmop, filtro);
 		AppHost.type(e._btx, text);
-		AppHost.view(e._btx, "_bt").performClick();
-		AppHost.pump();
-		AppHost.waitUntil(() -> n(e._blist) == 1, 5000);
+		AppHost.click(e._btx);
+		AppHost.waitUntil(() -> e._blist._getsize() == 1, 5000);
 		AppHost.click(e._bitems1);
 		AppHost.waitUntil(() -> !e._sombra.getVisible(), 5000);
 	}

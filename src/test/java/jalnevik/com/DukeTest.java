@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
-
 import anywheresoftware.b4a.keywords.Common;
 
 import org.junit.Test;
@@ -46,12 +44,8 @@ public class DukeTest {
 		return AppHost.dialogText().contains(text);
 	}
 
-	static boolean button(main_duke d, String text) {
-		try {
-			return AppHost.view(d._btn1).isEnabled() && d._btn1._gettext().equals(text);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+	static boolean button(main_duke d, String text) throws Exception {
+		return AppHost.view(d._btn1).isEnabled() && d._btn1._gettext().equals(text);
 	}
 
 	@Test
@@ -60,15 +54,14 @@ public class DukeTest {
 		String rt = AppHost.route(a, 0);
 		AppHost.table("empresas").add(AppHost.map("cod_dk", "DK01", "nom", "Cobros del Norte", "code", "C77", "correo", "norte@cobros.test"));
 		AppHost.login(a);
-		AppHost.client("1010", "Ana Ruiz");
+		String clt = AppHost.client("1010", "Ana Ruiz");
 		starter._datacenters._getcrupcred().addLoan(null, (anywheresoftware.b4a.objects.collections.Map) Common.createMap(new Object[] {
-				"cod_ruta", rt, "fecha_ent", "2026/01/10", "fecha_reg", "2026/01/10", "cod_clt", AppHost.sql("select cod_clt from clt"),
+				"cod_ruta", rt, "fecha_ent", "2026/01/10", "fecha_reg", "2026/01/10", "cod_clt", clt,
 				"entrega", 100000, "ti", 20, "total", 120000, "sald", 120000, "periodo", "Diario", "dia1", 1, "dia2", 0, "cta_cant", 24,
 				"cta_valor", 5000, "gps_lat", "", "gps_log", "", "bln", "", "orden", 1, "nota1", "", "nota2", "", "liki", 0,
 				"cod_repor", "", "cod_prest", "PRE-1", "reqAb", true, "AbIni", 5000}));
 		AppHost.pump();
-		AppHost.open("Duke Plugin");
-		main_duke d = (main_duke) AppHost.top();
+		main_duke d = (main_duke) AppHost.open("Duke Plugin");
 		AppHost.waitUntil(() -> button(d, "Vincular"), 10000);
 		AppHost.click(d._btn1);
 		AppHost.click(d._btnaso);
@@ -77,7 +70,7 @@ public class DukeTest {
 		AppHost.type(d._txem, "Cobros del Norte");
 		AppHost.type(d._txcode, "C77");
 		AppHost.click(d._btnaso);
-		AppHost.waitUntil(() -> says("La vinculación y la sincronización fueron un éxito."), 10000);
+		AppHost.dialog("La vinculación y la sincronización fueron un éxito.");
 		assertEquals("DK01", rows("rutas", "cod_ruta", rt).get(0).get("cod_dk"));
 		assertEquals("Ana Ruiz", rows("duke.clt", "cod_ruta", rt).get(0).get("nom"));
 		assertEquals("115000", rows("duke.prest", "cod_ruta", rt).get(0).get("sald"));
@@ -87,12 +80,12 @@ public class DukeTest {
 		AppHost.client("2020", "Luis Mora");
 		assertEquals("1", AppHost.sql("select count(*) from sinc_duke"));
 		AppHost.click(d._btn3);
-		AppHost.waitUntil(() -> says("Se sincronizaron 1 datos a duke"), 10000);
+		AppHost.dialog("Se sincronizaron 1 datos a duke");
 		assertEquals("Luis Mora", rows("duke.clt", "cod_ruta", rt).get(1).get("nom"));
 		assertEquals("0", AppHost.sql("select count(*) from sinc_duke"));
 		AppHost.answer(OK);
 		AppHost.click(d._btn2);
-		AppHost.waitUntil(() -> says("ya fue realizada"), 10000);
+		AppHost.dialog("ya fue realizada");
 	}
 
 	@Test
@@ -102,8 +95,7 @@ public class DukeTest {
 		rows("rutas", "cod_ruta", rt).get(0).putAll(AppHost.map("cod_dk", "DK02", "nom_em", "Cobros del Sur"));
 		AppHost.table("permisos_nom").clear();
 		AppHost.login(a);
-		AppHost.open("Duke Plugin");
-		main_duke d = (main_duke) AppHost.top();
+		main_duke d = (main_duke) AppHost.open("Duke Plugin");
 		AppHost.waitUntil(() -> button(d, "Liberar"), 10000);
 		AppHost.click(d._btn1);
 		assertTrue(says("Debe sincronizar los permisos duke"));
@@ -124,7 +116,7 @@ public class DukeTest {
 		AppHost.click(d._btn1);
 		assertTrue(says("Estas a punto de eliminar la ruta de la plataforma Duke"));
 		AppHost.answer(OK);
-		AppHost.waitUntil(() -> says("La ruta fue liberada de duke."), 10000);
+		AppHost.dialog("La ruta fue liberada de duke.");
 		assertEquals("0", rows("rutas", "cod_ruta", rt).get(0).get("cod_dk"));
 	}
 
@@ -144,15 +136,6 @@ public class DukeTest {
 		return v;
 	}
 
-	/** The page's button for a row: its script calls B4A.CallSub(sub, true, data). */
-	static void tap(main_very_clavos v, String fn, String sub) throws Exception {
-		String h = AppHost.html(v._webinfo);
-		int i = h.indexOf(fn + "('") + fn.length() + 2;
-		((uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface) shadowOf((WebView) v._webinfo.getObject()).getJavascriptInterface("B4A"))
-				.CallSub(sub, true, h.substring(i, h.indexOf("'", i)));
-		AppHost.pump();
-	}
-
 	@Test
 	public void aDocumentReportedByOneAccountIsFoundByAnother() throws Exception {
 		Map<String, Object> a = AppHost.account("Este"), b = AppHost.account("Oeste");
@@ -165,8 +148,7 @@ public class DukeTest {
 		photo.getParentFile().mkdirs();
 		Files.copy(new File("src/main/assets/pduke.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		AppHost.login(b);
-		AppHost.open("DataCrédito");
-		main_very_clavos v = (main_very_clavos) AppHost.top();
+		main_very_clavos v = (main_very_clavos) AppHost.open("DataCrédito");
 		AppHost.click(v._tx_dni);
 		assertTrue(AppHost.html(v._webinfo).contains("Ingresa el documento"));
 
@@ -175,21 +157,20 @@ public class DukeTest {
 		search("5050");
 		assertTrue(AppHost.html(v._webinfo).contains("Clavo detectado") && AppHost.html(v._webinfo).contains("Pedro Gil") && AppHost.html(v._webinfo).contains("$300,000"));
 		assertTrue(AppHost.html(v._webinfo).contains("Cliente detectado en su empresa Cobros del Este") && AppHost.html(v._webinfo).contains("$80,000"));
-		tap(v, "btn2", "show_pulsa2");
+		assertTrue(AppHost.callSub(v._webinfo, "btn2", "show_pulsa2"));
 		assertTrue(says("compañero que opera la ruta Este"));
 		AppHost.answer(OK);
 
-		tap(v, "btn1", "show_pulsa");
+		assertTrue(AppHost.callSub(v._webinfo, "btn1", "show_pulsa"));
 		assertTrue(says("DOCUMENTO:\n5050"));
 		AppHost.answer(OK);
 		File got = new File(Common.File.getDirInternalCache(), "datacred.png");
 		AppHost.waitUntil(() -> got.exists() && v._foto2.getVisible(), 10000);
 		assertEquals(photo.length(), got.length());
-		v.onKeyDown(4, new android.view.KeyEvent(0, 4));
-		AppHost.pump();
-		tap(v, "btn1", "show_pulsa");
+		AppHost.back(v);
+		assertTrue(AppHost.callSub(v._webinfo, "btn1", "show_pulsa"));
 		AppHost.answer(android.content.DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("geo:0,0?q=4.6,-74.1(Pedro Gil)", AppHost.outside.get(AppHost.outside.size() - 1).getDataString());
+		assertEquals("geo:0,0?q=4.6,-74.1(Pedro Gil)", AppHost.lastOutside().getDataString());
 	}
 
 	@Test
@@ -200,28 +181,28 @@ public class DukeTest {
 		AppHost.login(a);
 		AppHost.open("DataCrédito");
 		main_very_clavos v = search("6060");
-		tap(v, "btn1", "show_pulsa");
+		assertTrue(AppHost.callSub(v._webinfo, "btn1", "show_pulsa"));
 		assertTrue(v._pn3.getVisible());
 		assertEquals("Pedro Gil", v._tx1._gettext());
 
 		File pic = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
 		Files.copy(new File("src/main/assets/pduke.png").toPath(), pic.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		AppHost.click(v._bt1);
-		shadowOf(v).receiveResult(AppHost.outside.get(AppHost.outside.size() - 1), android.app.Activity.RESULT_OK,
+		shadowOf(v).receiveResult(AppHost.lastOutside(), android.app.Activity.RESULT_OK,
 				new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
-		AppHost.waitUntil(() -> says("La foto se subió correctamente"), 10000);
+		AppHost.dialog("La foto se subió correctamente");
 		assertEquals(pic.length(), photo.length());
 		AppHost.answer(OK);
 		AppHost.click(v._foto);
 		AppHost.answer(OK);
-		AppHost.waitUntil(() -> says("Foto borrada."), 10000);
+		AppHost.dialog("Foto borrada.");
 		assertFalse(photo.exists());
 		AppHost.answer(OK);
 
 		AppHost.click(v._bt2);
 		assertTrue(says("¿Ya pago y deseas quitarle el reporte?"));
 		AppHost.answer(OK);
-		AppHost.waitUntil(() -> says("Cliente retirado del datacrédito privado"), 10000);
+		AppHost.dialog("Cliente retirado del datacrédito privado");
 		assertFalse(AppHost.table("datacredito").contains(r));
 	}
 }

@@ -10,7 +10,6 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
-import android.view.KeyEvent;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -112,8 +111,7 @@ public class EstadisticasTest {
 		assertEquals("#1 Créditos|$40,000 Saldos|Ruta_Norte_atrasados", s.getCell(0, 0).getContents() + "|" + s.getCell(0, 1).getContents() + "|" + s.getCell(0, 2).getContents());
 		assertEquals("Ruta|Fecha|Documento|Nombre|Dirección|Celular|Entrega|Interés|Total|Modalidad|Cant Cuotas|Valor Cuotas|Saldo", row(s, 4));
 		assertEquals("Ruta Norte|" + fechas._rest_sum(null, Common.DateTime.Date(Common.DateTime.getNow()), -14) + "|102|Cliente 2|Calle 2|3002|32000|25|40000|Semanal|4|10000|40000", row(s, 5));
-		e.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AppHost.pump();
+		AppHost.back(e);
 		AppHost.click(e._opall);
 		AppHost.row(e._listmnu, "Exportar todo a excel");
 		s = sent("Todas_las_rutas_todo.xls");
@@ -124,16 +122,12 @@ public class EstadisticasTest {
 
 	/** The sheet of the file that the last SEND intent carries from the shared folder. */
 	static Sheet sent(String name) throws Exception {
-		AppHost.waitUntil(() -> !AppHost.outside.isEmpty() && String.valueOf(last().getParcelableExtra(Intent.EXTRA_STREAM)).endsWith(name), 5000);
-		Intent send = last();
+		AppHost.waitUntil(() -> !AppHost.outside.isEmpty() && String.valueOf(AppHost.lastOutside().getParcelableExtra(Intent.EXTRA_STREAM)).endsWith(name), 5000);
+		Intent send = AppHost.lastOutside();
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		File f = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals(new File(starter._fileprovider._shareddir, name), f);
 		return Workbook.getWorkbook(f).getSheet(0);
-	}
-
-	static Intent last() {
-		return AppHost.outside.get(AppHost.outside.size() - 1);
 	}
 
 	static String row(Sheet s, int r) {

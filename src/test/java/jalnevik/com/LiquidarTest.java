@@ -23,10 +23,6 @@ public class LiquidarTest {
 		AppHost.login(AppHost.account("Centro"));
 	}
 
-	static String ruta() throws Exception {
-		return starter._datacenters._getcruprutas()._getcheckedcodruta();
-	}
-
 	static String dia(int dias) throws Exception {
 		return fechas._rest_sum(main.processBA, fechas._gettodayinformat(main.processBA, "y"), dias);
 	}
@@ -38,7 +34,7 @@ public class LiquidarTest {
 		for (String k : "prest util gastos retiros pag_interes bl depositos efectivo base descua dto multas sald issuper count_ab nom calificado".split(" "))
 			r.Put(k, "0");
 		r.Put("cobro", 500 - dias);
-		r.Put("cod_ruta", ruta());
+		r.Put("cod_ruta", AppHost.checkedRoute());
 		r.Put("fecha_reg", dia(dias));
 		r.Put("caja", caja);
 		starter._datacenters._getcruprepor()._add(starter._datacenters._getcruprepor(), r);
@@ -50,7 +46,7 @@ public class LiquidarTest {
 		crup_cred c = starter._datacenters._getcrupcred();
 		for (int i = 1; i <= 2; i++) {
 			String clt = AppHost.client("10" + i, "Cliente " + i);
-			c.addLoan(c, Common.createMap(new Object[] {"cod_ruta", ruta(), "fecha_ent", dia(0), "fecha_reg", dia(0), "cod_clt", clt,
+			c.addLoan(c, Common.createMap(new Object[] {"cod_ruta", AppHost.checkedRoute(), "fecha_ent", dia(0), "fecha_reg", dia(0), "cod_clt", clt,
 					"entrega", 1000, "ti", 20, "total", 1200, "sald", 1200, "periodo", "Diario", "dia1", "", "dia2", "", "cta_cant", 24, "cta_valor", 50,
 					"gps_lat", 0, "gps_log", 0, "bln", "", "orden", i, "nota1", "", "nota2", "", "liki", 0, "cod_repor", 0, "cod_prest", "P" + i,
 					"reqAb", i == 1, "AbIni", 100}));
@@ -81,7 +77,7 @@ public class LiquidarTest {
 		AppHost.click(a._btn1);
 		AppHost.ok("bloqueado por falta de pago");
 		assertFalse(a._sombra.getVisible());
-		standin.Backend.setPaid(ruta(), true);
+		standin.Backend.setPaid(AppHost.checkedRoute(), true);
 		AppHost.type(a._txbase, "500");
 		AppHost.click(a._btn1);
 		AppHost.ok("supera el valor del dinero en caja");
@@ -98,15 +94,15 @@ public class LiquidarTest {
 		int backups = AppHost.table("backups").size();
 		AppHost.click(a._btn2);
 		AppHost.ok("Informe guardado");
-		assertEquals("100|2000|1|Ana|COBRO BUENO 50%", AppHost.sql("select cobro||'|'||prest||'|'||issuper||'|'||nom||'|'||calificado from report where cod_ruta=?", ruta()));
-		assertEquals("2", AppHost.sql("select count(*) from prest where cod_ruta=? and liki='1'", ruta()));
+		assertEquals("100|2000|1|Ana|COBRO BUENO 50%", AppHost.sql("select cobro||'|'||prest||'|'||issuper||'|'||nom||'|'||calificado from report where cod_ruta=?", AppHost.checkedRoute()));
+		assertEquals("2", AppHost.sql("select count(*) from prest where cod_ruta=? and liki='1'", AppHost.checkedRoute()));
 		assertEquals(backups + 1, AppHost.table("backups").size());
 		assertTrue(AppHost.top() instanceof mainmenu);
 	}
 
 	@Test
 	public void verifyRefusesADayOtherThanTheExpectedOneDaySettingsCloseTheMissingDaysReopenTheLastAndOpenTheCashBox() throws Exception {
-		standin.Backend.setPaid(ruta(), true);
+		standin.Backend.setPaid(AppHost.checkedRoute(), true);
 		report(-3, "900");
 		main_liquidar a = (main_liquidar) AppHost.open("Liquidaciones");
 		AppHost.click(a._btn1);
@@ -118,12 +114,12 @@ public class LiquidarTest {
 		AppHost.click(a._bntclosed);
 		AppHost.click(a._bntclosed2);
 		AppHost.ok("2 Días fueron cerrados");
-		assertEquals(dia(-2) + "," + dia(-1), AppHost.sql("select group_concat(fecha_reg) from report where cod_ruta=? and nom='masivo' and caja=900", ruta()));
+		assertEquals(dia(-2) + "," + dia(-1), AppHost.sql("select group_concat(fecha_reg) from report where cod_ruta=? and nom='masivo' and caja=900", AppHost.checkedRoute()));
 		AppHost.click(a._barra._barclick2);
 		AppHost.click(a._bntopend);
 		AppHost.waitUntil(() -> a._sombra2.getVisible(), 30000);
 		AppHost.click(a._bntopend2);
-		assertEquals("2", AppHost.sql("select count(*) from report where cod_ruta=?", ruta()));
+		assertEquals("2", AppHost.sql("select count(*) from report where cod_ruta=?", AppHost.checkedRoute()));
 		AppHost.click(a._barra._barclick2);
 		AppHost.click(a._btncaja);
 		assertTrue(AppHost.top() instanceof main_liquidar_reportes_caja);
@@ -142,7 +138,7 @@ public class LiquidarTest {
 		assertTrue(AppHost.html(a._tablag).contains("Gasolina") && a._lbtotal.getText().contains("3,500"));
 		AppHost.type(a._txdescrip, "Gaso");
 		assertEquals(1, a._listusado._getsize());
-		a._jsinterface.CallSub("btn_Gasto", true, AppHost.sql("select rowid from mvofi where cod_ruta=?", ruta()));
+		a._jsinterface.CallSub("btn_Gasto", true, AppHost.sql("select rowid from mvofi where cod_ruta=?", AppHost.checkedRoute()));
 		AppHost.pump();
 		assertEquals("0", a._txgastos._gettext());
 	}
@@ -173,12 +169,9 @@ public class LiquidarTest {
 		AppHost.click(a._op1);
 		AppHost.click(a._bnt1);
 		assertEquals("50000", a._lbcaja.getText());
-		assertEquals("50000|50000", AppHost.sql("select caja||'|'||depositos from report where cod_ruta=?", ruta()));
-		java.util.regex.Matcher b = java.util.regex.Pattern.compile("pulsa_borrar\\('([^']*)'").matcher(AppHost.html(a._tabla));
-		assertTrue(b.find());
-		a._javascriptinterface.CallSub("pulsa_borrar", true, b.group(1));
-		AppHost.pump();
+		assertEquals("50000|50000", AppHost.sql("select caja||'|'||depositos from report where cod_ruta=?", AppHost.checkedRoute()));
+		assertTrue(AppHost.callSub(a._tabla, "pulsa_borrar", "pulsa_borrar"));
 		assertEquals("0", a._lbcaja.getText());
-		assertEquals("0", AppHost.sql("select count(*) from mvofi where cod_ruta=?", ruta()));
+		assertEquals("0", AppHost.sql("select count(*) from mvofi where cod_ruta=?", AppHost.checkedRoute()));
 	}
 }

@@ -62,11 +62,7 @@ public class MensajesTest {
 		main_mensajes mm = (main_mensajes) AppHost.open("Mensajes");
 		String html = AppHost.html(mm._tablamsj);
 		assertEquals(3, html.split("class=\"cajaMsj1\"").length);
-		java.util.regex.Matcher dato = java.util.regex.Pattern.compile("btn\\('([^']*)'\\)").matcher(html);
-		assertTrue(dato.find());
-		((uk.co.martinpearman.b4a.webkit.DefaultJavascriptInterface) shadowOf((WebView) mm._tablamsj.getObject()).getJavascriptInterface("B4A"))
-				.CallSub("btn_Click", true, dato.group(1));
-		AppHost.pump();
+		assertTrue(AppHost.callSub(mm._tablamsj, "btn", "btn_Click"));
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(AppHost.html(mm._tablamsj).contains("Segundo"));
 		assertTrue(AppHost.html(mm._tablamsj).contains("Primero"));
@@ -82,13 +78,12 @@ public class MensajesTest {
 		AppHost.waitUntil(() -> AppHost.dialogText().startsWith("¡ Se suscribió"), 10000);
 		assertTrue(AppHost.table("tokens").isEmpty());
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
-		mm.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
-		AppHost.pump();
+		AppHost.back(mm);
 		assertEquals("\uf0f3", ((mainmenu) AppHost.top())._btnnoty._lbicon.getText().toString());
 	}
 
 	static void remind(String codPrest, String nom, long time) throws Exception {
-		starter._crupretacar._addrecord(Common.createMap(new Object[] {"cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta(), "cod_prest", codPrest,
+		starter._crupretacar._addrecord(Common.createMap(new Object[] {"cod_ruta", AppHost.checkedRoute(), "cod_prest", codPrest,
 				"nom", nom, "dr", "Calle", "cel", "300", "fecha", new java.text.SimpleDateFormat("yyyy/MM/dd").format(time),
 				"hora", new java.text.SimpleDateFormat("HH:mm").format(time), "state", 0, "AlarmaTime", time}));
 	}
@@ -124,8 +119,7 @@ public class MensajesTest {
 			v.add(new java.util.HashMap<>(Map.of("title", r[0], "info", "Info " + r[0], "tp", r[1], "orden", r[2], "url", "https://www.youtube.com/watch?v=" + r[3],
 					"visible", "1", "posi", "0", "tag", r[4], "rowid", "" + v.size())));
 		AppHost.login(AppHost.account("Centro"));
-		AppHost.open("Tutoriales");
-		main_tutoriales t = (main_tutoriales) AppHost.top();
+		main_tutoriales t = (main_tutoriales) AppHost.open("Tutoriales");
 		AppHost.click(t._op1);
 		AppHost.waitUntil(() -> AppHost.find(t.getWindow().getDecorView(), "  Registrar un abono") != null, 10000);
 		AppHost.type(t._txbuscar, "ruta");
@@ -134,14 +128,13 @@ public class MensajesTest {
 		WebView w = (WebView) ((ViewGroup) t._sombra.getObject()).getChildAt(0);
 		assertTrue(shadowOf(w).getLastLoadDataWithBaseURL().data.contains("src=\"https://www.youtube.com/embed/ruta1?rel=0\""));
 		shadowOf(w).getWebViewClient().onPageFinished(w, "");
-		t.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
-		AppHost.pump();
+		AppHost.back(t);
 		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(t._sombra.getVisible());
 		AppHost.tap("Compartir");
 		assertTrue(AppHost.outside.get(0).<android.content.Intent>getParcelableExtra("android.intent.extra.INTENT").getStringExtra("android.intent.extra.TEXT").contains("Crear una ruta"));
 		starter._crupserver._setserverurl("http://127.0.0.1:1");
 		AppHost.tap("\uf019");
-		AppHost.waitUntil(() -> AppHost.dialogText().contains("VideosList"), 10000);
+		AppHost.dialog("VideosList");
 	}
 }

@@ -113,7 +113,7 @@ public class MenuTest {
 		AppHost.pump();
 		Common.CallSubNew(null, mainmenu.getObject(), "InsigMsj");
 		assertEquals("1", m._btnnoty._lbicon.getText());
-		Object row = AppHost.map("cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta(), "cod_prest", p2);
+		Object row = AppHost.map("cod_ruta", AppHost.checkedRoute(), "cod_prest", p2);
 		for (String ch : new String[] {"RECOBRAR", "MENSAJERIA"}) {
 			AppHost.newProcess();
 			AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), main.class).putExtra("Notification_Tag", notyrecobro._encodepayload(ch, row)));
@@ -131,9 +131,8 @@ public class MenuTest {
 	@Test
 	public void theListShowsBothLoansFindsOneAndPaysItsRow() throws Exception {
 		mainmenu m = menu();
-		AppHost.open("Listados");
+		main_mdlista l = (main_mdlista) AppHost.open("Listados");
 		assertFalse(vari._mainmenu_activo);
-		main_mdlista l = (main_mdlista) AppHost.top();
 		AppHost.tap("Ruta completa");
 		String s = AppHost.screen(l);
 		assertTrue(s, s.contains("Pedro Perez") && s.contains("Juan Gomez") && s.contains("2 créditos"));
@@ -156,11 +155,10 @@ public class MenuTest {
 	public void theListModesShowTheirLoansAndKeepTheRowPerRouteAndMode() throws Exception {
 		mainmenu m = menu();
 		starter._datacenters._getcrupcred().updateField(Common.createMap(new Object[] {"campo", "dia2", "Vdato", "", "Ndato", hoy.substring(8), "cod_prest", p1, "cod_clt", clt("101")}));
-		starter._crupretacar._addrecord(Common.createMap(new Object[] {"cod_ruta", starter._datacenters._getcruprutas()._getcheckedcodruta(), "cod_prest", p2, "nom", "Juan Gomez",
+		starter._crupretacar._addrecord(Common.createMap(new Object[] {"cod_ruta", AppHost.checkedRoute(), "cod_prest", p2, "nom", "Juan Gomez",
 				"dr", "", "cel", "", "fecha", hoy, "hora", "08:00:00", "state", 0, "AlarmaTime", 0}));
 		AppHost.pump();
-		AppHost.open("Listados");
-		main_mdlista l = (main_mdlista) AppHost.top();
+		main_mdlista l = (main_mdlista) AppHost.open("Listados");
 		String[] only = {"Juan Gomez", "Pedro Perez"};
 		for (int i = 0; i < 2; i++) {
 			AppHost.tap(i == 0 ? "Recobros" : "Cobros de hoy");
@@ -196,19 +194,19 @@ public class MenuTest {
 	public void aWrongDeviceDateIsRefusedAndNothingIsSaved() throws Exception {
 		mainmenu m = menu();
 		starter._datacenters._getcruprepor()._add(rec(), Common.createMap(new Object[] {"fecha_reg", fechas._rest_sum(null, hoy, -2), "cod_ruta",
-				starter._datacenters._getcruprutas()._getcheckedcodruta()}));
+				AppHost.checkedRoute()}));
 		AppHost.pump();
 		save(pay(m, "100"), null);
 		assertTrue(AppHost.dialogText().startsWith("La fecha configurada en su equipo no es la fecha que se espera liquidar."));
 		AppHost.answer(android.content.DialogInterface.BUTTON_NEUTRAL);
-		assertEquals("android.settings.DATE_SETTINGS", AppHost.outside.get(AppHost.outside.size() - 1).getAction());
+		assertEquals("android.settings.DATE_SETTINGS", AppHost.lastOutside().getAction());
 		assertEquals("0", AppHost.sql("select count(*) from tar"));
 	}
 
 	@Test
 	public void aDukeRouteOffersThePermittedTypesAndQueuesThePaymentForSync() throws Exception {
 		menu("Ruta Duke");
-		String ruta = starter._datacenters._getcruprutas()._getcheckedcodruta();
+		String ruta = AppHost.checkedRoute();
 		starter._datacenters._getcruprutas()._dukevincular(ruta, "DK-9", "Empresa");
 		Object[] per = new Object[46];
 		for (int i = 0; i < 23; i++) {
@@ -229,7 +227,7 @@ public class MenuTest {
 	public void aCreditIsAddedWithItsTicketAndFirstPaymentThenThePaymentAndTheCreditAreWithdrawn() throws Exception {
 		menu("Ruta Norte");
 		crup_cred cr = starter._datacenters._getcrupcred();
-		anywheresoftware.b4a.objects.collections.Map d = AppHost.prest(starter._datacenters._getcruprutas()._getcheckedcodruta(), clt("101"), 1200, 3, hoy);
+		anywheresoftware.b4a.objects.collections.Map d = AppHost.prest(AppHost.checkedRoute(), clt("101"), 1200, 3, hoy);
 		d.Put("bln", "1234");
 		d.Put("blv", 5000);
 		d.Put("reqAb", true);

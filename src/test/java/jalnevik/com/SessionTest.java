@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ public class SessionTest {
 
 	/** Answers the Google account chooser that the activity started with the account name. */
 	static void chooseAccount(Activity a, String name) throws Exception {
-		Intent chooser = AppHost.outside.get(AppHost.outside.size() - 1);
+		Intent chooser = AppHost.lastOutside();
 		shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("authAccount", name));
 		AppHost.pump();
 	}
@@ -77,11 +76,9 @@ public class SessionTest {
 		assertEquals(url + "/condi.php", shadowOf((android.webkit.WebView) AppHost.view(m._web1)).getLastLoadedUrl());
 		AppHost.click(m._btnht);
 		assertTrue(AppHost.outside.get(0).getDataString().startsWith("https://wa.me/"));
-		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AppHost.pump();
+		AppHost.back(m);
 		assertTrue(!m._sombra.getVisible());
-		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AppHost.pump();
+		AppHost.back(m);
 		AppHost.ok("Salir de");
 		assertTrue(m.isFinishing());
 	}
@@ -108,9 +105,7 @@ public class SessionTest {
 
 	@Test
 	public void registerStoresTheAccountAndOpensTheMenu() throws Exception {
-		AppHost.grantPermissions();
-		AppHost.start();
-		starter._crupserver._setserverurl(AppHost.servers());
+		AppHost.startOnStandin();
 		for (String u : new String[] {"nuevo", "otro"}) {
 			AppHost.click(((main) AppHost.top())._btn2);
 			AppHost.answer(DialogInterface.BUTTON_POSITIVE);
@@ -138,12 +133,8 @@ public class SessionTest {
 	@Test
 	public void logInByUserCodeOrEmailAndKeepTheSession() throws Exception {
 		Map<String, Object> a = AppHost.account("Ruta A1", "Ruta A2"), b = AppHost.account("Ruta B1");
-		AppHost.grantPermissions();
-		main m = (main) AppHost.start();
-		starter._crupserver._setserverurl(AppHost.servers());
-		AppHost.click(m._btn3);
-		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
-		main_acceso ac = (main_acceso) AppHost.top();
+		AppHost.startOnStandin();
+		main_acceso ac = AppHost.loginScreen();
 		AppHost.click(ac._btn1);
 		AppHost.ok("Debes marcar una casilla de acceso");
 		AppHost.click(ac._op3);
@@ -162,9 +153,7 @@ public class SessionTest {
 		assertTrue(AppHost.start() instanceof mainmenu);
 		AppHost.click(openAccount()._btn2);
 		AppHost.ok("cerrar la sesión");
-		AppHost.click(((main) AppHost.top())._btn3);
-		AppHost.answer(DialogInterface.BUTTON_POSITIVE);
-		ac = (main_acceso) AppHost.top();
+		ac = AppHost.loginScreen();
 		AppHost.click(ac._barra._barclick2);
 		AppHost.pick(ac._cbmcuentas, 1);
 		AppHost.click(ac._cbmcuentas._bt);
