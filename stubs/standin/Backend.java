@@ -271,7 +271,7 @@ public class Backend {
             String fp = "";
             for (Map<String, Object> m : rows("compras", m -> s(m, "cod_serv").equals(cr))) if (s(m, "fecha_prox").compareTo(fp) > 0) fp = s(m, "fecha_prox");
             long d = ChronoUnit.DAYS.between(LocalDate.parse(fp.isEmpty() ? s(rt, "fecha_reg").replace('/', '-') : fp), LocalDate.now());
-            r.put("perpetua", false);
+            r.put("perpetua", count("perpetuas", m -> s(m, "tps").equals("Ruta") && s(m, "cod_serv").equals(cr)) > 0);
             r.put("result", fp.isEmpty() || d > 0 ? 1L : d == 0 ? 2L : 0L);
             r.put("dias", Math.max(d, 0));
             return "";

@@ -71,13 +71,13 @@ public class LiquidarTest {
 	}
 
 	@Test
-	public void verifyStopsAtTheUnpaidSubscriptionAndABaseAboveTheCashBoxThenTheDayIsSettledWithItsSupervisor() throws Exception {
+	public void verifyStopsAtTheUnpaidSubscriptionLetsAPerpetualLicenceThroughStopsAtABaseAboveTheCashBoxThenTheDayIsSettledWithItsSupervisor() throws Exception {
 		credits();
 		main_liquidar a = (main_liquidar) AppHost.open("Liquidaciones");
 		AppHost.click(a._btn1);
 		AppHost.ok("bloqueado por falta de pago");
 		assertFalse(a._sombra.getVisible());
-		standin.Backend.setPaid(AppHost.checkedRoute(), true);
+		standin.Backend.setPerpetual("Ruta", AppHost.checkedRoute());
 		AppHost.type(a._txbase, "500");
 		AppHost.click(a._btn1);
 		AppHost.ok("supera el valor del dinero en caja");
