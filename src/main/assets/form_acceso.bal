@@ -9,5 +9,5 @@
 {"name":"txpass","type":"textbox","props":{"Diseño":"Con boton"}},
 {"name":"btn1","type":"boton","props":{"Titulo":"Ingresar","Diseño":"Con icono"}},
 {"name":"btn2","type":"boton","props":{"Titulo":"Recuperar Clave","Diseño":"Con icono"}},
-{"name":"sombra","type":"Panel"}
+{"name":"sombra","type":"Panel","color":"#FFF5F5F5","elevation":2}
 ]}

@@ -5,5 +5,5 @@
 {"name":"line1","type":"Panel"},
 {"name":"line2","type":"Panel"},
 {"name":"btn3","type":"boton","props":{"Titulo":"Ingresar","Diseño":"Con icono"}},
-{"name":"sombra","type":"Panel"}
+{"name":"sombra","type":"Panel","color":"#FFF5F5F5","elevation":2}
 ]}

@@ -13,5 +13,5 @@
 {"name":"ico1","type":"Label","parent":"pnllogo1","text":"Subir"},
 {"name":"pnllogo2","type":"Panel"},
 {"name":"ico2","type":"Label","parent":"pnllogo2","text":"Bajar"},
-{"name":"sombra","type":"Panel"}
+{"name":"sombra","type":"Panel","color":"#FFF5F5F5","elevation":2}
 ]}

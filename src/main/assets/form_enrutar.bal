@@ -10,5 +10,5 @@
 {"name":"btn3","type":"boton","props":{"Titulo":"Enrutar","Diseño":"Con icono"}},
 {"name":"btn4","type":"boton","props":{"Titulo":"Reparar","Diseño":"Con icono"}},
 {"name":"pnlresaltador","type":"Panel"},
-{"name":"sombra","type":"Panel"}
+{"name":"sombra","type":"Panel","color":"#FFF5F5F5","elevation":2}
 ]}

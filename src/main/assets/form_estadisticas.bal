@@ -7,9 +7,9 @@
 {"name":"lb3","type":"Label","parent":"pnl3"},
 {"name":"lb4","type":"Label","parent":"pnl3"},
 {"name":"listmnu","type":"customlistview","parent":"pnl3","props":{"ListOrientation":"Vertical","DividerHeight":1}},
-{"name":"pnl2","type":"Panel","visible":false},
+{"name":"pnl2","type":"Panel","visible":false,"color":"#FFF5F5F5","elevation":2},
 {"name":"lb1","type":"Label","parent":"pnl2"},
 {"name":"pg","type":"ProgressBar","parent":"pnl2"},
 {"name":"lb2","type":"Label","parent":"pnl2"},
-{"name":"sombra","type":"Panel"}
+{"name":"sombra","type":"Panel","color":"#FFF5F5F5","elevation":2}
 ]}

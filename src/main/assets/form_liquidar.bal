@@ -20,5 +20,5 @@
 {"name":"p3pnl3","type":"Panel"},
 {"name":"p3pnl4","type":"Panel"},
 {"name":"p3pnl5","type":"Panel"},
-{"name":"sombra","type":"Panel"}
+{"name":"sombra","type":"Panel","color":"#FFF5F5F5","elevation":2}
 ]}

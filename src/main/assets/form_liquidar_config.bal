@@ -4,5 +4,5 @@
 {"name":"btncaja","type":"boton","props":{"Titulo":"Caja","Diseño":"Simple"}},
 {"name":"bntopend","type":"boton","props":{"Titulo":"Abrir día","Diseño":"Simple"}},
 {"name":"bntclosed","type":"boton","props":{"Titulo":"Cerrar día","Diseño":"Simple"}},
-{"name":"sombra2","type":"Panel"}
+{"name":"sombra2","type":"Panel","color":"#FFF5F5F5","elevation":2}
 ]}

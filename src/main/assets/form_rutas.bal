@@ -9,5 +9,5 @@
 {"name":"btn2","type":"boton","parent":"pnl2","props":{"Titulo":"Actualizar","Diseño":"Con icono"}},
 {"name":"txnomruta2","type":"textbox","parent":"pnl2","props":{"Diseño":"Simple"}},
 {"name":"btn3","type":"boton","parent":"pnl2","props":{"Titulo":"","Diseño":"Solo icono"}},
-{"name":"sombra","type":"Panel"}
+{"name":"sombra","type":"Panel","color":"#FFF5F5F5","elevation":2}
 ]}

@@ -12,5 +12,5 @@
 {"name":"bt2","type":"boton","parent":"pn3","props":{"Titulo":"Retirarlo","Diseño":"Con icono"}},
 {"name":"foto","type":"ImageView","parent":"pn3"},
 {"name":"pg","type":"ProgressBar","parent":"pn3"},
-{"name":"sombra","type":"Panel"}
+{"name":"sombra","type":"Panel","color":"#FFF5F5F5","elevation":2}
 ]}

@@ -9,7 +9,7 @@
 {"name":"btnant","type":"boton","parent":"itemcontrol","props":{"Titulo":"","Diseño":"Solo icono"}},
 {"name":"btnret","type":"boton","parent":"itemcontrol","visible":false,"props":{"Titulo":"","Diseño":"Solo icono"}},
 {"name":"btnsig","type":"boton","parent":"itemcontrol","props":{"Titulo":"","Diseño":"Solo icono"}},
-{"name":"pnlvacio","type":"Panel","visible":false},
+{"name":"pnlvacio","type":"Panel","visible":false,"color":"#FFF5F5F5"},
 {"name":"infovacio","type":"Label","parent":"pnlvacio"},
 {"name":"sombramenus","type":"Panel","visible":false},
 {"name":"contsmenu","type":"Panel","parent":"sombramenus"},

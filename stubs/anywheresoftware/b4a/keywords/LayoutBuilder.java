@@ -1,8 +1,10 @@
 // Stand-in for the Basic4Android runtime's LayoutBuilder. The designer files are missing: a layout is
 // read from the asset `<name in lower case>.bal`, plain JSON ({"views":[{name, type, parent, event,
-// text, hint, tag, props}]}). The views are created, bound to the module's `_<name>` fields, placed by
-// the layout's designer script (jalnevik.com.designerscripts.LS_<name>), and the custom views are
-// then made through their _initialize and _designercreateview.
+// text, hint, tag, visible, color, elevation, left, top, width, height, props}]}: colour "#AARRGGBB",
+// sizes in dip; a view with no place fills the rest of its parent). The views are created, bound to the
+// module's `_<name>` fields, placed by the layout's designer script
+// (jalnevik.com.designerscripts.LS_<name>), and the custom views are then made through their
+// _initialize and _designercreateview.
 package anywheresoftware.b4a.keywords;
 
 import android.view.View;
@@ -97,7 +99,14 @@ public class LayoutBuilder {
 			if (v.has("tag"))
 				w.setTag(v.getString("tag"));
 			w.setVisible(v.optBoolean("visible", true));
-			p.addView((View) w.getObject(), new BALayout.LayoutParams(0, 0, pw.getWidth(), pw.getHeight()));
+			View view = (View) w.getObject();
+			float dip = BALayout.getDeviceScale();
+			if (v.has("color"))
+				view.setBackgroundColor(android.graphics.Color.parseColor(v.getString("color")));
+			view.setElevation((float) v.optDouble("elevation", 0) * dip);
+			int left = (int) (v.optDouble("left", 0) * dip), top = (int) (v.optDouble("top", 0) * dip);
+			p.addView(view, new BALayout.LayoutParams(left, top, v.has("width") ? (int) (v.getDouble("width") * dip) : pw.getWidth() - left,
+					v.has("height") ? (int) (v.getDouble("height") * dip) : pw.getHeight() - top));
 			map.put(n, new ViewWrapperAndAnchor(w));
 		}
 		try {

@@ -327,6 +327,18 @@ public final class AppHost {
 		pump();
 	}
 
+	/** Touches a view (a custom view's part, by its field) with a finger: a press and a release dispatched through
+	 * the window at the view's centre, and runs the app until it waits. */
+	public static void touch(Object o, String... fields) throws Exception {
+		View v = view(o, fields);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+			top().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+		pump();
+	}
+
 	/** Long-presses a view (a custom view's button) and runs the app until it waits. */
 	public static void longClick(Object o) throws Exception {
 		view(o).performLongClick();

@@ -32,6 +32,7 @@ public class ClientesRutasTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp") // the list lies under the search field, below the default device's 470 dp
 	public void clientsAreSearchedListedAndRepaired() throws Exception {
 		Map<String, Object> acc = AppHost.account("Centro");
 		AppHost.login(acc);
