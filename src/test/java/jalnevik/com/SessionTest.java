@@ -45,6 +45,11 @@ public class SessionTest {
 		return c;
 	}
 
+	/** The verification code of the last mail that the SMTP sink took for the address. */
+	static String mailedCode(String mail) throws Exception {
+		return standin.Servers.lastMail(mail).replaceAll("(?s).*<h1> *(\\d+) *</h1>.*", "$1");
+	}
+
 	static String routes() throws Exception {
 		StringBuilder sb = new StringBuilder();
 		anywheresoftware.b4a.sql.SQL.ResultSetWrapper rs = starter._datacenters._getcruprutas()._getrutas();
@@ -195,7 +200,7 @@ public class SessionTest {
 			AppHost.type(c._txcorreo, mail);
 			AppHost.click(c._txcorreo._bt);
 			AppHost.waitUntil(() -> shows(c, "Verificar"), 15000);
-			AppHost.type(c._txcode, standin.Servers.lastMail(mail).replaceAll("(?s).*<h1> *(\\d+) *</h1>.*", "$1"));
+			AppHost.type(c._txcode, mailedCode(mail));
 			AppHost.click(c._btnccorreo);
 			AppHost.ok("El correo fue cambiado correctamente.");
 			Map<Object, Object> local = starter._crupcuentas._getcheckedmap().getObject();

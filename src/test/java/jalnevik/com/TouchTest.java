@@ -59,7 +59,7 @@ public class TouchTest {
 		AppHost.waitUntil(() -> c._sombra2.getVisible(), 15000);
 		AppHost.touch(c._txcode, "_tx");
 		assertTrue(AppHost.view(c._txcode, "_tx").isFocused());
-		AppHost.type(c._txcode, standin.Servers.lastMail(mail).replaceAll("(?s).*<h1> *(\\d+) *</h1>.*", "$1"));
+		AppHost.type(c._txcode, SessionTest.mailedCode(mail));
 		AppHost.touch(c._btnccorreo);
 		AppHost.ok("El correo fue cambiado correctamente.");
 		AppHost.click(c._btn2);
