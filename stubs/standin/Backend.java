@@ -1,6 +1,6 @@
 // Stand-in for the app's PHP back end: POST apiRes_cuenta2.php / apiRes_general2.php (body "post=" + base64 JSON,
 // answer base64 JSON [{state, msj, dataResult}]), GET condi.php, apk.php and files/. State lives in <data>/db.json.
-// Billing answers unpaid unless a test calls setPaid.
+// Billing answers unpaid unless a test calls setPaid or setPerpetual.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
