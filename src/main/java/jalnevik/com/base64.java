@@ -214,9 +214,9 @@ Map _map1 = null;
 String _str = "";
 JSONParser _parser = null;
 try {
-// a single object wrapped in an array is unwrapped by dropping the brackets
-if (_json.contains("[")) { 
-_str = _json.replace("[","").replace("]","");
+// a single object wrapped in an array is unwrapped by dropping the outer brackets
+if (_json.trim().startsWith("[") && _json.trim().endsWith("]")) { 
+_str = _json.trim().substring(1,_json.trim().length()-1);
  }else {
 _str = _json;
  };
