@@ -370,8 +370,8 @@ return _lb.getTextColor();};
 return anywheresoftware.b4a.keywords.Common.Colors.Black;
 }
 public boolean  _getloading() throws Exception{
-// Reports the button's visibility, which _setloading turns off while loading.
-return _bt.getVisible();
+// Reports true while the button is hidden, which _setloading does while loading.
+return anywheresoftware.b4a.keywords.Common.Not(_bt.getVisible());
 }
 public int  _getheight() throws Exception{
 // This reads the live panel height, unlike _getwidth, which returns the width cached at creation.
