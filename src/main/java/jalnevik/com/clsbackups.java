@@ -192,6 +192,10 @@ parent._file_size = anywheresoftware.b4a.keywords.Common.File.Size(_carpetatem,_
 case 9:
 this.state = 10;
 parent._file_size = (long) (0);
+anywheresoftware.b4a.keywords.Common.File.Delete(_carpetatem,parent._db_filename);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("msj"),(Object)("No se pudo comprimir el archivo \"")+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nf))+("\"")})));
+if (true) {
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);return;};
  if (true) break;
 
 case 10:
@@ -608,6 +612,7 @@ this.state = 27;
 
 case 27:
 this.state = 28;
+jalnevik.com.starter._datacenters._abrirbasededatos();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._callback,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("msj"),(Object)("Su archivo de base de datos no se pudo copiar al destino final.")})));
 if (true) {
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);return;};
@@ -871,7 +876,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{})));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent,_myevent,(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(_mpdato));
 if (true) {
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);return;};
 if (true) break;
