@@ -167,7 +167,7 @@ public class clsftp extends  B4AClass.ImplB4AClass implements BA.SubDelegator{
                         return;
                     case 5:
                         this.state = 8;
-                        if (parent.__c.Not(_success)) { 
+                        if (parent.__c.Not(_success) || _files.length == 0) { 
                         this.state = 7;}if (true) break;
                     case 7:
                         this.state = 8;
