@@ -476,8 +476,8 @@ continue;
 case 6:
 state = -1;
 _ok2 = (Boolean) result[0];
-Common.CallSubDelayed3(ba, _callback, _myevent, true, _mpr);
-Common.ReturnFromResumableSub(this, true);
+Common.CallSubDelayed3(ba, _callback, _myevent, _ok2, _mpr);
+Common.ReturnFromResumableSub(this, _ok2);
 return;
 default:
 continue;
