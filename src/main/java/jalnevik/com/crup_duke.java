@@ -977,6 +977,11 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 				case 6:
 					this.state = -1;
 					_mpquery = (anywheresoftware.b4a.objects.collections.Map) result[0];
+					if (_mpquery.ContainsKey((Object)("err"))) {
+						Common.CallSubDelayed3(ba,_callback,_myevent,(Object)(false),Common.createMap(new Object[] {(Object)("msj"),_mpquery.Get((Object)("msj"))}));
+						Common.ReturnFromResumableSub(this,true);
+						return;
+					}
 					_insert_prest_b64 = BA.ObjectToString(_mpquery.Get((Object)("INSERT_PREST")));
 					_insert_tar_b64 = BA.ObjectToString(_mpquery.Get((Object)("INSERT_TAR")));
 					(_mpp = new anywheresoftware.b4a.objects.collections.Map()).Initialize();
@@ -1392,6 +1397,8 @@ public class crup_duke extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 							this.catchState = 0;
 							(_mpr = new anywheresoftware.b4a.objects.collections.Map()).Initialize();
 							_mpr.Put((Object)("INSERT_PREST"),(Object)(""));
+							_mpr.Put((Object)("err"),(Object)(true));
+							_mpr.Put((Object)("msj"),(Object)("No se pudieron reunir prestamos y tarjetas:\n\n"+Common.SmartStringFormatter("",Common.LastException(parent.getActivityBA()).getMessage())));
 							_mpr.Put((Object)("INSERT_TAR"),(Object)(""));
 							Common.ReturnFromResumableSub(this,_mpr);
 							return;
