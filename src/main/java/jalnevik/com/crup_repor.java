@@ -876,7 +876,7 @@ return;
 case 5:
 this.state = 6;
 this.catchState = 0;
-Common.CallSubDelayed3(ba,_callback,_myevent,true,Common.createMap(new Object[] {"msj","Error cuando se intento consultar el reporte.\n\n"+Common.SmartStringFormatter("",vari._line)+"\n"+Common.SmartStringFormatter("",Common.LastException(parent.getActivityBA()).getMessage())}));
+Common.CallSubDelayed3(ba,_callback,_myevent,false,Common.createMap(new Object[] {"msj","Error cuando se intento consultar el reporte.\n\n"+Common.SmartStringFormatter("",vari._line)+"\n"+Common.SmartStringFormatter("",Common.LastException(parent.getActivityBA()).getMessage())}));
 Common.ReturnFromResumableSub(this,true);
 return;
 
