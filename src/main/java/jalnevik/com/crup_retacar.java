@@ -398,8 +398,8 @@ public class crup_retacar extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	}
 
 	/**
-	 * Completes with the rows still at state 0 whose fecha and hora are both at or before the
-	 * values in map.
+	 * Completes with the rows still at state 0 whose fecha and hora together are at or before the
+	 * date and time in map.
 	 */
 	public static class ResumableSub_List extends BA.ResumableSub {
 		public ResumableSub_List(jalnevik.com.crup_retacar parent, Map map) {
@@ -425,14 +425,14 @@ public class crup_retacar extends B4AClass.ImplB4AClass implements BA.SubDelegat
 					fecha = BA.ObjectToString(map.Get((Object) ("fecha")));
 					hora = BA.ObjectToString(map.Get((Object) ("hora")));
 					rs = new SQL.ResultSetWrapper();
-					// Date and time are compared separately. A row whose fecha is before the given
-					// date is still left out when its hora is later than the given hora.
+					// A row whose fecha is before the given date is included whatever its hora.
+					// On the given date, hora must be at or before the given hora.
 					rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
 							parent.database.ExecQuery2(("select * from retacar where \n" +
-                             "fecha <= ? and \n" +
-                             "hora <=? and \n" +
+                             "(fecha < ? or (fecha = ? and \n" +
+                             "hora <=?)) and \n" +
                              "state=0 ORDER BY fecha DESC, hora ASC"),
-									new String[] {Common.SmartStringFormatter("", fecha), Common.SmartStringFormatter("", hora)}));
+									new String[] {Common.SmartStringFormatter("", fecha), Common.SmartStringFormatter("", fecha), Common.SmartStringFormatter("", hora)}));
 					Common.ReturnFromResumableSub(this, rs);
 					return;
 				}

@@ -91,9 +91,13 @@ public class MensajesTest {
 	@Test
 	public void aDueReminderIsNotifiedOnceWhenItsAlarmGoesOffAndOpensTheLoan() throws Exception {
 		AppHost.login(AppHost.account("Norte"));
-		String p1 = AppHost.loan("101", "Pedro Perez", 600, 1), p2 = AppHost.loan("102", "Juan Gomez", 600, 2);
+		String p1 = AppHost.loan("101", "Pedro Perez", 600, 1), p2 = AppHost.loan("102", "Juan Gomez", 600, 2), p3 = AppHost.loan("103", "Luis Diaz", 600, 3);
 		long now = System.currentTimeMillis();
 		remind(p1, "Pedro Perez", now + 86400000L);
+		java.util.Calendar overdue = java.util.Calendar.getInstance();
+		overdue.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		overdue.set(java.util.Calendar.MINUTE, -1); // yesterday at 23:59, a later hour than now
+		remind(p3, "Luis Diaz", overdue.getTimeInMillis());
 		remind(p2, "Juan Gomez", now);
 		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
 		android.app.PendingIntent alarm = shadowOf(am).peekNextScheduledAlarm().operation;
@@ -103,9 +107,10 @@ public class MensajesTest {
 		AppHost.pump();
 		assertNull(shadowOf(am).peekNextScheduledAlarm());
 		List<Notification> ns = shadowOf(nm()).getAllNotifications();
-		assertEquals(1, ns.size());
-		assertEquals("RECOBRAR", ns.get(0).getChannelId());
-		AppHost.launch(shadowOf(ns.get(0).contentIntent).getSavedIntent());
+		assertEquals(2, ns.size());
+		Notification n = ns.stream().filter(x -> "Juan Gomez".equals(String.valueOf(x.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().get();
+		assertEquals("RECOBRAR", n.getChannelId());
+		AppHost.launch(shadowOf(n.contentIntent).getSavedIntent());
 		assertEquals("Juan Gomez", ((mainmenu) AppHost.top())._btnnom._lb.getText().toString());
 	}
 
