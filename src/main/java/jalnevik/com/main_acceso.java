@@ -1208,7 +1208,13 @@ return;
 case 7:
 this.state = 8;
 Common.ProgressDialogShow2(main_acceso.mostCurrent.activityBA,BA.ObjectToCharSequence("Enviando sus datos de acceso, espere..."),false);
-Common.WaitFor("php_restaurarpass", main_acceso.processBA, this, null);
+Map _data_json = new Map();
+_data_json.Initialize();
+_data_json.Put("cls","cuenta");
+_data_json.Put("funcion","recorPass");
+_data_json.Put("correo",main_acceso.mostCurrent._txcuenta._gettext().trim());
+main_acceso.mostCurrent._php.sendAccountRequest(_data_json);
+Common.WaitFor("phpv73_apcuenta", main_acceso.processBA, this, null);
 this.state = 14;
 return;
 case 14:
