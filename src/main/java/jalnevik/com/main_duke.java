@@ -138,6 +138,10 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 if (mostCurrent._sombra.getVisible()) { 
+if (_timer.getEnabled()) { 
+_btnht_click();
+return true;
+ }
 _cerrarsombra(mostCurrent._sombra);
 return true;
  }
