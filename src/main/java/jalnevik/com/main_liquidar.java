@@ -1814,6 +1814,8 @@ default:
                     case 11:
                         {
                             state = 12;
+                            main_liquidar.mostCurrent._btn2._setenabledstate(true);
+                            Common.ProgressDialogHide();
                             main_liquidar.mostCurrent._msgbox._error(BA.ObjectToString(_mprcaja.Get("msj")));
                             Common.WaitFor("msgbox3_error", main_liquidar.processBA, this, null);
                             // After the error is dismissed, case 43 returns without continuing, so
@@ -1846,6 +1848,8 @@ default:
                     case 15:
                         {
                             state = 16;
+                            main_liquidar.mostCurrent._btn2._setenabledstate(true);
+                            Common.ProgressDialogHide();
                             main_liquidar.mostCurrent._msgbox._error(BA.ObjectToString(_mpdto.Get("msj")));
                             Common.WaitFor("msgbox3_error", main_liquidar.processBA, this, null);
                             state = 45;
@@ -1870,6 +1874,8 @@ default:
                     case 19:
                         {
                             state = 20;
+                            main_liquidar.mostCurrent._btn2._setenabledstate(true);
+                            Common.ProgressDialogHide();
                             main_liquidar.mostCurrent._msgbox._error(BA.ObjectToString(_mpmulta.Get("msj")));
                             Common.WaitFor("msgbox3_error", main_liquidar.processBA, this, null);
                             state = 47;
@@ -1979,9 +1985,9 @@ default:
                         continue;
                     case 36:
                         state = 39;
-                        // Only this failure path re-enables the button and hides the progress
-                        // dialog before stopping. The message comes from _mpr, which the data
-                        // center add returned in case 48.
+                        // A failed save re-enables the button and hides the progress dialog
+                        // before stopping. The message comes from _mpr, which the data center add
+                        // returned in case 48.
                         if (Common.Not(_ok)) {
                             state = 38;
                         }
@@ -3073,6 +3079,7 @@ _mostrar_grafico();
                         continue;
                     case 11:
                         state = 12;
+                        Common.ProgressDialogHide();
                         main_liquidar.mostCurrent._msgbox._error("No puedes liquidar el d\u00eda "
                                 + Common.SmartStringFormatter("",
                                 fechas._formatdateinwords(main_liquidar.mostCurrent.activityBA, main_liquidar._fecha_actual))
