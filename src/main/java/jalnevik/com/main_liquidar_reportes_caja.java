@@ -682,6 +682,7 @@ continue;
 
 case 25:
 this.state = 26;
+Common.ProgressDialogHide();
 parent.mostCurrent._msgbox._error(BA.ObjectToString(_mprcj.Get("msj")));
 Common.WaitFor("msgbox3_error", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 38;
@@ -961,6 +962,7 @@ continue;
 
 case 7:
 this.state = 8;
+Common.ProgressDialogHide();
 parent.mostCurrent._msgbox._error(BA.ObjectToString(_mprcj.Get("msj")));
 Common.WaitFor("msgbox3_error", main_liquidar_reportes_caja.processBA, this, null);
 this.state = 12;
