@@ -1699,7 +1699,7 @@ public class main_nversion extends Activity implements B4AActivity {
                         continue;
                     case 15:
                         state = 16;
-                        _valuestar = _valuestar + ", " + Common.SmartStringFormatter("", _vltar);
+                        _valuestar = _valuestar.length() == 0 ? _vltar : _valuestar + ", " + Common.SmartStringFormatter("", _vltar);
                         continue;
                     case 16:
                         state = 17;

@@ -84,6 +84,7 @@ public class BackupTest {
 				"create table GPS (nom, lat, logg)", "create table tar (nom, np INTEGER, casilla, fecha, abono, tp, saldo)", "create table gastos (fecha, concepto, valor)",
 				"create table repor (fecha, cobro, prestamos, utilidad, gastos, retiros, pag_interes, bl, depositos, efectivo, base, caja, descuadres, descuentos, multas, saldos, quien, nom)",
 				"insert into clt values ('2023/01/02', 'V1', 'Ana', '', '', 800, '2023/03/02', 1000, 20, 1200, 'Diario', '', '', 30, 40, '', '', '', 1, 1)",
+				"insert into clt values ('2023/01/02', 'V2', 'Beto', '', '', 500, '2023/03/02', 500, 20, 600, 'Diario', '', '', 30, 20, '', '', '', 1, 0)", // first, with no instalments
 				"insert into GPS values ('Ana', '4.6', '-74.1')", "insert into tar values ('Ana', 1, 1, '2023/01/03', 400, 1, 800)",
 				"insert into gastos values ('2023/01/03', 'Gasolina', 10)", "insert into repor values ('2023/01/03', 400, 0, 0, 10, 0, 0, 0, 0, 390, 0, 390, 0, 0, 0, 800, 1, 'Jefe')"})
 			d.execSQL(q);
@@ -102,6 +103,7 @@ public class BackupTest {
 		String rt = starter._datacenters._getcruprutas()._getrutabyruta("Centro");
 		assertEquals("1", AppHost.sql("select count(*) from clt where nom='Ana'"));
 		assertEquals("1", AppHost.sql("select count(*) from prest where cod_ruta='" + rt + "' and sald=800 and gps_lat='4.6'"));
+		assertEquals("1", AppHost.sql("select count(*) from prest where cod_ruta='" + rt + "' and sald=500"));
 		assertEquals("1", AppHost.sql("select count(*) from tar where ab=400"));
 		assertEquals("1", AppHost.sql("select count(*) from report where cobro=400 and issuper=1"));
 		assertEquals("1", AppHost.sql("select count(*) from mvofi where descrip='Gasolina' and tp=1"));
