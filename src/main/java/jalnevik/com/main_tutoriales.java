@@ -569,7 +569,9 @@ _i = (int) (_i+1);
 case 19:
 this.state = -1;
 _database.ExecNonQuery("delete from videos");
+if (_i > 0) {
 _database.ExecNonQuery("INSERT INTO videos ("+Common.SmartStringFormatter("",_col3)+") VALUES "+Common.SmartStringFormatter("",_col2));
+}
 Common.ReturnFromResumableSub(this, true);
 return;
 
