@@ -327,6 +327,9 @@ public String  _setvisible(boolean _bval) throws Exception{
 _panel.setVisible(_bval);
 return "";
 }
+private String _jsquote(Object _o) {
+return BA.ObjectToString(_o).replace("\\", "\\\\").replace("'", "\\'");
+}
 public String  _show() throws Exception{
 int _x = 0;
 jalnevik.com.pizzav2._chartpizza _piz = null;
@@ -348,13 +351,13 @@ if (_x==0) {
 // The first point opens without a leading "},{" and the last point's closing brace comes from the
 // page template after the data, so with two points _data is "{id:1, …, color:'red'},{id:2, …,
 // color:'blue'" and the page supplies the final " }".
-_data = "{id:"+BA.NumberToString(_x+1)+", ex1:'"+BA.ObjectToString(_piz.extra1)+"', ex2:'"+BA.ObjectToString(_piz.extra2)+"', ex3:'"+BA.ObjectToString(_piz.extra3)+"', name:'"+_piz.title+"', y:"+BA.NumberToString(_piz.value)+", color:'"+_piz.color+"'";
+_data = "{id:"+BA.NumberToString(_x+1)+", ex1:'"+_jsquote(_piz.extra1)+"', ex2:'"+_jsquote(_piz.extra2)+"', ex3:'"+_jsquote(_piz.extra3)+"', name:'"+_jsquote(_piz.title)+"', y:"+BA.NumberToString(_piz.value)+", color:'"+_piz.color+"'";
 // Categories are collected in the same order as the points, as quoted titles joined by ", ", for
 // example "'A', 'B'".
-_categories = "'"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_piz.title))+"'";
+_categories = "'"+_jsquote(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_piz.title)))+"'";
  }else {
-_data = _data+"},{id:"+BA.NumberToString(_x+1)+", ex1:'"+BA.ObjectToString(_piz.extra1)+"', ex2:'"+BA.ObjectToString(_piz.extra2)+"', ex3:'"+BA.ObjectToString(_piz.extra3)+"', name:'"+_piz.title+"', y:"+BA.NumberToString(_piz.value)+", color:'"+_piz.color+"'";
-_categories = _categories+", '"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_piz.title))+"'";
+_data = _data+"},{id:"+BA.NumberToString(_x+1)+", ex1:'"+_jsquote(_piz.extra1)+"', ex2:'"+_jsquote(_piz.extra2)+"', ex3:'"+_jsquote(_piz.extra3)+"', name:'"+_jsquote(_piz.title)+"', y:"+BA.NumberToString(_piz.value)+", color:'"+_piz.color+"'";
+_categories = _categories+", '"+_jsquote(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_piz.title)))+"'";
  };
  }
 };
