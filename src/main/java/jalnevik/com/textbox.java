@@ -221,7 +221,7 @@ _lbtitle.setTextSize((float) (12));
 _pnlbase.AddView((android.view.View)(_lbtitle.getObject()),(int)(_lbico.getLeft()+_lbico.getWidth()),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),(int)(_width-_lbico.getWidth()-_bt.getWidth()),anywheresoftware.b4a.keywords.Common.DipToCurrent(15));
 _tx.Initialize(ba,"tx");
 _tx.setSingleLine(true);
-_pnlbase.AddView((android.view.View)(_tx.getObject()),(int)(_lbico.getLeft()+_lbico.getWidth()),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),_lbtitle.getWidth(),(int)(_height-anywheresoftware.b4a.keywords.Common.DipToCurrent(4)));
+_pnlbase.AddView((android.view.View)(_tx.getObject()),(int)(_lbico.getLeft()+_lbico.getWidth()),(int)(_lbtitle.getTop()+_lbtitle.getHeight()),_lbtitle.getWidth(),(int)(_height-_lbtitle.getHeight()));
 return "";
 }
 /**
@@ -396,7 +396,7 @@ return 0;
 public double  _getdouble() throws Exception{
 String _texto = "";
 try {
-_texto = _tx.getText().trim().replace(",","").replace(".","");
+_texto = _tx.getText().trim().replace(",","");
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsNumber(_texto))) {
 anywheresoftware.b4a.keywords.Common.LogImpl("4119668741","No es un numero segun este...",0);
 return 0;
