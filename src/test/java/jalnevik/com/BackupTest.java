@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 10: backups, the v72 migration, the updater and clsftp, from the app's start on the stand-ins. */
+/** Backups, the v72 migration, the updater and clsftp, from the app's start on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34)
 public class BackupTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 12: push messages, the messages screen, collection reminders and tutorials. */
+/** Push messages, the messages screen, collection reminders and tutorials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34)
 public class MensajesTest {

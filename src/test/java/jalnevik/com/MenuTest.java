@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
-/** Issue 6: the route menu, the loan lists, payments and credits, from a login on the stand-in. */
+/** The route menu, the loan lists, payments and credits, from a login on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34)
 public class MenuTest {

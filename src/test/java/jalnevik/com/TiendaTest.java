@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
-/** Issue 13: the store screens from mainmenu, and the payment gateways against their stand-in. */
+/** The store screens from mainmenu, and the payment gateways against their stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34)
 public class TiendaTest {
