@@ -1046,6 +1046,15 @@ continue;
         }
     }
 }
+// Asks the back end to mail the password of the typed email.
+public static void  _sendrecorpass() throws Exception{
+Map _data_json = new Map();
+_data_json.Initialize();
+_data_json.Put("cls","cuenta");
+_data_json.Put("funcion","recorPass");
+_data_json.Put("correo",main_acceso.mostCurrent._txcuenta._gettext().trim());
+main_acceso.mostCurrent._php.sendAccountRequest(_data_json);
+}
 public static void  _btn2_click() throws Exception{
 ResumableSub_btn2_Click rsub = new ResumableSub_btn2_Click(null);
 rsub.resume(processBA, null);
@@ -1055,7 +1064,6 @@ public ResumableSub_btn2_Click(main_acceso parent) {
 this.parent = parent;
 }
 main_acceso parent;
-Map _data_json = null;
 boolean _ok = false;
 Map _mpr = null;
 String _msj_info = "";
@@ -1093,12 +1101,7 @@ return;
 case 4:
 this.state = 5;
 Common.ProgressDialogShow2(main_acceso.mostCurrent.activityBA,BA.ObjectToCharSequence("Procesando, espere..."),false);
-_data_json = new Map();
-_data_json.Initialize();
-_data_json.Put("cls","cuenta");
-_data_json.Put("funcion","recorPass");
-_data_json.Put("correo",main_acceso.mostCurrent._txcuenta._gettext().trim());
-main_acceso.mostCurrent._php.sendAccountRequest(_data_json);
+_sendrecorpass();
 Common.WaitFor("phpv73_apcuenta", main_acceso.processBA, this, null);
 this.state = 10;
 return;
@@ -1208,12 +1211,7 @@ return;
 case 7:
 this.state = 8;
 Common.ProgressDialogShow2(main_acceso.mostCurrent.activityBA,BA.ObjectToCharSequence("Enviando sus datos de acceso, espere..."),false);
-Map _data_json = new Map();
-_data_json.Initialize();
-_data_json.Put("cls","cuenta");
-_data_json.Put("funcion","recorPass");
-_data_json.Put("correo",main_acceso.mostCurrent._txcuenta._gettext().trim());
-main_acceso.mostCurrent._php.sendAccountRequest(_data_json);
+_sendrecorpass();
 Common.WaitFor("phpv73_apcuenta", main_acceso.processBA, this, null);
 this.state = 14;
 return;
