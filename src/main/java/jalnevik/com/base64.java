@@ -215,8 +215,9 @@ String _str = "";
 JSONParser _parser = null;
 try {
 // a single object wrapped in an array is unwrapped by dropping the outer brackets
-if (_json.trim().startsWith("[") && _json.trim().endsWith("]")) { 
-_str = _json.trim().substring(1,_json.trim().length()-1);
+_json = _json.trim();
+if (_json.startsWith("[") && _json.endsWith("]")) { 
+_str = _json.substring(1,_json.length()-1);
  }else {
 _str = _json;
  };
