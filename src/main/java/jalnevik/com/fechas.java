@@ -150,6 +150,7 @@ return _converted;
        catch (Exception e) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("","ERROR FORMAT: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_original)),0);
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_dd_mm_yyyy(_ba).yy);
 return _original;
  }
 }
